@@ -1,0 +1,7 @@
+package dranonor.travel.annotation;
+
+public interface Provider {
+
+    <T> T get();
+
+}

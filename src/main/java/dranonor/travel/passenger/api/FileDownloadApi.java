@@ -1,0 +1,19 @@
+package dranonor.travel.passenger.api;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import rx.d_2;
+
+public interface FileDownloadApi {
+
+    /**
+     * 通用文件下载
+     */
+    @GET
+    @Streaming
+    d_2<ResponseBody> downloadFile(@Url String url);
+}

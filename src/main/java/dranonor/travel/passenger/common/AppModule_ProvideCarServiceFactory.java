@@ -1,0 +1,38 @@
+package dranonor.travel.passenger.common;
+
+import dranonor.travel.passenger.api.BusRouteApi;
+import dranonor.travel.utils.AppUtils;
+
+/**
+ * 功能: APP 级依赖注入
+ */
+public final class AppModule_ProvideCarServiceFactory implements a.a.e {
+  private final AppModule module;
+  private final javax.b.c<AppUtils> helperProvider;
+
+  public AppModule_ProvideCarServiceFactory(
+      AppModule module, javax.b.c<AppUtils> helperProvider) {
+    assert module != null;
+    this.module = module;
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public Object get() {  
+    return provideCarService();
+  }
+
+  public static a.a.e<BusRouteApi> create(
+      AppModule module, javax.b.c<AppUtils> helperProvider) {  
+    return 
+         new AppModule_ProvideCarServiceFactory(module, helperProvider);
+  }
+
+
+  public BusRouteApi provideCarService() {  
+    return a.a.k.a(
+        module.provideCarService(helperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+}

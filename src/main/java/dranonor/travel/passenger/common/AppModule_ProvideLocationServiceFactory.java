@@ -1,0 +1,38 @@
+package dranonor.travel.passenger.common;
+
+import dranonor.travel.passenger.api.OrderApi;
+import dranonor.travel.utils.AppUtils;
+
+/**
+ * 功能: APP 级依赖注入
+ */
+public final class AppModule_ProvideLocationServiceFactory implements a.a.e {
+  private final AppModule module;
+  private final javax.b.c<AppUtils> helperProvider;
+
+  public AppModule_ProvideLocationServiceFactory(
+      AppModule module, javax.b.c<AppUtils> helperProvider) {
+    assert module != null;
+    this.module = module;
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public Object get() {  
+    return provideLocationService();
+  }
+
+  public static a.a.e<OrderApi> create(
+      AppModule module, javax.b.c<AppUtils> helperProvider) {  
+    return 
+         new AppModule_ProvideLocationServiceFactory(module, helperProvider);
+  }
+
+
+  public OrderApi provideLocationService() {  
+    return a.a.k.a(
+        module.provideLocationService(helperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+}

@@ -1,0 +1,75 @@
+package dranonor.travel.passenger.data.info;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.b.f;
+
+import dranonor.travel.passenger.data.entity.AirportEntity;
+import dranonor.travel.passenger.data.entity.BusinessEntity;
+import dranonor.travel.passenger.data.entity.CityEntity;
+import dranonor.travel.passenger.data.entity.FlightEntity;
+import dranonor.travel.passenger.data.entity.OpenListEntity;
+import dranonor.travel.passenger.data.entity.SafeWarnEntity;
+import dranonor.travel.passenger.data.entity.SysConfigEntity;
+import dranonor.travel.passenger.data.info.remote.RemoteDataSource;
+import dranonor.travel.passenger.data.info.local.StubDataSource;
+
+import rx.d_2;
+
+/**
+ * Every method except getCities forwards its arguments unchanged to localSource.
+ */
+@f
+public class InfoRepositoryImpl implements InfoDataSource {
+
+    private final InfoDataSource remoteSource;
+    private final InfoDataSource localSource;
+
+    /**
+     * Argument order must match InfoRepositoryFactory.get(), which passes the StubDataSource first
+     * and the RemoteDataSource second. localSource holds the second one.
+     */
+    @javax.b.a_2
+    public InfoRepositoryImpl(StubDataSource remoteSource, RemoteDataSource localSource) {
+        this.remoteSource = remoteSource;
+        this.localSource = localSource;
+    }
+
+    // Not provided by this repository.
+    @Override
+    public d_2<List<CityEntity>> getCities() {
+        return null;
+    }
+
+    @Override
+    public d_2<SafeWarnEntity> getSafeWarn(int safeType) {
+        return localSource.getSafeWarn(safeType);
+    }
+
+    @Override
+    public d_2<List<BusinessEntity>> getBusinesses(String city) {
+        return localSource.getBusinesses(city);
+    }
+
+    @Override
+    public d_2<ArrayList<FlightEntity>> getFlights(String dep, String arr) {
+        return localSource.getFlights(dep, arr);
+    }
+
+    @Override
+    public d_2<ArrayList<OpenListEntity>> getOpenList() {
+        return localSource.getOpenList();
+    }
+
+    @Override
+    public d_2<ArrayList<AirportEntity>> getAirports(String city) {
+        return localSource.getAirports(city);
+    }
+
+    @Override
+    public d_2<SysConfigEntity> getSysConfig() {
+        return localSource.getSysConfig();
+    }
+
+}

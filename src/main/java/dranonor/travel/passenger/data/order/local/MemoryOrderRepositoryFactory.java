@@ -1,0 +1,23 @@
+package dranonor.travel.passenger.data.order.local;
+
+import a.a.e;
+
+/**
+ * Both get() and createRepository() build a new MemoryOrderRepository on each call. Orders cached
+ * in one instance are not seen by another.
+ */
+public final class MemoryOrderRepositoryFactory implements e {
+  private static final MemoryOrderRepositoryFactory instance = new MemoryOrderRepositoryFactory();
+
+  @Override public Object get() {
+    return createRepository();
+  }
+
+  public MemoryOrderRepository createRepository() {
+    return new MemoryOrderRepository();
+  }
+
+  public static e<MemoryOrderRepository> getInstance() {
+    return instance;
+  }
+}

@@ -1,0 +1,33 @@
+package dranonor.travel.passenger.module.address.selectaddress;
+
+import a.a.e;
+import a.a.k;
+import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
+
+public final class SelectAddressModule_ProvideViewFactory implements e<SelectAddressView> {
+    private final SelectAddressModule module;
+
+    public SelectAddressModule_ProvideViewFactory(SelectAddressModule module) {
+        // The module must not be null; Java checks this assert only when assertions are enabled.
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public SelectAddressView get() {
+        // The message names the case where getView returns null, so the module must be built with
+        // a non-null view.
+        return k.a(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static e<SelectAddressView> create(SelectAddressModule module) {
+        return new SelectAddressModule_ProvideViewFactory(module);
+    }
+
+    /** Proxies {@link SelectAddressModule#getView()}. */
+    public static SelectAddressView proxyProvideView(SelectAddressModule instance) {
+        // Calls getView directly, with nothing in between, so a null view comes back as null.
+        return instance.getView();
+    }
+}

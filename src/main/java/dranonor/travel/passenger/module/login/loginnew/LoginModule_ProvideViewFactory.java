@@ -1,0 +1,30 @@
+package dranonor.travel.passenger.module.login.loginnew;
+
+import a.a.e;
+import a.a.k;
+
+public final class LoginModule_ProvideViewFactory implements e<LoginContract.LoginView> {
+  private final LoginModule module;
+
+  public LoginModule_ProvideViewFactory(LoginModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public LoginContract.LoginView get() {
+    // Returns the same view held by the module on every call.
+    return k.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static e<LoginContract.LoginView> create(LoginModule module) {
+    return new LoginModule_ProvideViewFactory(module);
+  }
+
+  /**
+   * Calls provideView directly, without the wrapping used in get().
+   */
+  public static LoginContract.LoginView proxyProvideView(LoginModule instance) {
+    return instance.provideView();
+  }
+}

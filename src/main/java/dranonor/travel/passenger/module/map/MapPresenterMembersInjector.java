@@ -1,0 +1,32 @@
+package dranonor.travel.passenger.module.map;
+
+import a.g;
+
+import dranonor.travel.passenger.common.ViewMembersInjector;
+import dranonor.travel.utils.AppUtils;
+
+/**
+ * Fills MapPresenter's non-constructor members by handing the instance and the AppUtils provider
+ * to ViewMembersInjector.injectView.
+ */
+public final class MapPresenterMembersInjector implements g<MapPresenter> {
+  private final javax.b.c<AppUtils> helperProvider;
+
+  public MapPresenterMembersInjector(javax.b.c<AppUtils> helperProvider) {
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+  }
+
+  public static g<MapPresenter> create(javax.b.c<AppUtils> helperProvider) {
+    return new MapPresenterMembersInjector(helperProvider);
+  }
+
+  @Override
+  public void injectMembers(MapPresenter instance) {
+    // A null instance is rejected here with a clear message instead of failing inside injectView.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    ViewMembersInjector.injectView(instance, helperProvider);
+  }
+}

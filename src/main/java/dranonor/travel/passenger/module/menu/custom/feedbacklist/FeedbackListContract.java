@@ -1,0 +1,25 @@
+package dranonor.travel.passenger.module.menu.custom.feedbacklist;
+
+import java.util.List;
+
+import dranonor.travel.passenger.common.mvp.BaseView;
+import dranonor.travel.passenger.common.mvp.MvpPresenter;
+import dranonor.travel.passenger.module.vo.FeedbackVO;
+
+/**
+ * showRefreshData replaces the list with a first page; showMoreData appends a later page.
+ */
+public interface FeedbackListContract {
+  interface View extends BaseView<Presenter> {
+
+    void showRefreshData(List<FeedbackVO> data);
+
+    void showMoreData(List<FeedbackVO> data);
+  }
+
+  interface Presenter extends MvpPresenter {
+    void refresh();
+
+    void loadMore();
+  }
+}

@@ -1,0 +1,17 @@
+package dranonor.travel.passenger.module.menu.message.messagedetail;
+
+import dranonor.travel.passenger.common.mvp.BaseView;
+import dranonor.travel.passenger.common.mvp.MvpPresenter;
+
+/**
+ * Presenter and View2 add nothing to the base MVP types.
+ */
+public interface MessageDetailContract {
+
+    interface Presenter extends MvpPresenter {
+
+    }
+
+    interface View2 extends BaseView<Presenter> {
+    }
+}

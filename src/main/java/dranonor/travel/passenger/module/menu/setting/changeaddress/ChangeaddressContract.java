@@ -1,0 +1,26 @@
+package dranonor.travel.passenger.module.menu.setting.changeaddress;
+
+import java.util.ArrayList;
+
+import dranonor.travel.passenger.common.MvpContract;
+import dranonor.travel.passenger.module.vo.AddressVO;
+
+public interface ChangeaddressContract {
+
+    /**
+     * Adds no methods beyond the MvpPresenter ones.
+     */
+    interface Presenter extends MvpContract.MvpPresenter {
+
+    }
+
+    /**
+     * Addresses can be shown as a list of typed entries or as a single AddressVO.
+     */
+    interface View2 extends MvpContract.BaseView<Presenter> {
+
+        void showAddresses(ArrayList<AddressVO> addresses);
+
+        void showAddress(AddressVO address);
+    }
+}

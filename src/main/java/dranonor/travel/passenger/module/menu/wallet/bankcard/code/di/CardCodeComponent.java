@@ -1,0 +1,20 @@
+package dranonor.travel.passenger.module.menu.wallet.bankcard.code.di;
+
+import a.d;
+
+import dranonor.travel.annotation.Loggable;
+import dranonor.travel.passenger.common.AppComponent;
+import dranonor.travel.passenger.module.menu.wallet.bankcard.code.CardCodeActivity;
+
+/**
+ * Implemented by DaggerCardCodeComponent. inject is its only entry point.
+ */
+@Loggable
+@d(
+    a = {CardCodeModule.class},
+    b = {AppComponent.class}
+)
+public interface CardCodeComponent
+{
+    void inject(CardCodeActivity activity);
+}

@@ -1,0 +1,36 @@
+package dranonor.travel.passenger.module.menu.wallet.bankcard.detail;
+
+import a.g;
+
+import dranonor.travel.passenger.common.ViewMembersInjector;
+import dranonor.travel.utils.AppUtils;
+
+public final class CardDetailPresenter_MembersInjector
+        implements g<CardDetailPresenter>
+{
+    private final javax.b.c<AppUtils> utilsProvider;
+
+    public CardDetailPresenter_MembersInjector(javax.b.c<AppUtils> utilsProvider)
+    {
+        assert utilsProvider != null;
+        this.utilsProvider = utilsProvider;
+    }
+
+    public static g<CardDetailPresenter> create(javax.b.c<AppUtils> utilsProvider)
+    {
+        return new CardDetailPresenter_MembersInjector(utilsProvider);
+    }
+
+    /**
+     * A null presenter throws. Otherwise only the ViewMembersInjector fields are filled, from
+     * utilsProvider.
+     */
+    @Override
+    public void injectMembers(CardDetailPresenter presenter)
+    {
+        if (presenter == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        ViewMembersInjector.injectView(presenter, this.utilsProvider);
+    }
+}

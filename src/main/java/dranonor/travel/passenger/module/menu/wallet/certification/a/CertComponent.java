@@ -1,0 +1,18 @@
+package dranonor.travel.passenger.module.menu.wallet.certification.a;
+
+import a.d;
+
+import dranonor.travel.annotation.ActivityScope;
+import dranonor.travel.passenger.common.AppComponent;
+import dranonor.travel.passenger.module.menu.wallet.certification.CertActivity;
+
+/**
+ * DaggerCertComponent implements this; inject fills the activity's fields from CertModule and
+ * AppComponent.
+ */
+@d(a = CertModule.class, b = AppComponent.class)
+@ActivityScope
+public interface CertComponent {
+
+    void inject(CertActivity activity);
+}

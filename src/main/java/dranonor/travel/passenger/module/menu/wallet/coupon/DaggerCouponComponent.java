@@ -1,0 +1,117 @@
+package dranonor.travel.passenger.module.menu.wallet.coupon;
+
+import a.g;
+import a.a.k;
+
+import dranonor.travel.passenger.common.AppComponent;
+import dranonor.travel.passenger.data.wallet.WalletRepository;
+import dranonor.travel.utils.AppUtils;
+
+public final class DaggerCouponComponent implements CouponComponent {
+  private javax.b.c<AppUtils> utilsProvider;
+  private g<CouponPresenter> presenterInjector;
+  private javax.b.c<CouponContract.View> viewProvider;
+  private javax.b.c<WalletRepository> repositoryProvider;
+  private javax.b.c<CouponPresenter> presenterProvider;
+  private g<CouponFragment> fragmentInjector;
+
+  private DaggerCouponComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  /**
+   * Each field is built from the ones set above it, so the lines cannot be reordered without
+   * passing null into create.
+   */
+  private void initialize(final Builder builder) {  
+    this.utilsProvider = new UtilsProvider(builder.appComponent);
+    this.presenterInjector = CouponPresenterMembersInjector.create(utilsProvider);
+    this.viewProvider = CouponModuleProvideViewFactory.create(builder.module);
+    this.repositoryProvider = new RepositoryProvider(builder.appComponent);
+    this.presenterProvider = CouponPresenterFactory.create(presenterInjector, viewProvider, repositoryProvider);
+    this.fragmentInjector = CouponFragmentMembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(CouponFragment fragment) {  
+    fragmentInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private CouponModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {  
+    }
+
+    /**
+     * Both module and appComponent must be set; module is checked first.
+     */
+    public CouponComponent build() {  
+      if (module == null) {
+        throw new IllegalStateException(CouponModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerCouponComponent(this);
+    }
+
+    public Builder module(CouponModule module) {  
+      this.module = k.a(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {  
+      this.appComponent = k.a(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Fetches from the AppComponent again on every get and caches nothing.
+   */
+  private static class UtilsProvider implements javax.b.c<AppUtils> {
+    private final AppComponent component;
+
+    UtilsProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppUtils get() {
+      return provideUtils();
+    }
+
+    public AppUtils provideUtils() {
+      return k.a(
+          component.getHelper(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryProvider implements javax.b.c<WalletRepository> {
+    private final AppComponent component;
+
+    RepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public WalletRepository get() {
+      return provideRepository();
+    }
+
+    public WalletRepository provideRepository() {
+      return k.a(
+          component.getMapRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package dranonor.travel.passenger.module.menu.wallet.kinship.detail;
+
+import java.util.List;
+
+import dranonor.travel.passenger.common.mvp.BaseView;
+import dranonor.travel.passenger.common.mvp.IBasePresenter;
+import dranonor.travel.passenger.module.vo.KinshipOrderVO;
+import dranonor.travel.passenger.module.vo.KinshipVO;
+
+public interface KinshipDetailContract {
+    interface Presenter extends IBasePresenter{
+        void loadOrders();
+        KinshipVO getKinship();
+        void bindKinship(KinshipVO vo);
+        void updateBeneficiaryName(String name);
+    }
+
+    interface View2 extends BaseView<Presenter>{
+        void showOrders(List<KinshipOrderVO> orders);
+
+        void showKinship(KinshipVO kinship);
+
+        void initLayoutParams();
+    }
+
+}

@@ -1,0 +1,19 @@
+package dranonor.travel.passenger.service.socket;
+
+import dranonor.travel.passenger.client.message.AndaMessage;
+
+public interface SocketConnection {
+    void sendText(String data);
+
+
+    void sendMessage(AndaMessage message);
+
+    boolean isConnected();
+
+    void connectBlocking() throws Exception;
+
+    void closeConnection();
+
+    boolean isAlive();
+
+}

@@ -1,0 +1,154 @@
+package dranonor.travel.passenger.service.socket;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+
+import java.net.URI;
+
+import dranonor.travel.passenger.client.message.AndaMessage;
+import dranonor.travel.passenger.service.socket.message.LoginResponseMessage;
+import dranonor.travel.passenger.service.socket.message.PushMessage;
+import dranonor.travel.passenger.service.socket.message.base.Message;
+
+import org.a.e.h;
+
+public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection {
+
+    private long lastMessageTime;
+    private int missedHeartbeats;
+    private boolean loggedIn;
+
+    private SocketService socketService;
+
+    @Override
+    public void a(h serverHandshake) {
+        loggedIn = false;
+        socketService.loadUserAndLogin();
+        com.socks.a.a_2.b((Object) "-----> 正在启动长连接");
+    }
+
+    @Override
+    public void b(String message) {
+        lastMessageTime = System.currentTimeMillis();
+        missedHeartbeats = 0;
+        com.socks.a.a_2.b((Object) "-----> 收到 长连接推送消息");
+        logRawPush(message);
+        dispatchMessage(message);
+
+    }
+
+    private void logRawPush(String message) {
+        try {
+            com.socks.a.a_2.a(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+            com.socks.a.a_2.e("-----> 收到的推送消息 不是json格式");
+        }
+    }
+
+    @Override
+    public void a(int code, String reason, boolean remote) {
+        socketService = null;
+        com.socks.a.a_2.b((Object) "-----> 长连接被关闭");
+        com.socks.a.a_2.b((Object) ("----->\n" +
+                "code = " + code +
+                "\nreason = " + reason +
+                "\nremote = " + remote));
+    }
+
+    @Override
+    public void a(Exception ex) {
+        com.socks.a.a_2.b((Object) "-----> 长连接出现异常");
+        logError(ex);
+    }
+
+    private void logError(Exception ex) {
+        if (ex == null) {
+            return;
+        }
+        String errorMessage = ex.getMessage();
+        if (TextUtils.isEmpty(errorMessage) && ex.getCause() != null) {
+            errorMessage = ex.getCause().getMessage();
+        }
+        if (!TextUtils.isEmpty(errorMessage)) {
+            com.socks.a.a_2.e("-----> 异常原因：" + errorMessage);
+        }
+    }
+
+    @Override
+    public boolean isAlive() {
+        if (elapsedSinceLastMessage() <= SocketService.HEARTBEAT_INTERVAL_MS) return true;
+
+        return ++missedHeartbeats <= 2;
+    }
+
+    private long elapsedSinceLastMessage() {
+        return System.currentTimeMillis() - lastMessageTime;
+    }
+
+    private void dispatchMessage(String messageJson) {
+        try {
+            Message message = JSON.parseObject(messageJson, Message.class);
+
+            switch (message.getType()) {
+                case LOGIN_RESPONSE:
+                    LoginResponseMessage loginResponseMessage = JSON.parseObject(messageJson, LoginResponseMessage.class);
+                    loggedIn = loginResponseMessage.getSuccess();
+                    com.socks.a.a_2.b((Object) ("-----> 收到 登录反馈报文：" + "isSocketLogin ＝ " + loggedIn));
+                    break;
+
+                case PUSH:
+                    PushMessage pushMessage = JSON.parseObject(messageJson, PushMessage.class);
+
+                    SocketPushContent pushContent = JSON.parseObject(pushMessage.getContent(), SocketPushContent.class);
+                    com.socks.a.a_2.b((Object) ("-----> 收到 推送报文：" + "pushUuid = " + pushContent.getPushUuid()));
+                    socketService.sendPushAck(pushContent.getPushUuid());
+                    PushDispatcher.dispatchPush(pushContent);
+                    break;
+                case HEART_BEAT:
+                    com.socks.a.a_2.b((Object) "-----> 收到 心跳反馈报文");
+                    break;
+            }
+
+        } catch (Exception e) {
+            com.socks.a.a_2.b((Object) "-----> 解析推送消息 出现异常");
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The socket URI this client tries to connect.
+     *
+     * @param serverUri
+     */
+    public WebSocketConnection(URI serverUri, SocketService socketService) {
+        super(serverUri);
+        this.socketService = socketService;
+    }
+
+    @Override
+    public boolean isConnected() {
+        return super.j();
+    }
+
+    @Override
+    public void connectBlocking() throws InterruptedException {
+        super.s();
+    }
+
+    @Override
+    public void closeConnection() {
+        super.e();
+    }
+
+    @Override
+    public void sendText(String data) {
+        super.c(data);
+    }
+
+    @Override
+    public void sendMessage(AndaMessage message) {
+        sendText(JSON.toJSONString(message));
+    }
+}
