@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@javax.b.e
+@javax.inject.Scope
 public @interface Loggable {
 
 }

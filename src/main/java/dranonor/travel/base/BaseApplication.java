@@ -34,10 +34,10 @@ public class BaseApplication extends LitePalApplication {
                 return;
             }else {
                 // 初始化 Stetho 调试工具
-                Stetho.a(Stetho.a(this)
-                        .a(Stetho.c(this))
-                        .a(Stetho.d(this))
-                        .a());
+                Stetho.initialize(Stetho.newInitializerBuilder(this)
+                        .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+                        .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this))
+                        .build());
             }
         }
     }

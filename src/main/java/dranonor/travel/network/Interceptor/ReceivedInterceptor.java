@@ -26,9 +26,9 @@ public class ReceivedInterceptor implements Interceptor {
         Response response = chain.proceed(chain.request());
         if(!response.headers("Set-Cookie").isEmpty()){
             StringBuffer sb = new StringBuffer();
-            Observable.c(response.headers("Set-Cookie"))
-                    .r(s -> s.split(";")[0])
-                    .g(s -> RetrofitRequestTool.addHeader(mSP, "Cookie", s));
+            Observable.from(response.headers("Set-Cookie"))
+                    .map(s -> s.split(";")[0])
+                    .subscribe(s -> RetrofitRequestTool.addHeader(mSP, "Cookie", s));
         }
         return response;
     }

@@ -6,7 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface FileDownloadApi {
 
@@ -15,5 +15,5 @@ public interface FileDownloadApi {
      */
     @GET
     @Streaming
-    d_2<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -18,7 +18,7 @@ import dranonor.travel.passenger.event.UiEvent;
 import dranonor.travel.utils.AppUtils;
 import dranonor.travel.utils.ToastUtils;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Holds the business list for the current city. It falls back to the built-in single-entry JSON
@@ -92,7 +92,7 @@ public class BusinessManager {
         }
     }
 
-    public d_2<List<BusinessEntity>> fetchBusinesses(String addressAdCode) {
+    public Observable<List<BusinessEntity>> fetchBusinesses(String addressAdCode) {
         return infoRepository.getBusinesses(addressAdCode);
     }
 
@@ -122,7 +122,7 @@ public class BusinessManager {
         // read the new list. The next loadBusinessCache restores this value.
         cache.putString(LAST_BUSINESS_ENTITY_KEY, JSON.toJSONString(businessList));
         // 通知业务列表已更新
-        org.greenrobot.eventbus.c.a().d(new UiEvent(11));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UiEvent(11));
     }
 
     private List<BusinessEntity> parseBusinessList(String businessJson) {

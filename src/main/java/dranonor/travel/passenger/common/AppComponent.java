@@ -31,10 +31,10 @@ import dranonor.travel.passenger.util.account.AccountManager;
 import dranonor.travel.utils.AppUtils;
 
 //module
-@a.d(
-        a = AppModule.class
+@dagger.Component(
+        modules = AppModule.class
 )
-@javax.b.f
+@javax.inject.Singleton
 public interface AppComponent {
     //Application
     void inject(Application application);

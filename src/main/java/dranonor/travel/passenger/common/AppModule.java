@@ -15,7 +15,7 @@ import dranonor.travel.utils.AppUtils;
 /**
  * APP 级依赖注入
  */
-@a.h
+@dagger.Module
 public class AppModule {
     private Context context;
 
@@ -24,55 +24,55 @@ public class AppModule {
         this.context = context;
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public Context getContext() {
         return context;
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public AppUtils provideHelper(Context context) {
         return new AppUtils(context);
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public FileDownloadApi provideUserService(AppUtils helper) {
         return RetrofitUtil.getService(context, FileDownloadApi.class, ApiUrls.getBaseUrl(), helper,
                 false);
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public CommonApi provideOrderService(AppUtils helper) {
         return RetrofitUtil.getService(context, CommonApi.class, ApiUrls.getPassApiUrl(), helper,
                 false);
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public BusRouteApi provideCarService(AppUtils helper) {
         return RetrofitUtil.getService(context, BusRouteApi.class, ApiUrls.getPassApiRootUrl(),
                 helper, false);
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public TripOrderApi providePriceService(AppUtils helper) {
         return RetrofitUtil.getService(context, TripOrderApi.class, ApiUrls.getTokenOrderUrl(),
                 helper, false);
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public PassengerApi providePaymentService(AppUtils helper) {
         return RetrofitUtil.getService(context, PassengerApi.class, ApiUrls.getPassServiceUrl(),
                 helper, false);
     }
 
-    @a.i
-    @javax.b.f
+    @dagger.Provides
+    @javax.inject.Singleton
     public OrderApi provideLocationService(AppUtils helper) {
         return RetrofitUtil.getService(context, OrderApi.class, ApiUrls.getTokenOrderServiceUrl(),
                 helper, false);

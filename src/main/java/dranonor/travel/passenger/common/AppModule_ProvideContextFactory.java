@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 功能: APP 级依赖注入
  */
-public final class AppModule_ProvideContextFactory implements a.a.e {
+public final class AppModule_ProvideContextFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   public AppModule_ProvideContextFactory(AppModule module) {
@@ -18,14 +18,14 @@ public final class AppModule_ProvideContextFactory implements a.a.e {
     return provideContext();
   }
 
-  public static a.a.e<Context> create(AppModule module) {  
+  public static dagger.internal.Factory<Context> create(AppModule module) {  
     return 
          new AppModule_ProvideContextFactory(module);
   }
 
 
   public Context provideContext() {  
-    return a.a.k.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
   

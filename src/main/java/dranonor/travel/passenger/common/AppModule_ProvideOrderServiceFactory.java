@@ -6,12 +6,12 @@ import dranonor.travel.utils.AppUtils;
 /**
  * 功能: APP 级依赖注入
  */
-public final class AppModule_ProvideOrderServiceFactory implements a.a.e {
+public final class AppModule_ProvideOrderServiceFactory implements dagger.internal.Factory {
   private final AppModule module;
-  private final javax.b.c<AppUtils> helperProvider;
+  private final javax.inject.Provider<AppUtils> helperProvider;
 
   public AppModule_ProvideOrderServiceFactory(
-      AppModule module, javax.b.c<AppUtils> helperProvider) {
+      AppModule module, javax.inject.Provider<AppUtils> helperProvider) {
     assert module != null;
     this.module = module;
     assert helperProvider != null;
@@ -23,15 +23,15 @@ public final class AppModule_ProvideOrderServiceFactory implements a.a.e {
     return provideOrderService();
   }
 
-  public static a.a.e<CommonApi> create(
-      AppModule module, javax.b.c<AppUtils> helperProvider) {  
+  public static dagger.internal.Factory<CommonApi> create(
+      AppModule module, javax.inject.Provider<AppUtils> helperProvider) {  
     return 
          new AppModule_ProvideOrderServiceFactory(module, helperProvider);
   }
 
 
   public CommonApi provideOrderService() {  
-    return a.a.k.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideOrderService(helperProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   

@@ -28,7 +28,6 @@ import dranonor.travel.passenger.service.socket.SocketService;
 import dranonor.travel.passenger.util.StatusBarUtils;
 import dranonor.travel.passenger.view.dialog.ConfirmDialog;
 import dranonor.travel.passenger.view.dialog.TwoButtonDialog;
-import dranonor.travel.utils.ActivityManager;
 import dranonor.travel.utils.ActivityStack;
 import dranonor.travel.utils.AppUtils;
 import dranonor.travel.utils.LifecycleHelper;
@@ -150,7 +149,7 @@ public abstract class BaseActivity extends LibBaseActivity {
 
     @Override
     protected void onDestroy() {
-        ActivityManager.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Dismisses a system-message dialog that is still showing, so it does not outlive the
@@ -276,7 +275,7 @@ public abstract class BaseActivity extends LibBaseActivity {
             ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isAvailable()) {
-                com.socks.a.a_2.b((Object) "网络可用");
+                com.socks.library.KLog.d((Object) "网络可用");
                 // CONNECTIVITY_ACTION is sticky, so this also runs right after registration.
                 // Because networkAvailable starts false, online is reported once per activity and
                 // then only on a switch back, while every offline broadcast is reported.
@@ -284,7 +283,7 @@ public abstract class BaseActivity extends LibBaseActivity {
                     reportOnline();
                 networkAvailable = true;
             } else {
-                com.socks.a.a_2.b((Object) "网络不可用");
+                com.socks.library.KLog.d((Object) "网络不可用");
                 reportOffline();
                 networkAvailable = false;
             }

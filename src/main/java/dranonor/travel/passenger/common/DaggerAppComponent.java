@@ -166,56 +166,56 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final Builder builder) {  
         // context and appCache come first because most providers below take one of them.
-        this.context = a.a.d.a(AppModule_ProvideContextFactory.create(builder.appModule));
-        this.appCache = a.a.d.a(AppCacheFactory.create(builder.appModule, context));
-        // Stored without the a.a.d.a wrapper that most fields use, like paymentApi and
+        this.context = dagger.internal.DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
+        this.appCache = dagger.internal.DoubleCheck.provider(AppCacheFactory.create(builder.appModule, context));
+        // Stored without the DoubleCheck.provider wrapper that most fields use, like paymentApi and
         // deviceService; later factories receive exactly what each field holds.
         this.loginApi = UserLocalSourceFactory.create(appCache);
-        this.passengerEntity = a.a.d.a(AppModule_ProvideOrderServiceFactory.create(builder.appModule, appCache));
-        this.tripEntity = a.a.d.a(TripEntityFactory.create(builder.appModule, appCache));
+        this.passengerEntity = dagger.internal.DoubleCheck.provider(AppModule_ProvideOrderServiceFactory.create(builder.appModule, appCache));
+        this.tripEntity = dagger.internal.DoubleCheck.provider(TripEntityFactory.create(builder.appModule, appCache));
         // A members injector must exist before the factory that takes it; the same pairing holds
         // for couponRepository, invoiceApi and userRepository.
         this.orderApiMembersInjector = StubDataSourceMembersInjector.create(appCache);
-        this.orderApi = a.a.d.a(StubDataSourceFactory.create(orderApiMembersInjector));
-        this.orderCache = a.a.d.a(RemoteDataSourceFactory.create(passengerEntity));
-        this.orderRepository = a.a.d.a(InfoRepositoryFactory.create(orderApi, orderCache));
-        this.locationTracker = a.a.d.a(BusinessManagerFactory.create(appCache, orderRepository));
+        this.orderApi = dagger.internal.DoubleCheck.provider(StubDataSourceFactory.create(orderApiMembersInjector));
+        this.orderCache = dagger.internal.DoubleCheck.provider(RemoteDataSourceFactory.create(passengerEntity));
+        this.orderRepository = dagger.internal.DoubleCheck.provider(InfoRepositoryFactory.create(orderApi, orderCache));
+        this.locationTracker = dagger.internal.DoubleCheck.provider(BusinessManagerFactory.create(appCache, orderRepository));
         this.couponApiMembersInjector = AMapManagerMembersInjector.create(appCache);
-        this.couponRepository = a.a.d.a(AMapManagerFactory.create(couponApiMembersInjector, context));
+        this.couponRepository = dagger.internal.DoubleCheck.provider(AMapManagerFactory.create(couponApiMembersInjector, context));
         this.userLocationParamsMembersInjector = UserLocationParams_MembersInjector.create(couponRepository);
         // Uses couponRepository both directly and through its members injector, so both lines must
         // stay below couponRepository.
-        this.userLocationParams = a.a.d.a(UserLocationParams_Factory.create(userLocationParamsMembersInjector, couponRepository));
+        this.userLocationParams = dagger.internal.DoubleCheck.provider(UserLocationParams_Factory.create(userLocationParamsMembersInjector, couponRepository));
         // All five inputs must already be set, so this stays below userLocationParams.
         this.paymentApi = PassengerRepositoryFactory.create(passengerEntity, tripEntity, locationTracker, context, userLocationParams);
-        this.paymentRepository = a.a.d.a(AccountRepositoryFactory.create(loginApi, paymentApi, appCache));
+        this.paymentRepository = dagger.internal.DoubleCheck.provider(AccountRepositoryFactory.create(loginApi, paymentApi, appCache));
         this.invoiceApiMembersInjector = AddressLocalSourceMembersInjector.create(appCache);
-        this.invoiceApi = a.a.d.a(AddressLocalSourceFactory.create(invoiceApiMembersInjector, appCache));
-        this.invoiceCache = a.a.d.a(AddressRemoteSourceFactory.create(passengerEntity));
-        this.invoiceRepository = a.a.d.a(TravelRepositoryImpl_Factory.create(invoiceApi, invoiceCache, couponRepository));
-        this.adApi = a.a.d.a(AppModule_ProvideCarServiceFactory.create(builder.appModule, appCache));
-        this.adRepository = a.a.d.a(BusRemoteDataSourceFactory.create(adApi, userLocationParams));
-        this.adService = a.a.d.a(BusDataSourceProxyFactory.create(adRepository));
+        this.invoiceApi = dagger.internal.DoubleCheck.provider(AddressLocalSourceFactory.create(invoiceApiMembersInjector, appCache));
+        this.invoiceCache = dagger.internal.DoubleCheck.provider(AddressRemoteSourceFactory.create(passengerEntity));
+        this.invoiceRepository = dagger.internal.DoubleCheck.provider(TravelRepositoryImpl_Factory.create(invoiceApi, invoiceCache, couponRepository));
+        this.adApi = dagger.internal.DoubleCheck.provider(AppModule_ProvideCarServiceFactory.create(builder.appModule, appCache));
+        this.adRepository = dagger.internal.DoubleCheck.provider(BusRemoteDataSourceFactory.create(adApi, userLocationParams));
+        this.adService = dagger.internal.DoubleCheck.provider(BusDataSourceProxyFactory.create(adRepository));
         // Takes no inputs, so it may sit anywhere above profileService, which uses it.
-        this.profileApi = a.a.d.a(MemoryOrderRepositoryFactory.create());
-        this.vehicleApi = a.a.d.a(PassengerEntityFactory.create(builder.appModule, appCache));
-        this.vehicleRepository = a.a.d.a(AppModule_ProvideLocationServiceFactory.create(builder.appModule, appCache));
+        this.profileApi = dagger.internal.DoubleCheck.provider(MemoryOrderRepositoryFactory.create());
+        this.vehicleApi = dagger.internal.DoubleCheck.provider(PassengerEntityFactory.create(builder.appModule, appCache));
+        this.vehicleRepository = dagger.internal.DoubleCheck.provider(AppModule_ProvideLocationServiceFactory.create(builder.appModule, appCache));
         // Reads vehicleApi, tripEntity, vehicleRepository, userLocationParams and appCache, all
         // assigned above.
-        this.profileRepository = a.a.d.a(RemoteOrderRepositoryFactory.create(vehicleApi, tripEntity, vehicleRepository, userLocationParams, appCache));
+        this.profileRepository = dagger.internal.DoubleCheck.provider(RemoteOrderRepositoryFactory.create(vehicleApi, tripEntity, vehicleRepository, userLocationParams, appCache));
         // Needs paymentRepository as well as the two order sources just built.
-        this.profileService = a.a.d.a(OrderRepositoryFactory.create(profileApi, profileRepository, paymentRepository));
+        this.profileService = dagger.internal.DoubleCheck.provider(OrderRepositoryFactory.create(profileApi, profileRepository, paymentRepository));
         this.userApiMembersInjector = LogUploadPresenterMembersInjector.create(appCache);
-        this.userRepository = a.a.d.a(LogUploadPresenterFactory.create(userApiMembersInjector, tripEntity));
+        this.userRepository = dagger.internal.DoubleCheck.provider(LogUploadPresenterFactory.create(userApiMembersInjector, tripEntity));
         // Needs invoiceRepository and profileService, and feeds the home, special and airport
         // injectors below.
-        this.busRepository = a.a.d.a(HomeUIManagerFactory.create(context, invoiceRepository, profileService));
-        this.tripRepository = a.a.d.a(RouteManagerFactory.create());
-        this.vehicleService = a.a.d.a(FeedbackRepositoryFactory.create(passengerEntity));
-        this.airportRepository = a.a.d.a(WalletRepositoryFactory.create(tripEntity, locationTracker, userLocationParams));
+        this.busRepository = dagger.internal.DoubleCheck.provider(HomeUIManagerFactory.create(context, invoiceRepository, profileService));
+        this.tripRepository = dagger.internal.DoubleCheck.provider(RouteManagerFactory.create());
+        this.vehicleService = dagger.internal.DoubleCheck.provider(FeedbackRepositoryFactory.create(passengerEntity));
+        this.airportRepository = dagger.internal.DoubleCheck.provider(WalletRepositoryFactory.create(tripEntity, locationTracker, userLocationParams));
         this.deviceService = NetworkMonitorFactory.create(context);
-        this.redeemApi = a.a.d.a(ConfigEntityFactory.create(builder.appModule, appCache));
-        this.redeemRepository = a.a.d.a(DownloadRepositoryFactory.create(appCache, redeemApi));
+        this.redeemApi = dagger.internal.DoubleCheck.provider(ConfigEntityFactory.create(builder.appModule, appCache));
+        this.redeemRepository = dagger.internal.DoubleCheck.provider(DownloadRepositoryFactory.create(appCache, redeemApi));
         // The injectors come last because they take the repositories built above; no factory here
         // consumes them.
         this.activityInjector = AccountManagerMembersInjector.create(appCache);

@@ -5,12 +5,12 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.af;
-import android.support.annotation.aq;
-import android.support.annotation.v;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+import android.support.annotation.IdRes;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -38,8 +38,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     private List<String> pendingPermissions = null;
 
     private String pendingMessage;
-    private rx.c.b_2 grantedAction;
-    private rx.c.c<String[]> deniedCallback;
+    private rx.functions.Action0 grantedAction;
+    private rx.functions.Action1<String[]> deniedCallback;
     private AVLoadingIndicatorView loadingView = null;
     private LinearLayout loadingContainer;
 
@@ -105,29 +105,29 @@ public abstract class LibBaseActivity extends AppCompatActivity {
         return loadingView != null && loadingView.getVisibility() == View.VISIBLE;
     }
 
-    public void requestPermissionsWithRes(String[] permissions, rx.c.b_2 grant, @aq int message) {
+    public void requestPermissionsWithRes(String[] permissions, rx.functions.Action0 grant, @StringRes int message) {
         requestPermissionsWithMessage(permissions, grant, getResources().getString(message));
     }
 
     /**
      * 替换Fragment
      */
-    protected void replaceFragment(@v int viewId, Fragment frag) {
-        t transaction = getSupportFragmentManager().a();
-        transaction.a(viewId, frag);
-        transaction.i();
+    protected void replaceFragment(@IdRes int viewId, Fragment frag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(viewId, frag);
+        transaction.commit();
     }
 
     /**
      * 添加Fragment
      */
-    protected void addFragment(@v int viewId, Fragment frag) {
-        t transaction = getSupportFragmentManager().a();
-        transaction.b(viewId, frag);
-        transaction.j();
+    protected void addFragment(@IdRes int viewId, Fragment frag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(viewId, frag);
+        transaction.commitAllowingStateLoss();
     }
 
-    public void requestPermissionsWithMessage(String[] permissions, rx.c.b_2 grant, String message) {
+    public void requestPermissionsWithMessage(String[] permissions, rx.functions.Action0 grant, String message) {
         requestPermissionsWithCallback(permissions, grant, message, null);
     }
 
@@ -139,8 +139,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      * @param message     对话框信息
      * @param deny        失败回调
      */
-    public void requestPermissionsWithCallback(String[] permissions, rx.c.b_2 grant, String message,
-                                               rx.c.c<String[]> deny) {
+    public void requestPermissionsWithCallback(String[] permissions, rx.functions.Action0 grant, String message,
+                                               rx.functions.Action1<String[]> deny) {
         deniedCallback = deny;
         pendingPermissions = null;
         //检测是否需要添加权限
@@ -187,8 +187,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      * @param cancelBtnText    取消按钮文本
      * @param permissionDenied 权限失败回调
      */
-    public void requestPermissionWithRationale(String permission, rx.c.b_2 grantedAction, String
-            dialogTitle, String msg, String confirmBtnText, String cancelBtnText, rx.c.c<String[]> permissionDenied) {
+    public void requestPermissionWithRationale(String permission, rx.functions.Action0 grantedAction, String
+            dialogTitle, String msg, String confirmBtnText, String cancelBtnText, rx.functions.Action1<String[]> permissionDenied) {
         deniedCallback = permissionDenied;
         this.grantedAction = grantedAction;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -214,8 +214,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(final int requestCode, @af String[] permissions1,
-                                           @af int[] grantResults) {
+    public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions1,
+                                           @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions1, grantResults);
 
         switch (requestCode) {

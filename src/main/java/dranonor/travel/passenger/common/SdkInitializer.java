@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.util.AppInfoUtils;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.module.home.MainActivity;
-import dranonor.travel.passenger.util.BuglyHelper;
+import dranonor.travel.passenger.util.CrashReportHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class SdkInitializer {
     }
 
     private void initBugly(Context context) {
-        BuglyHelper.init(context, context.getResources().getString(R.string.app_config_bugly_key),
+        CrashReportHelper.init(context, context.getResources().getString(R.string.app_config_bugly_key),
                 R.mipmap.ic_launcher, MainActivity.class);
     }
 

@@ -47,7 +47,7 @@ public class MapEventPublisher {
     }
 
     public void showPoint(LocationVO point, boolean tocenter) {
-        EventBus.getDefault().d(new MapEvent(103, point, tocenter));
+        EventBus.getDefault().post(new MapEvent(103, point, tocenter));
     }
 
     public void showComeOverCar(CarVO car, LatLng dest) {
@@ -58,7 +58,7 @@ public class MapEventPublisher {
                 car.getCarType(),
                 DriverCarVO.BubbleType.SHOW_ROUTE_DISTANCE_AND_TIME,
                 false, 0, 0);
-        EventBus.getDefault().d(new MapEvent(110, carVO, dest));
+        EventBus.getDefault().post(new MapEvent(110, carVO, dest));
         // After 1200 ms the current order-state event is posted, so it always follows the car
         // event above.
         handler.postDelayed(this::redrawCurrentState, 1200);
@@ -72,7 +72,7 @@ public class MapEventPublisher {
                 car.getCarType(),
                 DriverCarVO.BubbleType.SHOW_WAITING_TIME,
                 false, distance, seconds);
-        EventBus.getDefault().d(new MapEvent(110, carVO));
+        EventBus.getDefault().post(new MapEvent(110, carVO));
         // Integer division comes before the multiple-of-15 check. 30000 gives 30 and redraws,
         // 31000 gives 31 and does not, and any value below 1000 gives 0 and redraws.
         if (seconds / 1000 % 15 == 0) {
@@ -88,7 +88,7 @@ public class MapEventPublisher {
                 DriverCarVO.BubbleType.SHOW_CAR_NO_BUBBLE,
                 true,
                 0, 0);
-        EventBus.getDefault().d(new MapEvent(110, carVO));
+        EventBus.getDefault().post(new MapEvent(110, carVO));
         handler.postDelayed(this::redrawCurrentState, 800);
     }
 
@@ -101,7 +101,7 @@ public class MapEventPublisher {
                 DriverCarVO.BubbleType.SHOW_SPECIAL_ROUTE_DISTANCE_AND_TIME_AND_MONEY,
                 true,
                 distacnceMeter, 0);
-        EventBus.getDefault().d(new MapEvent(110, carVO, from));
+        EventBus.getDefault().post(new MapEvent(110, carVO, from));
         handler.postDelayed(this::redrawCurrentState, 1200);
     }
 
@@ -114,38 +114,38 @@ public class MapEventPublisher {
                 true,
                 minute, 0);
         // Unlike the other car methods, this posts code 120 and schedules no redraw.
-        EventBus.getDefault().d(new MapEvent(120, carVO));
+        EventBus.getDefault().post(new MapEvent(120, carVO));
     }
 
     public void hideOngoingCar() {
         Logger.debug("SpecialDetailFragment", "mapHideOngoingCar");
         DriverCarVO carVO = new DriverCarVO(DriverCarVO.BubbleType.REMOVE_CAR_AND_BUBBLE);
-        EventBus.getDefault().d(new MapEvent(110, carVO));
+        EventBus.getDefault().post(new MapEvent(110, carVO));
     }
 
     public void showPointMarker(LocationVO point) {
         // point and its type must be non-null, or name() throws before anything is posted.
         Logger.debug("SpecialDetailFragment", "mapShowPoint: " + point.getType().name());
-        EventBus.getDefault().d(new MapEvent(103, point));
+        EventBus.getDefault().post(new MapEvent(103, point));
     }
 
     public void hidePoint(LocationVO.LocationVOType type) {
         Logger.debug("SpecialDetailFragment", "mapHidePoint: " + type.name());
-        EventBus.getDefault().d(new MapEvent(104, type));
+        EventBus.getDefault().post(new MapEvent(104, type));
     }
 
     public void showMessage(String msg) {
-        EventBus.getDefault().d(new MapEvent(113, msg));
+        EventBus.getDefault().post(new MapEvent(113, msg));
     }
 
     public void showNavigationRoute(LocationVO from, LocationVO to) {
         Log.d("SpecialDetailFragment", "mapShowNavigationRoute");
-        EventBus.getDefault().d(new MapEvent(108, from, to));
+        EventBus.getDefault().post(new MapEvent(108, from, to));
         handler.postDelayed(this::redrawCurrentState, 800);
     }
 
     public void showRouteWithPoints(List<RealPointLibEntity> stationsPoints, LocationVO from, LocationVO to) {
-        EventBus.getDefault().d(new MapEvent(777, stationsPoints, from, to));
+        EventBus.getDefault().post(new MapEvent(777, stationsPoints, from, to));
         handler.postDelayed(this::redrawCurrentState, 800);
     }
 
@@ -153,7 +153,7 @@ public class MapEventPublisher {
      * Redraws already queued on the handler are not cancelled and still post after the clear.
      */
     public void clearMap() {
-        EventBus.getDefault().d(new MapEvent(109));
+        EventBus.getDefault().post(new MapEvent(109));
     }
 
     /**
@@ -177,19 +177,19 @@ public class MapEventPublisher {
 
         switch (state) {
             case ON_GOING:
-                EventBus.getDefault().d(new MapEvent(eventCode, 50, 100));
+                EventBus.getDefault().post(new MapEvent(eventCode, 50, 100));
                 break;
             case PAYING:
-                EventBus.getDefault().d(new MapEvent(eventCode, 20, 250));
+                EventBus.getDefault().post(new MapEvent(eventCode, 20, 250));
                 break;
             case COMPLETED:
-                EventBus.getDefault().d(new MapEvent(eventCode, 20, 250));
+                EventBus.getDefault().post(new MapEvent(eventCode, 20, 250));
                 break;
             case CANCELED:
-                EventBus.getDefault().d(new MapEvent(eventCode, 20, 250));
+                EventBus.getDefault().post(new MapEvent(eventCode, 20, 250));
                 break;
             default:
-                EventBus.getDefault().d(new MapEvent(eventCode, 20, 50));
+                EventBus.getDefault().post(new MapEvent(eventCode, 20, 50));
                 break;
         }
     }

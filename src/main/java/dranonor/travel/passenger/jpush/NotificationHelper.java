@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationCompat;
 
 import com.socks.library.KLog;
 
@@ -57,18 +57,18 @@ public class NotificationHelper {
 
         // The channel id must match the channel created in postNotification, or Android O and
         // later drop the notification.
-        ae.e builder = new ae.e(context,CHANNEL_ID)
-                .a(R.mipmap.ic_launcher)
-                .a(currentTimeMillis)
-                .e(content)
-                .a(context.getString(R.string.app_name))
-                .b(content)
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .a(pendingIntent)
-                .f(true) //自动取消
-                .c(1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setWhen(currentTimeMillis)
+                .setTicker(content)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(content)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true) //自动取消
+                .setDefaults(1);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // Plain assignment replaces every flag the builder set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_VIBRATE; // 添加震动---需要加上震动权限

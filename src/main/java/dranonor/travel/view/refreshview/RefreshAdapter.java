@@ -8,7 +8,7 @@ import java.util.List;
 
 import dranonor.travel.adapter.AdapterConfig;
 import dranonor.travel.adapter.BaseAdapter2;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.core.LoadMoreView;
 import dranonor.travel.view.refreshview.core.RefreshViewHolder;
 import dranonor.travel.view.refreshview.core.TextLoadMoreView;
 

@@ -41,8 +41,8 @@ public class PushDecoder extends MessageToMessageDecoder {
         in.getBytes(in.readerIndex(), array, 0, length);
         String push = JSON.parseObject(array, String.class);
 
-        com.socks.a.a_2.b((Object) ("-----> " + "收到 长连接推送消息"));
-        com.socks.a.a_2.a(push);
+        com.socks.library.KLog.d((Object) ("-----> " + "收到 长连接推送消息"));
+        com.socks.library.KLog.a(push);
 
         out.add(push);
         // The listener is optional, and the no-argument constructor leaves it null.

@@ -119,9 +119,9 @@ public class AccountRepository implements UserDataSource {
 
     @Override
     public Observable<PassengerEntity> getCurrentPassenger() {
-        // When logged out, neither source is queried and the caller gets Observable.c().
+        // When logged out, neither source is queried and the caller gets Observable.empty().
         if (!isLoggedIn()) {
-            return Observable.c();
+            return Observable.empty();
         }
 
         if (forceRemote) {
@@ -129,10 +129,10 @@ public class AccountRepository implements UserDataSource {
             return remoteSource.getCurrentPassenger();
         } else {
             // Local copy and remote copy (which refreshes the local one), filtered for non-null
-            return Observable.b(
+            return Observable.concat(
                     localSource.getCurrentPassenger(),
                     remoteSource.getCurrentPassenger().doOnNext(localSource::setCurrentPassenger).doOnError(Throwable::printStackTrace)
-            ).C(AccountRepository::isValidPassenger);
+            ).takeFirst(AccountRepository::isValidPassenger);
         }
     }
 
@@ -182,9 +182,9 @@ public class AccountRepository implements UserDataSource {
 
     @Override
     public Observable<String> loadAgreement() {
-        // When logged out this returns Observable.c() without a remote request. loadConfig follows
+        // When logged out this returns Observable.empty() without a remote request. loadConfig follows
         // the same rule.
-        return isLoggedIn() ? remoteSource.loadAgreement() : Observable.c();
+        return isLoggedIn() ? remoteSource.loadAgreement() : Observable.empty();
     }
 
     @Override
@@ -476,7 +476,7 @@ public class AccountRepository implements UserDataSource {
     @Override
     public Observable<JSONObject> loadConfig() {
         // Uses the same login gate as loadAgreement.
-        return isLoggedIn() ? remoteSource.loadConfig() : Observable.c();
+        return isLoggedIn() ? remoteSource.loadConfig() : Observable.empty();
     }
 
     @Override

@@ -2,7 +2,7 @@ package dranonor.travel.passenger.data.bus;
 
 import java.util.List;
 
-import javax.b.f;
+import javax.inject.Singleton;
 
 import dranonor.travel.network.RequestBean;
 import dranonor.travel.passenger.data.entity.BusCityEntity;
@@ -11,13 +11,13 @@ import dranonor.travel.passenger.data.entity.BusOrderListEntity;
 import dranonor.travel.passenger.data.entity.BusTicketPayEntity;
 import dranonor.travel.passenger.data.entity.BusTransportRouteBean;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Forwards every call unchanged to BusRemoteDataSource. Parameter handling, such as the null city
  * name, the date format and the location entries, lives there, not here.
  */
-@f
+@Singleton
 public class BusDataSourceProxy implements BusDataSource {
 
     /**
@@ -26,63 +26,63 @@ public class BusDataSourceProxy implements BusDataSource {
      */
     private final BusRemoteDataSource source;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public BusDataSourceProxy(BusRemoteDataSource source) {
         this.source = source;
     }
 
     @Override
-    public d_2<List<BusCityEntity>> getCityList(int type, String cityName) {
+    public Observable<List<BusCityEntity>> getCityList(int type, String cityName) {
         return source.getCityList(type, cityName);
     }
 
     @Override
-    public d_2<List<BusTransportRouteBean>> searchRoutes(String oriCity, String destCity, long departTime, int nowPage) {
+    public Observable<List<BusTransportRouteBean>> searchRoutes(String oriCity, String destCity, long departTime, int nowPage) {
         return source.searchRoutes(oriCity, destCity, departTime, nowPage);
     }
 
     @Override
-    public d_2<BusTicketPayEntity> createOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
+    public Observable<BusTicketPayEntity> createOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
         return source.createOrder(transUuid, seat, route);
     }
 
     @Override
-    public d_2<BusTicketPayEntity> createPayOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
+    public Observable<BusTicketPayEntity> createPayOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
         return source.createPayOrder(transUuid, seat, route);
     }
 
     @Override
-    public d_2<BusTicketPayEntity> createWxPayOrder(String transUuid, Integer seat, String spbillCreateIp, BusTransportRouteBean route) {
+    public Observable<BusTicketPayEntity> createWxPayOrder(String transUuid, Integer seat, String spbillCreateIp, BusTransportRouteBean route) {
         return source.createWxPayOrder(transUuid, seat, spbillCreateIp, route);
     }
 
     @Override
-    public d_2<BusOrderDetailEntity> getOrderDetail(String orderUuid) {
+    public Observable<BusOrderDetailEntity> getOrderDetail(String orderUuid) {
         return source.getOrderDetail(orderUuid);
     }
 
     @Override
-    public d_2<BusOrderListEntity> getOrderList(int status) {
+    public Observable<BusOrderListEntity> getOrderList(int status) {
         return source.getOrderList(status);
     }
 
     @Override
-    public d_2<BusTransportRouteBean> getRouteDetail(String uuid) {
+    public Observable<BusTransportRouteBean> getRouteDetail(String uuid) {
         return source.getRouteDetail(uuid);
     }
 
     @Override
-    public d_2<RequestBean> getPayRequest(String orderUuid) {
+    public Observable<RequestBean> getPayRequest(String orderUuid) {
         return source.getPayRequest(orderUuid);
     }
 
     @Override
-    public d_2<String> getBusNotice() {
+    public Observable<String> getBusNotice() {
         return source.getBusNotice();
     }
 
     @Override
-    public d_2<RequestBean> reserveRoute(BusTransportRouteBean routeBean) {
+    public Observable<RequestBean> reserveRoute(BusTransportRouteBean routeBean) {
         return source.reserveRoute(routeBean);
     }
 }

@@ -1,13 +1,13 @@
 package dranonor.travel.passenger.data.bus;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 /**
  * Each get() wraps the current sourceProvider.get() result in a new proxy. The assert is checked
  * only with assertions enabled.
  */
-public final class BusDataSourceProxyFactory implements e<BusDataSourceProxy> {
-  private final javax.b.c<BusRemoteDataSource> sourceProvider;  public BusDataSourceProxyFactory(javax.b.c<BusRemoteDataSource> sourceProvider) {
+public final class BusDataSourceProxyFactory implements Factory<BusDataSourceProxy> {
+  private final javax.inject.Provider<BusRemoteDataSource> sourceProvider;  public BusDataSourceProxyFactory(javax.inject.Provider<BusRemoteDataSource> sourceProvider) {
     assert sourceProvider != null;
     this.sourceProvider = sourceProvider;
   }
@@ -16,7 +16,7 @@ public final class BusDataSourceProxyFactory implements e<BusDataSourceProxy> {
   public BusDataSourceProxy get() {
     return new BusDataSourceProxy(sourceProvider.get());  }
 
-  public static e<BusDataSourceProxy> create(javax.b.c<BusRemoteDataSource> sourceProvider) {  
+  public static Factory<BusDataSourceProxy> create(javax.inject.Provider<BusRemoteDataSource> sourceProvider) {  
     return new BusDataSourceProxyFactory(sourceProvider);
   }
 }

@@ -3,7 +3,7 @@ package dranonor.travel.passenger.data.bus;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.b.f;
+import javax.inject.Singleton;
 
 import dranonor.travel.network.RequestBean;
 import dranonor.travel.passenger.api.BusRouteApi;
@@ -15,27 +15,27 @@ import dranonor.travel.passenger.data.entity.BusTransportRouteBean;
 import dranonor.travel.passenger.data.params.UserLocationParams;
 import dranonor.travel.utils.DateUtils;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Builds the parameter map for each bus call and hands it to BusRouteApi. It keeps no state beyond
  * the two collaborators given to the constructor.
  */
-@f
+@Singleton
 public class BusRemoteDataSource implements BusDataSource {
 
     private BusRouteApi busApi;
 
     private final UserLocationParams locationParams;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public BusRemoteDataSource(BusRouteApi busApi, UserLocationParams locationParams) {
         this.busApi = busApi;
         this.locationParams = locationParams;
     }
 
     @Override
-    public d_2<List<BusCityEntity>> getCityList(int type, String cityName) {
+    public Observable<List<BusCityEntity>> getCityList(int type, String cityName) {
         // Values go in as strings, e.g. type 2 is sent as "2".
         HashMap params = new HashMap<>();
         params.put("type", "" + type);
@@ -48,7 +48,7 @@ public class BusRemoteDataSource implements BusDataSource {
     }
 
     @Override
-    public d_2<List<BusTransportRouteBean>> searchRoutes(String oriCity, String destCity, long departTime, int nowPage) {
+    public Observable<List<BusTransportRouteBean>> searchRoutes(String oriCity, String destCity, long departTime, int nowPage) {
         HashMap params = new HashMap<>();
         params.put("oriCity", oriCity);
         params.put("destCity", destCity);
@@ -61,7 +61,7 @@ public class BusRemoteDataSource implements BusDataSource {
     }
 
     @Override
-    public d_2<BusTicketPayEntity> createOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
+    public Observable<BusTicketPayEntity> createOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
         // Starts from the location parameter map, so its entries are sent too. A key put below
         // with the same name replaces the one it supplied. route must not be null, since its
         // getters are called directly.
@@ -84,7 +84,7 @@ public class BusRemoteDataSource implements BusDataSource {
      * parameter list should be made in all three builders.
      */
     @Override
-    public d_2<BusTicketPayEntity> createPayOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
+    public Observable<BusTicketPayEntity> createPayOrder(String transUuid, Integer seat, BusTransportRouteBean route) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         params.put("transUuid", transUuid);
         params.put("passSeat", seat);
@@ -98,7 +98,7 @@ public class BusRemoteDataSource implements BusDataSource {
     }
 
     @Override
-    public d_2<BusTicketPayEntity> createWxPayOrder(String transUuid, Integer seat, String spbillCreateIp, BusTransportRouteBean route) {
+    public Observable<BusTicketPayEntity> createWxPayOrder(String transUuid, Integer seat, String spbillCreateIp, BusTransportRouteBean route) {
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         params.put("transUuid", transUuid);
         params.put("passSeat", seat);
@@ -114,32 +114,32 @@ public class BusRemoteDataSource implements BusDataSource {
     }
 
     @Override
-    public d_2<BusOrderDetailEntity> getOrderDetail(String orderUuid) {
+    public Observable<BusOrderDetailEntity> getOrderDetail(String orderUuid) {
         return busApi.getOrderDetail(orderUuid);
     }
 
     @Override
-    public d_2<BusOrderListEntity> getOrderList(int status) {
+    public Observable<BusOrderListEntity> getOrderList(int status) {
         return busApi.getMyRouteList(status);
     }
 
     @Override
-    public d_2<BusTransportRouteBean> getRouteDetail(String uuid) {
+    public Observable<BusTransportRouteBean> getRouteDetail(String uuid) {
         return busApi.getRouteDetail(uuid);
     }
 
     @Override
-    public d_2<RequestBean> getPayRequest(String orderUuid) {
+    public Observable<RequestBean> getPayRequest(String orderUuid) {
         return busApi.cancelOrder(orderUuid);
     }
 
     @Override
-    public d_2<String> getBusNotice() {
+    public Observable<String> getBusNotice() {
         return busApi.getTicketIntro();
     }
 
     @Override
-    public d_2<RequestBean> reserveRoute(BusTransportRouteBean routeBean) {
+    public Observable<RequestBean> reserveRoute(BusTransportRouteBean routeBean) {
         HashMap params = new HashMap<>();
         params.put("routeUuid", routeBean.getUuid());
         // The seat value is taken from the route's getRemindTicket(), not from a caller argument.

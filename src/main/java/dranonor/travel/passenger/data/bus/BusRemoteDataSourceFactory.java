@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.data.bus;
 
-import a.a.e;
+import dagger.internal.Factory;
 import dranonor.travel.passenger.api.BusRouteApi;
 import dranonor.travel.passenger.data.params.UserLocationParams;
 
@@ -8,11 +8,11 @@ import dranonor.travel.passenger.data.params.UserLocationParams;
  * Each get() call builds a new BusRemoteDataSource from the current busApiProvider.get() and
  * locationParamsProvider.get() results.
  */
-public final class BusRemoteDataSourceFactory implements e<BusRemoteDataSource> {
-  private final javax.b.c<BusRouteApi> busApiProvider;
-  private final javax.b.c<UserLocationParams> locationParamsProvider;  public BusRemoteDataSourceFactory(
-      javax.b.c<BusRouteApi> busApiProvider, 
-      javax.b.c<UserLocationParams> locationParamsProvider) {
+public final class BusRemoteDataSourceFactory implements Factory<BusRemoteDataSource> {
+  private final javax.inject.Provider<BusRouteApi> busApiProvider;
+  private final javax.inject.Provider<UserLocationParams> locationParamsProvider;  public BusRemoteDataSourceFactory(
+      javax.inject.Provider<BusRouteApi> busApiProvider, 
+      javax.inject.Provider<UserLocationParams> locationParamsProvider) {
     // These checks run only when the JVM has assertions enabled. Otherwise a null is stored as
     // given.
     assert busApiProvider != null;
@@ -25,9 +25,9 @@ public final class BusRemoteDataSourceFactory implements e<BusRemoteDataSource> 
   public BusRemoteDataSource get() {
     return new BusRemoteDataSource(busApiProvider.get(), locationParamsProvider.get());  }
 
-  public static e<BusRemoteDataSource> create(
-      javax.b.c<BusRouteApi> busApiProvider, 
-      javax.b.c<UserLocationParams> locationParamsProvider) {  
+  public static Factory<BusRemoteDataSource> create(
+      javax.inject.Provider<BusRouteApi> busApiProvider, 
+      javax.inject.Provider<UserLocationParams> locationParamsProvider) {  
     return new BusRemoteDataSourceFactory(busApiProvider, locationParamsProvider);
   }
 }

@@ -41,14 +41,14 @@ public class FeedbackRepository implements FeedbackService {
 
     /**
      * The field is read at call time, so the stream does not follow later setCachedValue calls. A
-     * null value, including after setCachedValue(null), yields Observable.c().
+     * null value, including after setCachedValue(null), yields Observable.empty().
      */
     @Override
     public Observable<String> getCachedValue() {
         if (cachedValue != null) {
             return Observable.just(cachedValue);
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override

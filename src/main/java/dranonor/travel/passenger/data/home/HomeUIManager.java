@@ -2,7 +2,7 @@ package dranonor.travel.passenger.data.home;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.amap.api.maps.model.LatLng;
 
@@ -30,7 +30,7 @@ import dranonor.travel.passenger.event.MapEvent;
 import dranonor.travel.passenger.event.UiEvent;
 import dranonor.travel.passenger.module.airport.AirportActivity;
 import dranonor.travel.passenger.module.home.HomeState;
-import dranonor.travel.passenger.module.map.MapState;
+import dranonor.travel.passenger.module.map.OrderState;
 import dranonor.travel.passenger.module.vo.AddressVO;
 import dranonor.travel.passenger.module.vo.AirSaveVO;
 import dranonor.travel.passenger.module.vo.LocationVO;
@@ -147,7 +147,7 @@ public class HomeUIManager {
     public void setSelectedCity(BusinessEntity selectedCity) {
         // The event goes out before the field changes. A subscriber run on the posting thread
         // still sees the previous city from getSelectedCity().
-        EventBus.a().d(new UiEvent(13));
+        EventBus.getDefault().post(new UiEvent(13));
         this.selectedCity = selectedCity;
     }
 
@@ -385,7 +385,7 @@ public class HomeUIManager {
         this.originAddress = originAddress;
     }
 
-    @ag
+    @Nullable
     public String getOrderNumber() {
         return orderNumber;
     }
@@ -430,18 +430,18 @@ public class HomeUIManager {
     public void handleBack() {
         switch (state) {
             case HOME:
-                EventBus.a().d(new UiEvent(1));
+                EventBus.getDefault().post(new UiEvent(1));
                 break;
             case CONFIRM:
                 if (isAirportSelected() && getSelectedAirport() != null) {
                     AirportActivity.startWithVo(context, getSelectedCity(), airSaveInfo);
                 } else {
-                    EventBus.a().d(new EventMessage(3, null));
+                    EventBus.getDefault().post(new EventMessage(3, null));
                     enterHomeState();
                 }
                 break;
             case WAITING:
-                EventBus.a().d(new UiEvent(8));
+                EventBus.getDefault().post(new UiEvent(8));
                 break;
         }
     }
@@ -455,12 +455,12 @@ public class HomeUIManager {
         switch (state) {
             case HOME:
                 if (exitPending) {
-                    EventBus.a().d(new UiEvent(7));
+                    EventBus.getDefault().post(new UiEvent(7));
                 } else {
                     exitPending = true;
                     ToastUtils.getInstance().show(context.getString(R.string.re_click_exit_application));
                     // 2 秒内再次返回才退出
-                    Observable.b(2, TimeUnit.SECONDS).g(this::resetExitPending);
+                    Observable.timer(2, TimeUnit.SECONDS).subscribe(this::resetExitPending);
                 }
                 break;
             case CONFIRM:
@@ -471,7 +471,7 @@ public class HomeUIManager {
                 }
                 break;
             case WAITING:
-                EventBus.a().d(new UiEvent(8));
+                EventBus.getDefault().post(new UiEvent(8));
                 break;
         }
     }
@@ -498,8 +498,8 @@ public class HomeUIManager {
      */
     public void enterConfirmState() {
             state = HomeState.CONFIRM;
-            EventBus.a().d(new MapEvent(666, MapState.CONFIRM));
-            EventBus.a().d(new UiEvent(4));
+            EventBus.getDefault().post(new MapEvent(666, OrderState.CONFIRM));
+            EventBus.getDefault().post(new UiEvent(4));
             notifyPanelVisible(false);
             notifyMapClear();
             notifyRoute(LocationVO.createFrom(originAddress, LocationVO.LocationVOType.ORIGIN), LocationVO.createFrom(destAddress, LocationVO.LocationVOType.DEST));
@@ -514,8 +514,8 @@ public class HomeUIManager {
     public void enterHomeState() {
         repository.removeLocalAddress((AddressEntity) null);
         state = HomeState.HOME;
-        EventBus.a().d(new MapEvent(666, MapState.HOME));
-        EventBus.a().d(new UiEvent(3));
+        EventBus.getDefault().post(new MapEvent(666, OrderState.HOME));
+        EventBus.getDefault().post(new UiEvent(3));
         notifyRefresh();
         notifyLocationType(LocationVO.LocationVOType.ORIGIN);
         notifyLocationType(LocationVO.LocationVOType.DEST);
@@ -533,8 +533,8 @@ public class HomeUIManager {
      */
     public void restoreConfirmState() {
             state = HomeState.CONFIRM;
-            EventBus.a().d(new MapEvent(666, MapState.CONFIRM));
-            EventBus.a().d(new UiEvent(4));
+            EventBus.getDefault().post(new MapEvent(666, OrderState.CONFIRM));
+            EventBus.getDefault().post(new UiEvent(4));
             notifyMapClear();
             notifyRefresh();
             notifyLocationChanged(LocationVO.createFrom(originAddress, LocationVO.LocationVOType.ORIGIN), true);
@@ -550,10 +550,10 @@ public class HomeUIManager {
     public void startWaiting(String orderNumber) {
         this.orderNumber = orderNumber;
         this.state = HomeState.WAITING;
-        EventBus.a().d(new MapEvent(666, MapState.WAITING));
+        EventBus.getDefault().post(new MapEvent(666, OrderState.WAITING));
         this.countdownStart = 0L;
         notifyMapClear();
-        EventBus.a().d(new UiEvent(5));
+        EventBus.getDefault().post(new UiEvent(5));
         notifyPanelVisible(false);
         notifyLocationType(LocationVO.LocationVOType.ORIGIN);
         notifyLocationType(LocationVO.LocationVOType.DEST);
@@ -562,9 +562,9 @@ public class HomeUIManager {
         // The result is delivered on the main thread, where onOrderReceived sends events and
         // writes fields.
         orderRepository.fetchOrder(this.orderNumber)
-                .r(OrderVO::createFrom)
-                .a(RxSchedulers.mainThread())
-                .b(this::onOrderReceived, HomeUIManager::onOrderError);
+                .map(OrderVO::createFrom)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onOrderReceived, HomeUIManager::onOrderError);
     }
 
     private void onOrderReceived(OrderVO orderVO) {
@@ -575,7 +575,7 @@ public class HomeUIManager {
         // count as 0. Example: a countdown of 30000 gives a start 30 s in the past.
         this.countdownStart = System.currentTimeMillis() -
                 (orderVO.getCountdown() >= 0 ? orderVO.getCountdown() : 0);
-        EventBus.a().d(new UiEvent(10));
+        EventBus.getDefault().post(new UiEvent(10));
     }
 
     private static void onOrderError(Throwable throwable) {
@@ -588,41 +588,41 @@ public class HomeUIManager {
      */
     public void resetToHome() {
         state = HomeState.HOME;
-        EventBus.a().d(new MapEvent(666, MapState.HOME));
+        EventBus.getDefault().post(new MapEvent(666, OrderState.HOME));
         this.repository.removeLocalAddress((AddressEntity) null);
         notifyLocationType(LocationVO.LocationVOType.ORIGIN);
         notifyLocationType(LocationVO.LocationVOType.DEST);
         notifyRefresh();
-        EventBus.a().d(new UiEvent(100, orderNumber));
+        EventBus.getDefault().post(new UiEvent(100, orderNumber));
     }
 
     public void notifyLocation(LocationVO locationVO, boolean withAnimate) {
-        EventBus.a().d(new MapEvent(116, locationVO, withAnimate));
+        EventBus.getDefault().post(new MapEvent(116, locationVO, withAnimate));
     }
 
     public void notifyLocationChanged(LocationVO locationVO, boolean withAnimate) {
-        EventBus.a().d(new MapEvent(103, locationVO, withAnimate));
+        EventBus.getDefault().post(new MapEvent(103, locationVO, withAnimate));
     }
 
     private void notifyLocationType(LocationVO.LocationVOType kind) {
-        EventBus.a().d(new MapEvent(104, kind));
+        EventBus.getDefault().post(new MapEvent(104, kind));
     }
 
     private void notifyRoute(LocationVO start, LocationVO end) {
-        EventBus.a().d(new MapEvent(106, start, end));
+        EventBus.getDefault().post(new MapEvent(106, start, end));
     }
 
     private void notifyRefresh() {
-        EventBus.a().d(new MapEvent(107));
+        EventBus.getDefault().post(new MapEvent(107));
     }
 
     /**
      * Showing the panel also sends the refresh event (107), the same event notifyRefresh sends.
      */
     public void notifyPanelVisible(boolean panelVisible) {
-        EventBus.a().d(new MapEvent(105, panelVisible));
+        EventBus.getDefault().post(new MapEvent(105, panelVisible));
         if (panelVisible) {
-            EventBus.a().d(new MapEvent(107));
+            EventBus.getDefault().post(new MapEvent(107));
         }
     }
 
@@ -639,34 +639,34 @@ public class HomeUIManager {
                     topPadding += 40;
                 }
                 topPadding += 180;
-                EventBus.a().d(new MapEvent(102, 48, topPadding));
+                EventBus.getDefault().post(new MapEvent(102, 48, topPadding));
                 break;
             case CONFIRM:
                 if (statusBarShown) {
                     topPadding += 40;
                 }
                 topPadding += 180;
-                EventBus.a().d(new MapEvent(102, 80, topPadding));
+                EventBus.getDefault().post(new MapEvent(102, 80, topPadding));
                 break;
             case WAITING:
-                EventBus.a().d(new MapEvent(102, 135, 50));
+                EventBus.getDefault().post(new MapEvent(102, 135, 50));
                 break;
         }
     }
 
     public void notifyCenter(LatLng latLng, boolean withAnimate) {
-        EventBus.a().d(new MapEvent(101, latLng, withAnimate));
+        EventBus.getDefault().post(new MapEvent(101, latLng, withAnimate));
     }
 
     public void notifyMapClear() {
-        EventBus.a().d(new MapEvent(115));
+        EventBus.getDefault().post(new MapEvent(115));
     }
 
     public void notifyPanel(int panelVisibility, int panelContentVisibility) {
-        EventBus.a().d(new MapEvent(502, panelVisibility, panelContentVisibility));
+        EventBus.getDefault().post(new MapEvent(502, panelVisibility, panelContentVisibility));
     }
 
     public void notifyPanelReset() {
-        EventBus.a().d(new MapEvent(502));
+        EventBus.getDefault().post(new MapEvent(502));
     }
 }

@@ -11,7 +11,7 @@ import dranonor.travel.passenger.data.entity.OpenListEntity;
 import dranonor.travel.passenger.data.entity.SafeWarnEntity;
 import dranonor.travel.passenger.data.entity.SysConfigEntity;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Implemented by InfoRepositoryImpl. Flights, open list and airports are declared as ArrayList, so
@@ -19,17 +19,17 @@ import rx.d_2;
  */
 public interface InfoDataSource {
 
-    d_2<List<CityEntity>> getCities();
+    Observable<List<CityEntity>> getCities();
 
-    d_2<SafeWarnEntity> getSafeWarn(int safeType);
+    Observable<SafeWarnEntity> getSafeWarn(int safeType);
 
-    d_2<List<BusinessEntity>> getBusinesses(String city);
+    Observable<List<BusinessEntity>> getBusinesses(String city);
 
-    d_2<ArrayList<FlightEntity>> getFlights(String dep, String arr);
+    Observable<ArrayList<FlightEntity>> getFlights(String dep, String arr);
 
-    d_2<ArrayList<OpenListEntity>> getOpenList();
+    Observable<ArrayList<OpenListEntity>> getOpenList();
 
-    d_2<ArrayList<AirportEntity>> getAirports(String city);
+    Observable<ArrayList<AirportEntity>> getAirports(String city);
 
-    d_2<SysConfigEntity> getSysConfig();
+    Observable<SysConfigEntity> getSysConfig();
 }

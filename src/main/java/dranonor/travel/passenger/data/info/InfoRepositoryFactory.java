@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.data.info;
 
-import a.a.e;
+import dagger.internal.Factory;
 import dranonor.travel.passenger.data.info.remote.RemoteDataSource;
 import dranonor.travel.passenger.data.info.local.StubDataSource;
 
@@ -8,11 +8,11 @@ import dranonor.travel.passenger.data.info.local.StubDataSource;
  * Each get() builds a new InfoRepositoryImpl, passing the StubDataSource before the
  * RemoteDataSource as the constructor expects.
  */
-public final class InfoRepositoryFactory implements e<InfoRepositoryImpl> {
-  private final javax.b.c<StubDataSource> remoteSourceProvider;
-  private final javax.b.c<RemoteDataSource> localSourceProvider;  public InfoRepositoryFactory(
-      javax.b.c<StubDataSource> remoteSourceProvider, 
-      javax.b.c<RemoteDataSource> localSourceProvider) {
+public final class InfoRepositoryFactory implements Factory<InfoRepositoryImpl> {
+  private final javax.inject.Provider<StubDataSource> remoteSourceProvider;
+  private final javax.inject.Provider<RemoteDataSource> localSourceProvider;  public InfoRepositoryFactory(
+      javax.inject.Provider<StubDataSource> remoteSourceProvider, 
+      javax.inject.Provider<RemoteDataSource> localSourceProvider) {
     // Checked only when assertions are enabled. Otherwise a null reaches the repository.
     assert remoteSourceProvider != null;
     this.remoteSourceProvider = remoteSourceProvider;
@@ -24,9 +24,9 @@ public final class InfoRepositoryFactory implements e<InfoRepositoryImpl> {
   public InfoRepositoryImpl get() {
     return new InfoRepositoryImpl(remoteSourceProvider.get(), localSourceProvider.get());  }
 
-  public static e<InfoRepositoryImpl> create(
-      javax.b.c<StubDataSource> remoteSourceProvider, 
-      javax.b.c<RemoteDataSource> localSourceProvider) {  
+  public static Factory<InfoRepositoryImpl> create(
+      javax.inject.Provider<StubDataSource> remoteSourceProvider, 
+      javax.inject.Provider<RemoteDataSource> localSourceProvider) {  
     return new InfoRepositoryFactory(remoteSourceProvider, localSourceProvider);
   }
 }

@@ -3,7 +3,7 @@ package dranonor.travel.passenger.data.info;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.b.f;
+import javax.inject.Singleton;
 
 import dranonor.travel.passenger.data.entity.AirportEntity;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
@@ -15,12 +15,12 @@ import dranonor.travel.passenger.data.entity.SysConfigEntity;
 import dranonor.travel.passenger.data.info.remote.RemoteDataSource;
 import dranonor.travel.passenger.data.info.local.StubDataSource;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Every method except getCities forwards its arguments unchanged to localSource.
  */
-@f
+@Singleton
 public class InfoRepositoryImpl implements InfoDataSource {
 
     private final InfoDataSource remoteSource;
@@ -30,7 +30,7 @@ public class InfoRepositoryImpl implements InfoDataSource {
      * Argument order must match InfoRepositoryFactory.get(), which passes the StubDataSource first
      * and the RemoteDataSource second. localSource holds the second one.
      */
-    @javax.b.a_2
+    @javax.inject.Inject
     public InfoRepositoryImpl(StubDataSource remoteSource, RemoteDataSource localSource) {
         this.remoteSource = remoteSource;
         this.localSource = localSource;
@@ -38,37 +38,37 @@ public class InfoRepositoryImpl implements InfoDataSource {
 
     // Not provided by this repository.
     @Override
-    public d_2<List<CityEntity>> getCities() {
+    public Observable<List<CityEntity>> getCities() {
         return null;
     }
 
     @Override
-    public d_2<SafeWarnEntity> getSafeWarn(int safeType) {
+    public Observable<SafeWarnEntity> getSafeWarn(int safeType) {
         return localSource.getSafeWarn(safeType);
     }
 
     @Override
-    public d_2<List<BusinessEntity>> getBusinesses(String city) {
+    public Observable<List<BusinessEntity>> getBusinesses(String city) {
         return localSource.getBusinesses(city);
     }
 
     @Override
-    public d_2<ArrayList<FlightEntity>> getFlights(String dep, String arr) {
+    public Observable<ArrayList<FlightEntity>> getFlights(String dep, String arr) {
         return localSource.getFlights(dep, arr);
     }
 
     @Override
-    public d_2<ArrayList<OpenListEntity>> getOpenList() {
+    public Observable<ArrayList<OpenListEntity>> getOpenList() {
         return localSource.getOpenList();
     }
 
     @Override
-    public d_2<ArrayList<AirportEntity>> getAirports(String city) {
+    public Observable<ArrayList<AirportEntity>> getAirports(String city) {
         return localSource.getAirports(city);
     }
 
     @Override
-    public d_2<SysConfigEntity> getSysConfig() {
+    public Observable<SysConfigEntity> getSysConfig() {
         return localSource.getSysConfig();
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import dranonor.travel.base.ContextHolder;
+import dranonor.travel.base.BaseApplication;
 import dranonor.travel.network.RetrofitUtil;
 import dranonor.travel.network.entity.LogRecordEntity;
 import dranonor.travel.passenger.api.PassengerApi;
@@ -23,8 +23,8 @@ import okhttp3.MultipartBody;
 
 import org.litepal.crud.DataSupport;
 
-import rx.d_2;
-import rx.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Runs the log export and upload flow. uploadEnabled and cutoffTime are static, so every instance
@@ -38,10 +38,10 @@ public class LogUploadPresenter implements LogUploadContract{
      */
     private static boolean uploadEnabled = false;
     /**
-     * Built once at class load from ContextHolder.context, so that context must be set before this
+     * Built once at class load from BaseApplication.context, so that context must be set before this
      * class is first used.
      */
-    private static final String logDirectory = ContextHolder.context.getExternalFilesDir(null).getAbsolutePath() +
+    private static final String logDirectory = BaseApplication.context.getExternalFilesDir(null).getAbsolutePath() +
             File.separator + "log" + File.separator;
     /**
      * Fixed once at class load to 48 h (172,800,000 ms) before that moment. It does not move
@@ -56,8 +56,8 @@ public class LogUploadPresenter implements LogUploadContract{
     AppUtils prefs;
 
     private PassengerApi passengerApi;
-    private k_2 uploadSubscription;
-    private k_2 exportSubscription;
+    private Subscription uploadSubscription;
+    private Subscription exportSubscription;
 
     @Inject
     public LogUploadPresenter(PassengerApi passengerApi) {
@@ -89,10 +89,10 @@ public class LogUploadPresenter implements LogUploadContract{
         boolean isConnected = NetworkUtils.isAvailable(Application.getContext());
         if (!isConnected) return;
 
-        exportSubscription = d_2.a("")
-                .r(s -> exportLogs(s))
-                .a(RxSchedulers.applySchedulers())
-                .b(time -> onLogExported(time),
+        exportSubscription = Observable.just("")
+                .map(s -> exportLogs(s))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(time -> onLogExported(time),
                         throwable -> logUploadError(throwable),
                         () -> onUploadComplete());
     }
@@ -164,8 +164,8 @@ public class LogUploadPresenter implements LogUploadContract{
         MultipartBody.Part part = RetrofitUtil.getRequestPartFile("logFile", new File(path));
         uploadSubscription = passengerApi
                 .uploadLocalLog(RetrofitUtil.getRequestBody(name), part)
-                .a(RxSchedulers.applySchedulers())
-                .b(s -> onUploadSuccess(time, path, s),
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(s -> onUploadSuccess(time, path, s),
                         throwable -> onUploadError(throwable));
     }
     /**
@@ -194,8 +194,8 @@ public class LogUploadPresenter implements LogUploadContract{
 
     @Override
     public void fetchUploadStatus() {
-        passengerApi.getUploadLogConfig().a(RxSchedulers.applySchedulers())
-                .b(entity -> applyUploadStatus(entity), Throwable::printStackTrace);
+        passengerApi.getUploadLogConfig().compose(RxSchedulers.applySchedulers())
+                .subscribe(entity -> applyUploadStatus(entity), Throwable::printStackTrace);
     }
 
     /**

@@ -9,10 +9,9 @@ import android.net.ConnectivityManager;
 import javax.inject.Inject;
 
 import dranonor.travel.passenger.event.ConnectivityEvent;
-import dranonor.travel.utils.ConnectivityUtils;
 import dranonor.travel.utils.NetworkUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetworkMonitor {
 
@@ -32,7 +31,7 @@ public class NetworkMonitor {
     }
 
     public boolean isConnected() {
-        return ConnectivityUtils.isConnected(context);
+        return NetworkUtils.isConnected(context);
     }
 
     /**
@@ -45,7 +44,7 @@ public class NetworkMonitor {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 boolean isConnected = NetworkUtils.isConnected(context);
                 // The event carries 999 and the connection state read when the broadcast arrived.
-                c.a().d(new ConnectivityEvent(999, isConnected));
+                EventBus.getDefault().post(new ConnectivityEvent(999, isConnected));
             }
         }
     }

@@ -19,72 +19,72 @@ import dranonor.travel.passenger.data.entity.WaitEntity;
 import dranonor.travel.passenger.data.entity.WechatEntity;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Order operations shared by the repository and its memory and remote sources. Only cacheOrder and
- * clearCachedOrder return nothing. Every other call returns a d_2 rather than a direct value.
+ * clearCachedOrder return nothing. Every other call returns an Observable rather than a direct value.
  */
 public interface OrderApi {
-    d_2<String> queryOrderText(String seq, String type);
-    d_2<List<HomeOrderEntity>> fetchHomeOrders();
-    d_2<String> fetchOrderState(String option);
+    Observable<String> queryOrderText(String seq, String type);
+    Observable<List<HomeOrderEntity>> fetchHomeOrders();
+    Observable<String> fetchOrderState(String option);
     /**
      * Paging arguments pass through to the source unchanged.
      */
-    d_2<String> fetchOrderSummary(int currentPage, int rowsPerPage);
-    d_2<String> fetchOrderStatus(String orderId, String driverID, String token);
-    d_2<String> submitRating(String orderSeq, String complaints, int numScore);
-    d_2<OrderEntity> fetchOrderBySeq(String seq, String id, int status);
+    Observable<String> fetchOrderSummary(int currentPage, int rowsPerPage);
+    Observable<String> fetchOrderStatus(String orderId, String driverID, String token);
+    Observable<String> submitRating(String orderSeq, String complaints, int numScore);
+    Observable<OrderEntity> fetchOrderBySeq(String seq, String id, int status);
 
-    d_2<OrderEntity> updateOrder(String orderId, SaveOrderParam order);
+    Observable<OrderEntity> updateOrder(String orderId, SaveOrderParam order);
 
-    d_2<OrderEntity> createOrder(SaveOrderParam order);
+    Observable<OrderEntity> createOrder(SaveOrderParam order);
     /**
      * Synchronous. In OrderRepository.fetchOrder, localSource::cacheOrder is handed to the remote
      * chain so remote results reach memory.
      */
     void cacheOrder(OrderEntity order);
-    d_2<String> requestPayment(String orderId, String token);
-    d_2<String> cancelOrder(String orderId, String cause);
-    d_2<FareEntity> fetchFareEstimate(String regionId, String clazz, String subClazz);
-    d_2<WechatEntity> fetchWechatPayParams(String orderSeq, String CodePayTypeID, String authCode);
+    Observable<String> requestPayment(String orderId, String token);
+    Observable<String> cancelOrder(String orderId, String cause);
+    Observable<FareEntity> fetchFareEstimate(String regionId, String clazz, String subClazz);
+    Observable<WechatEntity> fetchWechatPayParams(String orderSeq, String CodePayTypeID, String authCode);
 
-    d_2<OrderEntity> fetchOrderByIndex(int index);
-    d_2<ArrayList<OrderInvoiceEntity>> fetchInvoices(int page);
+    Observable<OrderEntity> fetchOrderByIndex(int index);
+    Observable<ArrayList<OrderInvoiceEntity>> fetchInvoices(int page);
 
 
     void clearCachedOrder(String orderId);
 
-    d_2<CancelEntity> fetchCancelInfo(String orderSeq);
+    Observable<CancelEntity> fetchCancelInfo(String orderSeq);
 
-    d_2<WaitEntity> fetchWaitInfo(String levelId);
+    Observable<WaitEntity> fetchWaitInfo(String levelId);
 
-    d_2<DriverDetailEntity> fetchDriverInfo(String id);
+    Observable<DriverDetailEntity> fetchDriverInfo(String id);
 
-    d_2<List<CustomUnreadEntity>> fetchUnreadMessages();
+    Observable<List<CustomUnreadEntity>> fetchUnreadMessages();
 
-    d_2<RouteEntity> fetchRoute(int length);
+    Observable<RouteEntity> fetchRoute(int length);
 
-    d_2<String> updateOrderRemark(String orderId, String remark);
+    Observable<String> updateOrderRemark(String orderId, String remark);
 
-    d_2<CommentEntity> fetchComment(String orderId);
+    Observable<CommentEntity> fetchComment(String orderId);
 
-    d_2<OrderEntity> fetchOrder(String orderId);
+    Observable<OrderEntity> fetchOrder(String orderId);
 
-    d_2<WaitEntity> fetchWaitStatus(String id);
+    Observable<WaitEntity> fetchWaitStatus(String id);
 
-    d_2<DriverDetailEntity> fetchDriverDetail(String id, int type);
+    Observable<DriverDetailEntity> fetchDriverDetail(String id, int type);
 
-    d_2<List<OrderEvaluationEntity>> fetchEvaluations(String orderId, int type);
+    Observable<List<OrderEvaluationEntity>> fetchEvaluations(String orderId, int type);
 
-    d_2<List<RealPointEntity>> fetchRealTimePoints(String seq);
+    Observable<List<RealPointEntity>> fetchRealTimePoints(String seq);
 
-    d_2<CashPayEntity> fetchCashPayInfo(String seq);
+    Observable<CashPayEntity> fetchCashPayInfo(String seq);
 
-    d_2<String> fetchPayParams(String seq, int wid, String payCode, String authCode);
+    Observable<String> fetchPayParams(String seq, int wid, String payCode, String authCode);
 
-    d_2<String> fetchPayResult(String seq);
+    Observable<String> fetchPayResult(String seq);
 
-    d_2<String> fetchOrderToken(String orderId, int index);
+    Observable<String> fetchOrderToken(String orderId, int index);
 }

@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.data.order;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import dranonor.travel.passenger.data.order.local.MemoryOrderRepository;
 import dranonor.travel.passenger.data.order.remote.RemoteOrderRepository;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Single entry point for order data. Nearly every call goes straight to remoteSource. Only
@@ -51,7 +51,7 @@ public class OrderRepository implements OrderApi {
     }
 
     @Override
-    public d_2<OrderEntity> createOrder(SaveOrderParam order) {
+    public Observable<OrderEntity> createOrder(SaveOrderParam order) {
         return remoteSource.createOrder(order);
     }
 
@@ -59,7 +59,7 @@ public class OrderRepository implements OrderApi {
      * seq is passed to the remote source unchanged.
      */
     @Override
-    public d_2<OrderEntity> fetchOrderBySeq(@af String seq, String id, int status) {
+    public Observable<OrderEntity> fetchOrderBySeq(@NonNull String seq, String id, int status) {
         return remoteSource.fetchOrderBySeq(seq, id, status);
     }
 
@@ -67,24 +67,24 @@ public class OrderRepository implements OrderApi {
      * The parameter names differ from OrderApi, but the values pass through in the same order.
      */
     @Override
-    public d_2<String> queryOrderText(String key, String value) {
+    public Observable<String> queryOrderText(String key, String value) {
         return remoteSource.queryOrderText(key, value);
     }
 
     @Override
-    public d_2<String> submitRating(String orderSeq, String complaints, int numScore) {
+    public Observable<String> submitRating(String orderSeq, String complaints, int numScore) {
         return remoteSource.submitRating(orderSeq, complaints, numScore);
     }
 
     @Override
-    public d_2<OrderEntity> fetchOrder(String orderId) {
+    public Observable<OrderEntity> fetchOrder(String orderId) {
         // memory source first, then remote (cached into memory on arrival); null results are skipped
-        d_2<OrderEntity> local = localSource.fetchOrder(orderId);
-        d_2<OrderEntity> remote = remoteSource
+        Observable<OrderEntity> local = localSource.fetchOrder(orderId);
+        Observable<OrderEntity> remote = remoteSource
                 .fetchOrder(orderId)
-                .c(localSource::cacheOrder);
-        return d_2.b(local, remote)
-                .C(OrderRepository::isPresent);
+                .doOnNext(localSource::cacheOrder);
+        return Observable.concat(local, remote)
+                .takeFirst(OrderRepository::isPresent);
     }
 
     /**
@@ -95,31 +95,31 @@ public class OrderRepository implements OrderApi {
     }
 
     @Override
-    public d_2<List<HomeOrderEntity>> fetchHomeOrders() {
-        // A logged-out user gets d_2.c(), and remoteSource is never called.
+    public Observable<List<HomeOrderEntity>> fetchHomeOrders() {
+        // A logged-out user gets Observable.empty(), and remoteSource is never called.
         if (!userSession.isLoggedIn()) {
-            return d_2.c();
+            return Observable.empty();
         }
         return remoteSource.fetchHomeOrders();
     }
 
     @Override
-    public d_2<RouteEntity> fetchRoute(int length) {
+    public Observable<RouteEntity> fetchRoute(int length) {
         return remoteSource.fetchRoute(length);
     }
 
     @Override
-    public d_2<ArrayList<OrderInvoiceEntity>> fetchInvoices(int page) {
+    public Observable<ArrayList<OrderInvoiceEntity>> fetchInvoices(int page) {
         return remoteSource.fetchInvoices(page);
     }
 
     @Override
-    public d_2<String> fetchOrderSummary(int currentPage, int rowsPerPage) {
+    public Observable<String> fetchOrderSummary(int currentPage, int rowsPerPage) {
         return remoteSource.fetchOrderSummary(currentPage, rowsPerPage);
     }
 
     @Override
-    public d_2<OrderEntity> fetchOrderByIndex(int index) {
+    public Observable<OrderEntity> fetchOrderByIndex(int index) {
         return remoteSource.fetchOrderByIndex(index);
     }
 
@@ -139,107 +139,107 @@ public class OrderRepository implements OrderApi {
     }
 
     @Override
-    public d_2<String> fetchOrderStatus(String orderId, String driverID, String token) {
+    public Observable<String> fetchOrderStatus(String orderId, String driverID, String token) {
         return remoteSource.fetchOrderStatus(orderId, driverID, token);
     }
 
     @Override
-    public d_2<String> fetchOrderState(String id) {
+    public Observable<String> fetchOrderState(String id) {
         return remoteSource.fetchOrderState(id);
     }
 
     @Override
-    public d_2<String> requestPayment(String orderId, String token) {
+    public Observable<String> requestPayment(String orderId, String token) {
         return remoteSource.requestPayment(orderId, token);
     }
 
     @Override
-    public d_2<String> cancelOrder(String orderId, String cause) {
+    public Observable<String> cancelOrder(String orderId, String cause) {
         return remoteSource.cancelOrder(orderId, cause);
     }
 
     @Override
-    public d_2<String> updateOrderRemark(String orderId, String remark) {
+    public Observable<String> updateOrderRemark(String orderId, String remark) {
         return remoteSource.updateOrderRemark(orderId, remark);
     }
 
     @Override
-    public d_2<CommentEntity> fetchComment(String orderId) {
+    public Observable<CommentEntity> fetchComment(String orderId) {
         return remoteSource.fetchComment(orderId);
     }
 
     @Override
-    public d_2<FareEntity> fetchFareEstimate(String regionId, String clazz, String subClazz) {
+    public Observable<FareEntity> fetchFareEstimate(String regionId, String clazz, String subClazz) {
         return remoteSource.fetchFareEstimate(regionId, clazz, subClazz);
     }
 
     @Override
-    public d_2<WechatEntity> fetchWechatPayParams(String orderSeq, String CodePayTypeID, String authCode) {
+    public Observable<WechatEntity> fetchWechatPayParams(String orderSeq, String CodePayTypeID, String authCode) {
         return remoteSource.fetchWechatPayParams(orderSeq, CodePayTypeID, authCode);
     }
 
     @Override
-    public d_2<String> fetchPayParams(String seq, int wid, String payCode, String authCode) {
+    public Observable<String> fetchPayParams(String seq, int wid, String payCode, String authCode) {
         return remoteSource.fetchPayParams(seq, wid, payCode, authCode);
     }
 
     @Override
-    public d_2<CancelEntity> fetchCancelInfo(String orderSeq) {
+    public Observable<CancelEntity> fetchCancelInfo(String orderSeq) {
         return remoteSource.fetchCancelInfo(orderSeq);
     }
 
     @Override
-    public d_2<WaitEntity> fetchWaitInfo(String levelId) {
+    public Observable<WaitEntity> fetchWaitInfo(String levelId) {
         return remoteSource.fetchWaitInfo(levelId);
     }
 
     @Override
-    public d_2<OrderEntity> updateOrder(String orderId, SaveOrderParam order) {
+    public Observable<OrderEntity> updateOrder(String orderId, SaveOrderParam order) {
         return remoteSource.updateOrder(orderId, order);
     }
 
     @Override
-    public d_2<DriverDetailEntity> fetchDriverInfo(String id) {
+    public Observable<DriverDetailEntity> fetchDriverInfo(String id) {
         return remoteSource.fetchDriverInfo(id);
     }
 
     @Override
-    public d_2<DriverDetailEntity> fetchDriverDetail(String id, int type) {
+    public Observable<DriverDetailEntity> fetchDriverDetail(String id, int type) {
         return remoteSource.fetchDriverDetail(id, type);
     }
 
     @Override
-    public d_2<List<CustomUnreadEntity>> fetchUnreadMessages() {
+    public Observable<List<CustomUnreadEntity>> fetchUnreadMessages() {
         return remoteSource.fetchUnreadMessages();
     }
 
     @Override
-    public d_2<WaitEntity> fetchWaitStatus(String id) {
+    public Observable<WaitEntity> fetchWaitStatus(String id) {
         return remoteSource.fetchWaitStatus(id);
     }
 
     @Override
-    public d_2<List<OrderEvaluationEntity>> fetchEvaluations(String orderId, int type) {
+    public Observable<List<OrderEvaluationEntity>> fetchEvaluations(String orderId, int type) {
         return remoteSource.fetchEvaluations(orderId, type);
     }
 
     @Override
-    public d_2<List<RealPointEntity>> fetchRealTimePoints(String seq) {
+    public Observable<List<RealPointEntity>> fetchRealTimePoints(String seq) {
         return remoteSource.fetchRealTimePoints(seq);
     }
 
     @Override
-    public d_2<CashPayEntity> fetchCashPayInfo(String seq) {
+    public Observable<CashPayEntity> fetchCashPayInfo(String seq) {
         return remoteSource.fetchCashPayInfo(seq);
     }
 
     @Override
-    public d_2<String> fetchPayResult(String seq) {
+    public Observable<String> fetchPayResult(String seq) {
         return remoteSource.fetchPayResult(seq);
     }
 
     @Override
-    public d_2<String> fetchOrderToken(String orderId, int amount) {
+    public Observable<String> fetchOrderToken(String orderId, int amount) {
         return null;
     }
 }

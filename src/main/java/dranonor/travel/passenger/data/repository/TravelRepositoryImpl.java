@@ -64,10 +64,10 @@ public class TravelRepositoryImpl implements TravelRepository {
     public Observable<AddressEntity> getOriginAddress() {
         // The local result is listed first, and each remote value is also saved locally through
         // addAddress as it passes. isOriginPresent is applied to the combined result.
-        return Observable.b(
+        return Observable.concat(
                 localSource.getOriginAddress(),
                 remoteSource.getOriginAddress().doOnNext(localSource::addAddress)
-        ).C(TravelRepositoryImpl::isOriginPresent);
+        ).takeFirst(TravelRepositoryImpl::isOriginPresent);
     }
 
     /**
@@ -90,10 +90,10 @@ public class TravelRepositoryImpl implements TravelRepository {
 
     @Override
     public Observable<AddressEntity> getDestinationAddress() {
-        return Observable.b(
+        return Observable.concat(
                 localSource.getDestinationAddress(),
                 remoteSource.getDestinationAddress().doOnNext(localSource::deleteAddress)
-        ).C(TravelRepositoryImpl::isDestinationPresent);
+        ).takeFirst(TravelRepositoryImpl::isDestinationPresent);
     }
 
     private static Boolean isDestinationPresent(AddressEntity entity) {
@@ -162,7 +162,7 @@ public class TravelRepositoryImpl implements TravelRepository {
         // evaluated eagerly whatever the local source yields. Each located city is stored through
         // setCurrentCity.
         return localSource.getCurrentCity()
-                .j(locationCache.requestCurrentLocation()
+                .switchIfEmpty(locationCache.requestCurrentLocation()
                         .map(AMapLocation::getCity)
                         .doOnNext(this::setCurrentCity));
     }

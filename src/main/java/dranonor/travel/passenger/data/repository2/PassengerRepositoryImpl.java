@@ -119,7 +119,7 @@ public class PassengerRepositoryImpl implements UserDataSource {
                     // The time is stamped before the request is built, so the 3-second window
                     // counts from when the fetch began, not from when it returned.
                     lastFetchTime = System.currentTimeMillis();
-                    cachedPassenger = passengerApi.getPassengerDetail().A();
+                    cachedPassenger = passengerApi.getPassengerDetail().share();
                 }
             }
         }
@@ -150,11 +150,11 @@ public class PassengerRepositoryImpl implements UserDataSource {
      */
     @Override
     public Observable<String> loadAgreement() {
-        // When there are no location params, Observable.c() is returned and no logout request is
+        // When there are no location params, Observable.empty() is returned and no logout request is
         // built.
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return passengerApi.logout(params);
     }
@@ -201,7 +201,7 @@ public class PassengerRepositoryImpl implements UserDataSource {
 
     @Override
     public Observable<PassengerEntity> getSelectedPassenger() {
-        return Observable.c();
+        return Observable.empty();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PassengerRepositoryImpl implements UserDataSource {
         // both go in one request.
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("platform", "android");
         params.put("versionNo", versionNo);
@@ -278,7 +278,7 @@ public class PassengerRepositoryImpl implements UserDataSource {
 
     @Override
     public Observable<List<PassengerEntity>> loadPassengerHistory() {
-        return Observable.c();
+        return Observable.empty();
     }
 
     /**
@@ -368,7 +368,7 @@ public class PassengerRepositoryImpl implements UserDataSource {
         // Same map building as loadShowMoney, plus a fixed type of 1.
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("platform", "android");
         params.put("versionNo", appVersion);
@@ -393,7 +393,7 @@ public class PassengerRepositoryImpl implements UserDataSource {
         // with the same names.
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("deviceType", deviceType);
         params.put("appVersion", appVersion);
@@ -607,10 +607,10 @@ public class PassengerRepositoryImpl implements UserDataSource {
      */
     @Override
     public Observable<List<CouponEntity>> loadCoupons(String redeemCode) {
-        // With no location params, Observable.c() is returned and the redeem code is never sent.
+        // With no location params, Observable.empty() is returned and the redeem code is never sent.
         HashMap<String, Object> params = userLocationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("redeemCode", redeemCode);
         return passengerApi.redeemCoupon(params);

@@ -48,10 +48,10 @@ public class WalletRepository implements WalletService {
     public Observable<List<RechargeEntity>> getRechargeList() {
         // Recharge settings are requested with the location parameters as the whole request body.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-        // With no location parameters no request is made, and the caller gets Observable.c()
+        // With no location parameters no request is made, and the caller gets Observable.empty()
         // instead.
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return remote.getRechargeSettings(params);
     }
@@ -72,7 +72,7 @@ public class WalletRepository implements WalletService {
         // location entries.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("advanceRechargeMoney", money);
         params.put("money", advanceRechargeId);
@@ -84,7 +84,7 @@ public class WalletRepository implements WalletService {
         // Builds the same body as payRecharge; only the endpoint differs.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("advanceRechargeMoney", money);
         params.put("money", advanceRechargeId);
@@ -97,7 +97,7 @@ public class WalletRepository implements WalletService {
         // result.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         params.put("advanceRechargeMoney", money);
         params.put("money", advanceRechargeId);

@@ -30,8 +30,8 @@ public class ActCenterActivity extends BaseActivity {
         if (fragment == null) {
             fragment = ActCenterFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -2,8 +2,8 @@ package dranonor.travel.passenger.module.activitycenter;
 
 import java.util.List;
 
-import dranonor.travel.passenger.common.mvp.BaseView;
-import dranonor.travel.passenger.common.mvp.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 import dranonor.travel.passenger.module.vo.ActCenterVO;
 
 public interface ActCenterContract {

@@ -24,7 +24,7 @@ import dranonor.travel.passenger.common.H5Activity;
 import dranonor.travel.passenger.module.activitycenter.adapter.ActCenterAdapter;
 import dranonor.travel.passenger.module.vo.ActCenterVO;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * Lists activity-center entries with refresh and paging, and shows llEmpty instead of the list
@@ -70,15 +70,15 @@ public class ActCenterFragment extends BaseFragment implements ActCenterContract
 
     private void setupListeners() {
         adapter.setOnItemClickListener(this::onActivityClicked);
-        // getView reloads from page 1 and reset asks the presenter for the next page.
-        refreshView.setRefreshListener(new LoadMoreView() {
+        // onRefresh reloads from page 1 and onLoadMore asks the presenter for the next page.
+        refreshView.setRefreshListener(new RefreshListener() {
             @Override
-            public void getView() {
+            public void onRefresh() {
                 presenter.refresh();
             }
 
             @Override
-            public void reset() {
+            public void onLoadMore() {
                 presenter.loadMore();
             }
         });

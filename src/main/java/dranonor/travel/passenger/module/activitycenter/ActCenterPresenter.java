@@ -38,15 +38,15 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
         if (firstSubscribe) {
             // Requests page 1 regardless of pageIndex. On success the view's list is replaced, not
             // appended.
-            subscriptions.a(repository.getActivities(1)
-                    .o(this::asMoreIterable)
-                    .r(ActCenterVO::createFrom)
-                    .G()
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::onLoadStart)
-                    .f(this::onLoadFinish)
-                    .f(this::onFirstPageLoaded)
-                    .b(this::onLoadSuccess, this::onLoadFailure));
+            subscriptions.add(repository.getActivities(1)
+                    .flatMapIterable(this::asMoreIterable)
+                    .map(ActCenterVO::createFrom)
+                    .toList()
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnSubscribe(this::onLoadStart)
+                    .doAfterTerminate(this::onLoadFinish)
+                    .doAfterTerminate(this::onFirstPageLoaded)
+                    .subscribe(this::onLoadSuccess, this::onLoadFailure));
         }
     }
 
@@ -85,15 +85,15 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
     public void refresh() {
         // Like the first load, but not gated on firstSubscribe. It runs on every refresh and
         // resets paging to page 2.
-        subscriptions.a(repository.getActivities(1)
-                .o(this::asIterable)
-                .r(ActCenterVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onRefreshStart)
-                .f(this::onRefreshFinish)
-                .f(this::onSecondPageLoaded)
-                .b(this::onRefreshSuccess, this::onRefreshFailure));
+        subscriptions.add(repository.getActivities(1)
+                .flatMapIterable(this::asIterable)
+                .map(ActCenterVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::onRefreshStart)
+                .doAfterTerminate(this::onRefreshFinish)
+                .doAfterTerminate(this::onSecondPageLoaded)
+                .subscribe(this::onRefreshSuccess, this::onRefreshFailure));
     }
 
     private Iterable asIterable(List activityVOList) {
@@ -122,15 +122,15 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
 
     @Override
     public void loadMore() {
-        subscriptions.a(repository.getActivities(pageIndex)
-                .o(this::asRefreshIterable)
-                .r(ActCenterVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onLoadMoreStart)
-                .f(this::onLoadMoreFinish)
-                .f(this::onPageIncremented)
-                .b(this::onLoadMoreSuccess, this::onLoadMoreFailure));
+        subscriptions.add(repository.getActivities(pageIndex)
+                .flatMapIterable(this::asRefreshIterable)
+                .map(ActCenterVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::onLoadMoreStart)
+                .doAfterTerminate(this::onLoadMoreFinish)
+                .doAfterTerminate(this::onPageIncremented)
+                .subscribe(this::onLoadMoreSuccess, this::onLoadMoreFailure));
     }
 
     private Iterable asRefreshIterable(List activityVOList) {

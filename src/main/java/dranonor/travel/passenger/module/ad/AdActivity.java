@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.Window;
@@ -93,7 +93,7 @@ public class AdActivity extends FragmentActivity {
      * Pages come straight from the fragments list built in onCreate. The list is not changed
      * afterwards, so the page count stays stable.
      */
-    private class AdPagerAdapter extends r {
+    private class AdPagerAdapter extends FragmentPagerAdapter {
 
         AdPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -101,13 +101,13 @@ public class AdActivity extends FragmentActivity {
 
         // number of pages
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         // fragment shown on the given page
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

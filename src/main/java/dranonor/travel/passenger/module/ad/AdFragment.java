@@ -42,7 +42,7 @@ public class AdFragment extends Fragment {
         // bare layout is returned.
         if (adEntity != null) {
             unbinder = ButterKnife.bind(this, view);
-            Glide.with(getContext()).load(adEntity.getImgUrl()).j(R.drawable.ad__banner_placeholder).into(adImg);
+            Glide.with(getContext()).load(adEntity.getImgUrl()).placeholder(R.drawable.ad__banner_placeholder).into(adImg);
             // Tapping the ad opens its link in the web screen and closes the ad screen behind it.
             adImg.setOnClickListener(v -> {
                 H5Activity.startWithTitle(getContext(), getString(R.string.app_name), adEntity.getHref());

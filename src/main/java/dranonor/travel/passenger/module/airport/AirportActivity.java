@@ -48,8 +48,8 @@ public class AirportActivity extends BaseActivity {
                     (AirSaveVO) getIntent().getSerializableExtra("AIRSAVEVO")
             );
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, airportFragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, airportFragment);
+            transaction.commit();
         }
     }
 

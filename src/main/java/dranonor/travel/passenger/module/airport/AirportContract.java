@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import dranonor.travel.passenger.common.base.BaseView;
-import dranonor.travel.passenger.common.base.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 import dranonor.travel.passenger.data.entity.AirportEntity;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
 import dranonor.travel.passenger.data.entity.CarTypeEntity;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import dranonor.travel.passenger.R;
-import dranonor.travel.passenger.widget.TitleBar;
+import dranonor.travel.passenger.widget.HeadView;
 
 /**
  * Binds AirportNewFragment's views. Clicks on five of them, including img_head_left, go to
@@ -85,7 +85,7 @@ public class AirportNewFragment_ViewBinding<T extends AirportNewFragment> implem
     target.tv_title1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tv_title1'", TextView.class);
     // The id title_bar is bound to the field mTitleBar. Renaming either side needs the other kept
     // in step.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", HeadView.class);
     target.iv_air_ad = Utils.findRequiredViewAsType(source, R.id.iv_air_ad, "field 'iv_air_ad'", ImageView.class);
     target.iv_air_head = Utils.findRequiredViewAsType(source, R.id.iv_air_head, "field 'iv_air_head'", ImageView.class);
     // img_head_left only gets a listener. The fragment has no field for it, so unbind clears the

@@ -116,10 +116,10 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             airportAddress = AddressVO.createFrom(selected);
             endAddress = airportAddress;
              // 定位当前位置
-             subscriptions.a(mapRepository.requestCurrentLocation()
-                     .r(AddressVO::createFrom)
-                     .a(RxSchedulers.applySchedulers())
-                     .b(this::saveLocatedCity
+             subscriptions.add(mapRepository.requestCurrentLocation()
+                     .map(AddressVO::createFrom)
+                     .compose(RxSchedulers.applySchedulers())
+                     .subscribe(this::saveLocatedCity
                              ,
                              this::showLocateError2
                      ));
@@ -144,11 +144,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     public void onCitySelectedFlights(String s1, String s2) {
-        subscriptions.a(businessRepository.getFlights(s1,s2)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLoadingStart)
-                .f(this::showLoadingEnd)
-                .b(this::showBusinesses
+        subscriptions.add(businessRepository.getFlights(s1,s2)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showLoadingStart)
+                .doAfterTerminate(this::showLoadingEnd)
+                .subscribe(this::showBusinesses
                         ,
                         this::showNetworkError4
                 ));
@@ -171,12 +171,12 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     public void locateCurrentCity() {
-        subscriptions.a(mapRepository.requestCurrentLocation()
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLocateStart)
-                .f(this::showLocateEnd)
-                .b(this::onCurrentCityLocated
+        subscriptions.add(mapRepository.requestCurrentLocation()
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showLocateStart)
+                .doAfterTerminate(this::showLocateEnd)
+                .subscribe(this::onCurrentCityLocated
                         ,
                         this::showLocateError
                 ));
@@ -212,11 +212,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             name = name.substring(0, name.length() - 1);
         }
         String finalName = name;
-        subscriptions.a(addressRepository.getCityAirports(finalName)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showAirportLoadStart)
-                .f(this::showAirportLoadEnd)
-                .b(addresses -> showAirports(cityName, addresses)
+        subscriptions.add(addressRepository.getCityAirports(finalName)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showAirportLoadStart)
+                .doAfterTerminate(this::showAirportLoadEnd)
+                .subscribe(addresses -> showAirports(cityName, addresses)
                         ,
                         this::showNetworkError3
                 ));
@@ -243,10 +243,10 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         // A flight with no arrival airport is ignored. No lookup or UI change happens.
         if (flightEntity.getArrOrderAirport() == null) return;
         LatLng latLng = new LatLng(flightEntity.getArrOrderAirport().getLat(), flightEntity.getArrOrderAirport().getLng());
-        subscriptions.a(mapRepository.reverseGeocode(latLng)
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::applyFlightArrival
+        subscriptions.add(mapRepository.reverseGeocode(latLng)
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::applyFlightArrival
                         ,
                         this::showNetworkError2
                 ));
@@ -268,10 +268,10 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     public void locateAirport(AirportEntity airport) {
         LatLng latLng = new LatLng(airport.getLat(), airport.getLng());
-        subscriptions.a(mapRepository.reverseGeocode(latLng)
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(addressVO -> applyAirportTitle(airport, addressVO)
+        subscriptions.add(mapRepository.reverseGeocode(latLng)
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(addressVO -> applyAirportTitle(airport, addressVO)
                         ,
                         this::showNetworkError
                 ));
@@ -354,10 +354,10 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             return;
         }
 
-        subscriptions.a(serviceRepository.getSelectedPassenger()
-                .r(PassengerVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showPassenger,
+        subscriptions.add(serviceRepository.getSelectedPassenger()
+                .map(PassengerVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showPassenger,
                         Throwable::printStackTrace
                 ));
 
@@ -367,18 +367,18 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         // origin is filled, from the recent address. The other end must come from an airport
         // selection.
         if(isAirportMode()) {
-          subscriptions.a(addressRepository.getHomeAddress()
-                  .r(AddressVO::createFrom)
-                  .a(RxSchedulers.applySchedulers())
-                  .b(this::applyCurrentLocation
+          subscriptions.add(addressRepository.getHomeAddress()
+                  .map(AddressVO::createFrom)
+                  .compose(RxSchedulers.applySchedulers())
+                  .subscribe(this::applyCurrentLocation
                   ,this::showLocateError3
                   ));
         } else {
             // 初始化乘车地址
-            subscriptions.a(addressRepository.getRecentAddress()
-                    .r(AddressVO::createFrom)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::applyStartLocation
+            subscriptions.add(addressRepository.getRecentAddress()
+                    .map(AddressVO::createFrom)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::applyStartLocation
                     ,this::showLocateError4
                     ));
         }
@@ -431,11 +431,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
      */
     public void checkInOperatingFence(String cityCode, double lat, double lng, boolean startCar) {
 
-        subscriptions.a(serviceRepository.checkInOperatingFence(cityCode, lat, lng)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showFenceStart)
-                .f(this::showFenceEnd)
-                .b(new Action1<InOperatingFenceEntity>() {
+        subscriptions.add(serviceRepository.checkInOperatingFence(cityCode, lat, lng)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showFenceStart)
+                .doAfterTerminate(this::showFenceEnd)
+                .subscribe(new Action1<InOperatingFenceEntity>() {
                     @Override
                     public void call(InOperatingFenceEntity inOperatingFenceEntity) {
                         onFenceResult(inOperatingFenceEntity);
@@ -480,11 +480,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadCarTypes() {
-        subscriptions.a(businessRepository.getAirports(businessEntity == null ? "" : businessEntity.getUuid())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showBusinessStart)
-                .f(this::showBusinessEnd)
-                .b(this::showBusinessList
+        subscriptions.add(businessRepository.getAirports(businessEntity == null ? "" : businessEntity.getUuid())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showBusinessStart)
+                .doAfterTerminate(this::showBusinessEnd)
+                .subscribe(this::showBusinessList
                         ,
                         this::showNetworkError5
                 ));
@@ -508,11 +508,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void onBusinessSelected(BusinessEntity curBusinessEntity) {
-        subscriptions.a(businessRepository.getAirports(curBusinessEntity == null ? "" : curBusinessEntity.getUuid())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showAirportListStart)
-                .f(this::showAirportListEnd)
-                .b(addressEntities -> handleAirportList(addressEntities)
+        subscriptions.add(businessRepository.getAirports(curBusinessEntity == null ? "" : curBusinessEntity.getUuid())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showAirportListStart)
+                .doAfterTerminate(this::showAirportListEnd)
+                .subscribe(addressEntities -> handleAirportList(addressEntities)
                         ,
                         this::showNetworkError6
                 ));
@@ -630,12 +630,12 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     @Override
     public void loadFare() {
         // A null business is sent as an empty uuid, as in the other business-keyed requests.
-        subscriptions.a(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
-                .o(carTypes -> (List) carTypes)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showCarTypesStart)
-                .b(list -> showServiceCities((List) list)
+        subscriptions.add(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
+                .flatMapIterable(carTypes -> (List) carTypes)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showCarTypesStart)
+                .subscribe(list -> showServiceCities((List) list)
                         ,
                         this::showCarTypesError
                 ));
@@ -659,13 +659,13 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void queryFlight() {
-       subscriptions.a(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
-               .o(carTypes -> (List) carTypes)
-               .G()
-               .a(RxSchedulers.applySchedulers())
-               .b(this::showQueryStart)
-               .f(this::showQueryEnd)
-               .b(list -> applyCarTypes((List) list)
+       subscriptions.add(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
+               .flatMapIterable(carTypes -> (List) carTypes)
+               .toList()
+               .compose(RxSchedulers.applySchedulers())
+               .doOnSubscribe(this::showQueryStart)
+               .doAfterTerminate(this::showQueryEnd)
+               .subscribe(list -> applyCarTypes((List) list)
                        ,
                        this::showQueryError
                ));
@@ -690,11 +690,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void onCitySelected(String cityCode) {
-        subscriptions.a(businessManager.fetchBusinesses(cityCode)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showBusinessesStart)
-                .f(this::showBusinessesEnd)
-                .b(businessEntities -> applyCityFares((List) businessEntities)
+        subscriptions.add(businessManager.fetchBusinesses(cityCode)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showBusinessesStart)
+                .doAfterTerminate(this::showBusinessesEnd)
+                .subscribe(businessEntities -> applyCityFares((List) businessEntities)
                         ,
                         this::showNetworkError7
                 ));
@@ -731,9 +731,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void submitOrder(String currentCity, double now, double day, long day1, long day2, boolean day3) {
         // Recent address and home address are paired as start and end, in that order. Index 0 is
         // the start and index 1 is the end.
-        subscriptions.a(Observable.c(addressRepository.getRecentAddress(), addressRepository.getHomeAddress(), (startAddress, endAddress) -> new AddressEntity[]{startAddress, endAddress})
-                .a(RxSchedulers.applySchedulers())
-                .n(addresses -> {
+        subscriptions.add(Observable.zip(addressRepository.getRecentAddress(), addressRepository.getHomeAddress(), (startAddress, endAddress) -> new AddressEntity[]{startAddress, endAddress})
+                .compose(RxSchedulers.applySchedulers())
+                .flatMap(addresses -> {
                     AddressEntity startAddress = addresses[0];
                     AddressEntity endAddress = addresses[1];
                     String defaultUuid = null;
@@ -746,11 +746,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                     // No appointed driver is sent as an empty string.
                     String appointDriverUuid = localStore.getDriverAppoint() == null ? "" : localStore.getDriverAppoint().getDriverUuid();
                     return serviceRepository.createOrder(defaultUuid, currentCity, now, day, day1, day2, day3, startAddress, endAddress,appointDriverUuid)
-                            .a(RxSchedulers.applySchedulers());
+                            .compose(RxSchedulers.applySchedulers());
                 })
-                .b(this::showOrderStart)
-                .f(this::showOrderEnd)
-                .b(this::parseFare,
+                .doOnSubscribe(this::showOrderStart)
+                .doAfterTerminate(this::showOrderEnd)
+                .subscribe(this::parseFare,
                         this::showOrderError
                 ));
     }
@@ -822,9 +822,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         AddressVO to = localStore.getDestAddress();
         LatLonPoint origin = new LatLonPoint(from.getLat(), from.getLng());
         LatLonPoint dest = new LatLonPoint(to.getLat(), to.getLng());
-        subscriptions.a(mapRepository.planDriveRoute(origin, dest)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::applyRoute
+        subscriptions.add(mapRepository.planDriveRoute(origin, dest)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::applyRoute
                         ,
                         this::showRouteError
                 ));
@@ -872,9 +872,9 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             view.showLoginRequired();
             return;
         }
-        subscriptions.a(Observable.c(addressRepository.getRecentAddress(), addressRepository.getHomeAddress(), (start, end) -> new AddressEntity[]{start, end})
-                .a(RxSchedulers.applySchedulers())
-                .n(addresses -> {
+        subscriptions.add(Observable.zip(addressRepository.getRecentAddress(), addressRepository.getHomeAddress(), (start, end) -> new AddressEntity[]{start, end})
+                .compose(RxSchedulers.applySchedulers())
+                .flatMap(addresses -> {
                     AddressEntity startAddress = addresses[0];
                     AddressEntity endAddress = addresses[1];
                     // When the status bar is not shown, the order start time is sent as 0 rather
@@ -884,11 +884,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
                     // selected.
                     SaveOrderParam param = SaveOrderParam.createFrom(startAddress, endAddress, localStore.isStatusBarShown(), orderStart, localStore.getCarType(), localStore.getFlightOrderNo(), localStore.getPassenger() == null ? null : localStore.getPassenger().getName(), localStore.getPassenger() == null ? null : localStore.getPassenger().getMobile(), cityCode, distanceKm, totalFare, durationMs, startAddress.getAdCode(), endAddress.getAdCode(), valuationType, benefitUuid, startAddress.getPoiId(), endAddress.getPoiId(), 0.0
                     );
-                    return orderRepository.updateOrder(businessEntity == null ? "" : businessEntity.getUuid(), param).a(RxSchedulers.applySchedulers());
+                    return orderRepository.updateOrder(businessEntity == null ? "" : businessEntity.getUuid(), param).compose(RxSchedulers.applySchedulers());
                 })
-                .b(this::showOrderSubmitStart)
-                .f(this::showOrderSubmitEnd)
-                .b(this::onOrderCreated,
+                .doOnSubscribe(this::showOrderSubmitStart)
+                .doAfterTerminate(this::showOrderSubmitEnd)
+                .subscribe(this::onOrderCreated,
                         this::handleOrderError
                 ));
     }
@@ -954,11 +954,11 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
 
     @Override
     public void loadCoupons() {
-        subscriptions.a(userRepository.getTagsForFeedback()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showCouponsStart)
-                .f(this::showCouponsEnd)
-                .b(this::applyTags
+        subscriptions.add(userRepository.getTagsForFeedback()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showCouponsStart)
+                .doAfterTerminate(this::showCouponsEnd)
+                .subscribe(this::applyTags
                         ,
                         this::showNetworkError8
                 ));

@@ -63,8 +63,8 @@ import dranonor.travel.view.dialog.BaseDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
-import rx.k_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Home screen host. It stacks the menu drawer, map, controls and the per-business home fragment,
@@ -72,7 +72,7 @@ import rx.k_2;
  */
 public class MainActivity extends BaseActivity {
 
-    protected rx.k.b_2 subscriptions = new rx.k.b_2();
+    protected rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     @BindView(R.id.fl_map_container)
     FrameLayout flMapContainer;
 
@@ -87,19 +87,19 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.fl_menu_container)
     FrameLayout flMenuContainer;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     HomeUIManager orderRepository;
-    @javax.b.a_2
+    @javax.inject.Inject
     AppUtils sessionStore;
-    @javax.b.a_2
+    @javax.inject.Inject
     OrderRepository tripRepository;
-    @javax.b.a_2
+    @javax.inject.Inject
     AccountRepository businessRepository;
-    @javax.b.a_2
+    @javax.inject.Inject
     TravelRepositoryImpl couponRepository;
-    @javax.b.a_2
+    @javax.inject.Inject
     BusinessManager homeStateManager;
-    @javax.b.a_2
+    @javax.inject.Inject
     AMapManager contactRepository;
 
     @BindView(R.id.dl_main)
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
     private BaseDialog promptDialog;
     private BaseDialog locationDialog;
     private BaseDialog currentDialog;
-    private k_2 subscription;
+    private Subscription subscription;
     private CouponListDialog orderListDialog;
     private BusTransportFragment busTransportFragment;
 
@@ -176,15 +176,15 @@ public class MainActivity extends BaseActivity {
         dataRepository.uploadLogs();
         // The current location's ad code drives the business list. A failed location or fetch is
         // only printed, and the saved list stays as it was.
-        subscriptions.a(contactRepository.requestCurrentLocation()
-                .a(RxSchedulers.mainThread())
-                .b(this::loadCityData, Throwable::printStackTrace));
+        subscriptions.add(contactRepository.requestCurrentLocation()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::loadCityData, Throwable::printStackTrace));
     }
 
     private void loadCityData(AMapLocation location) {
-        subscriptions.a(homeStateManager.fetchBusinesses(location.getAdCode())
-                .a(RxSchedulers.mainThread())
-                .b(this::updateCities, Throwable::printStackTrace));
+        subscriptions.add(homeStateManager.fetchBusinesses(location.getAdCode())
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::updateCities, Throwable::printStackTrace));
     }
 
     private void updateCities(List<BusinessEntity> businessEntities) {
@@ -258,11 +258,11 @@ public class MainActivity extends BaseActivity {
         // With an empty token, both the bus event and the unread message fetch are skipped.
         if (!TextUtils.isEmpty(RetrofitRequestTool.getToken(sessionStore))) {
 
-            org.greenrobot.eventbus.c.a().d(new BusEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(1));
 
             tripRepository.fetchUnreadMessages()
-                    .a(RxSchedulers.mainThread())
-                    .b(this::showOrderDialog, MainActivity::logOrderRequestError);
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(this::showOrderDialog, MainActivity::logOrderRequestError);
         }
     }
 
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every fragment in the list gets the same request and result codes, so each fragment has
         // to ignore codes it did not start.
-        List<Fragment> fragments = this.getSupportFragmentManager().g();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -309,8 +309,8 @@ public class MainActivity extends BaseActivity {
         // In CONFIRM or WAITING the orders are not fetched, and any prompt dialog is closed
         // instead.
         if (orderRepository.getState() != HomeState.CONFIRM && orderRepository.getState() != HomeState.WAITING) {
-            tripRepository.fetchHomeOrders().a(RxSchedulers.mainThread())
-                    .b(this::updateSpecialHomeOrders, MainActivity::logOrderStatusError);
+            tripRepository.fetchHomeOrders().compose(RxSchedulers.mainThread())
+                    .subscribe(this::updateSpecialHomeOrders, MainActivity::logOrderStatusError);
         } else {
             if (promptDialog != null) {
                 promptDialog.dismiss();
@@ -392,8 +392,8 @@ public class MainActivity extends BaseActivity {
      * only logged.
      */
     public void requestOrderEntity(String uuid) {
-        tripRepository.fetchOrder(uuid).a(RxSchedulers.mainThread())
-                .b((OrderEntity orderEntity) -> MainActivity.this.showUnfinishedOrderDialog(uuid, orderEntity), MainActivity::logOrderEntityError);
+        tripRepository.fetchOrder(uuid).compose(RxSchedulers.mainThread())
+                .subscribe((OrderEntity orderEntity) -> MainActivity.this.showUnfinishedOrderDialog(uuid, orderEntity), MainActivity::logOrderEntityError);
     }
 
     private void showUnfinishedOrderDialog(String uuid, OrderEntity orderEntity) {
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity {
         dialog.closeDialog();
         // The camera center is set to (0, 0) before the map event is posted.
         couponRepository.setLastCameraCenter(new LatLng(0, 0));
-        org.greenrobot.eventbus.c.a().d(new MapEvent(104, LocationVO.LocationVOType.MY_LOCATION));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(104, LocationVO.LocationVOType.MY_LOCATION));
     }
 
     private void dismissDialog(BaseDialog baseDialog) {
@@ -538,10 +538,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void subscribeLocationState() {
-        subscription = d_2.a("")
-                .a(RxSchedulers.mainThread())
-                .r(this::checkLocationEnabled)
-                .b(this::onLocationEnabledChanged, MainActivity::ignoreError);
+        subscription = Observable.just("")
+                .compose(RxSchedulers.mainThread())
+                .map(this::checkLocationEnabled)
+                .subscribe(this::onLocationEnabledChanged, MainActivity::ignoreError);
     }
 
     private static void ignoreError(Throwable throwable) {
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private Boolean checkLocationEnabled(String s) {
-        return LocationEnabledChecker.isEnabled((Context) this);
+        return LocationEnabledChecker.isLocationDisabled(this);
     }
 
     private void onLocationEnabledChanged(Boolean enabled) {
@@ -567,11 +567,11 @@ public class MainActivity extends BaseActivity {
     /**
      * Handled on the main thread, since the cases touch views and fragments.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onUIEvent(UiEvent event) {
         switch (event.type) {
             case 1:
-                mDlMain.e(Gravity.START);
+                mDlMain.openDrawer(Gravity.START);
                 break;
             case 17:
                 // Visibility is toggled only in HOME. event.data must be a non-null Boolean, or
@@ -617,14 +617,14 @@ public class MainActivity extends BaseActivity {
                 }
                 // UiEvent 12 goes out before the fragment is added: true here, false for the bus
                 // fragment.
-                org.greenrobot.eventbus.c.a().d(new UiEvent(12, true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UiEvent(12, true));
                 addFragment(R.id.fl_home_car_container, specialHomeFragment);
                 break;
             case "ENTBUSINESS100000000000000000004":
                 if (busTransportFragment == null) {
                     busTransportFragment = BusTransportFragment.newInstance();
                 }
-                org.greenrobot.eventbus.c.a().d(new UiEvent(12, false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UiEvent(12, false));
                 addFragment(R.id.fl_home_car_container, busTransportFragment);
                 break;
         }

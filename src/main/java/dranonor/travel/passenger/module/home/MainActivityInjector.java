@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.home;
 
-import a.g;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.car.BusinessManager;
 import dranonor.travel.passenger.common.BaseActivityMembersInjector;
@@ -17,24 +17,24 @@ import dranonor.travel.utils.AppUtils;
  * homeRepositoryProvider supplies the LogUploadPresenter for dataRepository, and
  * orderRepositoryProvider supplies the HomeUIManager.
  */
-public final class MainActivityInjector implements g<MainActivity> {
-  private final javax.b.c<LogUploadPresenter> homeRepositoryProvider;
+public final class MainActivityInjector implements MembersInjector<MainActivity> {
+  private final javax.inject.Provider<LogUploadPresenter> homeRepositoryProvider;
 
-  private final javax.b.c<AppUtils> sessionStoreProvider;
+  private final javax.inject.Provider<AppUtils> sessionStoreProvider;
 
-  private final javax.b.c<HomeUIManager> orderRepositoryProvider;
+  private final javax.inject.Provider<HomeUIManager> orderRepositoryProvider;
 
-  private final javax.b.c<OrderRepository> tripRepositoryProvider;
+  private final javax.inject.Provider<OrderRepository> tripRepositoryProvider;
 
-  private final javax.b.c<AccountRepository> businessRepositoryProvider;
+  private final javax.inject.Provider<AccountRepository> businessRepositoryProvider;
 
-  private final javax.b.c<TravelRepositoryImpl> couponRepositoryProvider;
+  private final javax.inject.Provider<TravelRepositoryImpl> couponRepositoryProvider;
 
-  private final javax.b.c<BusinessManager> homeStateManagerProvider;
+  private final javax.inject.Provider<BusinessManager> homeStateManagerProvider;
 
-  private final javax.b.c<AMapManager> contactRepositoryProvider;
+  private final javax.inject.Provider<AMapManager> contactRepositoryProvider;
 
-  public MainActivityInjector(javax.b.c<LogUploadPresenter> homeRepositoryProvider, javax.b.c<AppUtils> sessionStoreProvider, javax.b.c<HomeUIManager> orderRepositoryProvider, javax.b.c<OrderRepository> tripRepositoryProvider, javax.b.c<AccountRepository> businessRepositoryProvider, javax.b.c<TravelRepositoryImpl> couponRepositoryProvider, javax.b.c<BusinessManager> homeStateManagerProvider, javax.b.c<AMapManager> contactRepositoryProvider) {  
+  public MainActivityInjector(javax.inject.Provider<LogUploadPresenter> homeRepositoryProvider, javax.inject.Provider<AppUtils> sessionStoreProvider, javax.inject.Provider<HomeUIManager> orderRepositoryProvider, javax.inject.Provider<OrderRepository> tripRepositoryProvider, javax.inject.Provider<AccountRepository> businessRepositoryProvider, javax.inject.Provider<TravelRepositoryImpl> couponRepositoryProvider, javax.inject.Provider<BusinessManager> homeStateManagerProvider, javax.inject.Provider<AMapManager> contactRepositoryProvider) {  
     // Java assertions are off unless enabled, so a null provider can pass here and fail only at
     // its first get().
     assert homeRepositoryProvider != null;
@@ -58,7 +58,7 @@ public final class MainActivityInjector implements g<MainActivity> {
   /**
    * The arguments go in the same order as the constructor's.
    */
-  public static g<MainActivity> create(javax.b.c<LogUploadPresenter> homeRepositoryProvider, javax.b.c<AppUtils> sessionStoreProvider, javax.b.c<HomeUIManager> orderRepositoryProvider, javax.b.c<OrderRepository> tripRepositoryProvider, javax.b.c<AccountRepository> businessRepositoryProvider, javax.b.c<TravelRepositoryImpl> couponRepositoryProvider, javax.b.c<BusinessManager> homeStateManagerProvider, javax.b.c<AMapManager> contactRepositoryProvider) {  
+  public static MembersInjector<MainActivity> create(javax.inject.Provider<LogUploadPresenter> homeRepositoryProvider, javax.inject.Provider<AppUtils> sessionStoreProvider, javax.inject.Provider<HomeUIManager> orderRepositoryProvider, javax.inject.Provider<OrderRepository> tripRepositoryProvider, javax.inject.Provider<AccountRepository> businessRepositoryProvider, javax.inject.Provider<TravelRepositoryImpl> couponRepositoryProvider, javax.inject.Provider<BusinessManager> homeStateManagerProvider, javax.inject.Provider<AMapManager> contactRepositoryProvider) {  
       return new MainActivityInjector(homeRepositoryProvider, sessionStoreProvider, orderRepositoryProvider, tripRepositoryProvider, businessRepositoryProvider, couponRepositoryProvider, homeStateManagerProvider, contactRepositoryProvider);
   }
 
@@ -84,31 +84,31 @@ public final class MainActivityInjector implements g<MainActivity> {
   /**
    * Each static helper sets one field from a fresh get() and leaves the other fields alone.
    */
-  public static void injectOrderRepository(MainActivity instance, javax.b.c<HomeUIManager> orderRepositoryProvider) {
+  public static void injectOrderRepository(MainActivity instance, javax.inject.Provider<HomeUIManager> orderRepositoryProvider) {
     instance.orderRepository = orderRepositoryProvider.get();
   }
 
-  public static void injectSessionStore(MainActivity instance, javax.b.c<AppUtils> sessionStoreProvider) {
+  public static void injectSessionStore(MainActivity instance, javax.inject.Provider<AppUtils> sessionStoreProvider) {
     instance.sessionStore = sessionStoreProvider.get();
   }
 
-  public static void injectTripRepository(MainActivity instance, javax.b.c<OrderRepository> tripRepositoryProvider) {
+  public static void injectTripRepository(MainActivity instance, javax.inject.Provider<OrderRepository> tripRepositoryProvider) {
     instance.tripRepository = tripRepositoryProvider.get();
   }
 
-  public static void injectBusinessRepository(MainActivity instance, javax.b.c<AccountRepository> businessRepositoryProvider) {
+  public static void injectBusinessRepository(MainActivity instance, javax.inject.Provider<AccountRepository> businessRepositoryProvider) {
     instance.businessRepository = businessRepositoryProvider.get();
   }
 
-  public static void injectCouponRepository(MainActivity instance, javax.b.c<TravelRepositoryImpl> couponRepositoryProvider) {
+  public static void injectCouponRepository(MainActivity instance, javax.inject.Provider<TravelRepositoryImpl> couponRepositoryProvider) {
     instance.couponRepository = couponRepositoryProvider.get();
   }
 
-  public static void injectHomeStateManager(MainActivity instance, javax.b.c<BusinessManager> homeStateManagerProvider) {
+  public static void injectHomeStateManager(MainActivity instance, javax.inject.Provider<BusinessManager> homeStateManagerProvider) {
     instance.homeStateManager = homeStateManagerProvider.get();
   }
 
-  public static void injectContactRepository(MainActivity instance, javax.b.c<AMapManager> contactRepositoryProvider) {
+  public static void injectContactRepository(MainActivity instance, javax.inject.Provider<AMapManager> contactRepositoryProvider) {
     instance.contactRepository = contactRepositoryProvider.get();
   }
 }

@@ -75,7 +75,7 @@ public class LaunchActivity extends BaseActivity {
     @BindView(R.id.tv_jump)
     TextView mBtJump;
     /**
-     * Every Rx subscription on this screen is added here. onDestroy and skipSplash both call a()
+     * Every Rx subscription on this screen is added here. onDestroy and skipSplash both call unsubscribe()
      * on this container.
      */
     protected CompositeSubscription subscriptions = new CompositeSubscription();
@@ -182,12 +182,12 @@ public class LaunchActivity extends BaseActivity {
         if (NetworkUtils.isConnected(this)) {
             // String concatenation means a null alias id is sent as the text "null".
             String aliasId = "" + DeviceUtils.getAliasId(this);
-            subscriptions.a(settingsRepository.getShowMoney(aliasId)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::onShowMoney, this::onShowMoneyError));
-            subscriptions.a(launchRepository.getOpenList()
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::onOpenList, this::onOpenListError));
+            subscriptions.add(settingsRepository.getShowMoney(aliasId)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onShowMoney, this::onShowMoneyError));
+            subscriptions.add(launchRepository.getOpenList()
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onOpenList, this::onOpenListError));
         }
         launchHelper.init();
     }
@@ -204,7 +204,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.unsubscribe();
         SocketService.clearReadyListener();
         // Dismissing here keeps a still-showing dialog from outliving its activity window.
         if (protocolDialog != null) {
@@ -241,9 +241,9 @@ public class LaunchActivity extends BaseActivity {
     private void scheduleDelay() {
         // Waits 1000 ms. Success and error both continue to checkSafeWarn, so a failed timer does
         // not stall launch.
-        subscriptions.a(rx.Observable.b(1000L, TimeUnit.MILLISECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onDelayFinished, this::onDelayError));
+        subscriptions.add(rx.Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onDelayFinished, this::onDelayError));
     }
 
     private void onDelayFinished(Long service) {
@@ -261,9 +261,9 @@ public class LaunchActivity extends BaseActivity {
     private void checkSafeWarn() {
         // When offline, the safe warning is skipped and the next screen is chosen directly.
         if (NetworkUtils.isConnected(this)) {
-            subscriptions.a(launchRepository.getSafeWarn(1)
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::onSafeWarnLoaded, this::onSafeWarnError));
+            subscriptions.add(launchRepository.getSafeWarn(1)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onSafeWarnLoaded, this::onSafeWarnError));
         } else {
             registerNetworkReceiver();
         }
@@ -333,9 +333,9 @@ public class LaunchActivity extends BaseActivity {
 
     private void startCountdown() {
         // Each tick updates the skip label. Only the tick where 3 - timer reaches 0 moves on.
-        subscriptions.a(rx.Observable.a(1L, TimeUnit.SECONDS).j(4)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onCountdownTick, this::onCountdownError));
+        subscriptions.add(rx.Observable.interval(1L, TimeUnit.SECONDS).take(4)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onCountdownTick, this::onCountdownError));
     }
 
     private void onCountdownTick(Long timer) {
@@ -355,8 +355,8 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void skipSplash() {
-        // Calls a() on the container before moving on, so a tap jumps ahead of the countdown.
-        subscriptions.a();
+        // Calls unsubscribe() on the container before moving on, so a tap jumps ahead of the countdown.
+        subscriptions.unsubscribe();
         this.registerNetworkReceiver();
     }
 
@@ -451,7 +451,7 @@ public class LaunchActivity extends BaseActivity {
                 // SDK and font setup run only after agreement. Storing VERSION_CODE and
                 // FIRST_INSTALL=true lets later launches skip the dialog unless the URLs change.
                 SdkInitializer.getInstance().init(LaunchActivity.this);
-                Iconics.a(LaunchActivity.this);
+                Iconics.init(LaunchActivity.this);
                 Iconics.registerFont(new IconicsFontModule());
                 //    Set version
                 preferenceHelper.put("VERSION_CODE", 1030102);

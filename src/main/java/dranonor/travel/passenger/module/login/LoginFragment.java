@@ -104,7 +104,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher, LoginCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher, LoginCon
         new TwoButtonDialog(getContext(), null,
                 "\u6253\u5f00GPS\u3001WLAN\u548c\u79fb\u52a8\u7f51\u7edc\u63d0\u5347\u5b9a\u4f4d\u7cbe\u51c6\u5ea6\uff0c\u73b0\u5728\u5f00\u542f\uff1f",
                 "\u6682\u4e0d\u5f00\u542f", "\u53bb\u8bbe\u7f6e")
-                .setCancelable(true)
+                .setDialogCancelable(true)
                 .setCancelListener(dialog -> dismissDialog(dialog))
                 .setConfirmListener(dialog -> openLocationSettings(dialog))
                 .show();

@@ -18,7 +18,7 @@ import dranonor.travel.passenger.data.map.AMapManager;
 import dranonor.travel.utils.AppUtils;
 import dranonor.travel.utils.Logger;
 import dranonor.travel.utils.RxSchedulers;
-import dranonor.travel.utils.validate.PhoneValidator;
+import dranonor.travel.utils.validation.PhoneValidator;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -69,8 +69,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
             // printed.
             subscriptions.add(
                     dataRepo.requestCurrentLocation()
-                            .a(RxSchedulers.mainThread())
-                            .b(location -> applyLocation(location),
+                            .compose(RxSchedulers.mainThread())
+                            .subscribe(location -> applyLocation(location),
                                     (Action1<Throwable>) Throwable::printStackTrace));
         }
     }
@@ -95,10 +95,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
             // onRequestStart and onRequestEnd bracket the request with the loading view, and
             // success moves to the verify screen.
             Subscription subscription = userRepo.fetchText(number)
-                    .a(RxSchedulers.mainThread())
-                    .b(this::onRequestStart)
-                    .f(this::onRequestEnd)
-                    .b(this::onVerifyCodeSent, new Action1<Throwable>() {
+                    .compose(RxSchedulers.mainThread())
+                    .doOnSubscribe(this::onRequestStart)
+                    .doAfterTerminate(this::onRequestEnd)
+                    .subscribe(this::onVerifyCodeSent, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             onError(throwable);
@@ -153,10 +153,10 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         params.put("lng", longitude);
         params.put("lat", latitude);
         Subscription subscription = userRepo.loadPassengerForm(params, ((Fragment) view).getContext())
-                .a(RxSchedulers.mainThread())
-                .b(this::onLoginStart)
-                .f(this::onLoginEnd)
-                .b(this::onLoginSuccess, this::onLoginError);
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onLoginStart)
+                .doAfterTerminate(this::onLoginEnd)
+                .subscribe(this::onLoginSuccess, this::onLoginError);
         subscriptions.add(subscription);
     }
 

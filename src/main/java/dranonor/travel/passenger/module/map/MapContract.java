@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.map;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -98,7 +98,7 @@ public interface MapContract {
 
         void updateMyLocationAddress(String address);
 
-        void onSyncData(@ag ALSSyncData data);
+        void onSyncData(@Nullable ALSSyncData data);
 
         void showRouteSummary(LocationVO origin, LocationVO destination, DriveRouteResult result, boolean resetMap);
     }

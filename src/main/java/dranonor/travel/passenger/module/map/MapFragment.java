@@ -56,7 +56,7 @@ import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.DriveStep;
 import com.amap.api.services.route.TMC;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -474,7 +474,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         super.onStop();
         started = false;
         // Ends the location requests queued by locationRefreshRunnable.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public void onLocationUpdate(AMapLocation amapLocation) {
@@ -684,10 +684,10 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         public void run() {
             handler.removeCallbacks(locationRefreshRunnable);
 
-            subscriptions.a(
+            subscriptions.add(
                     locationRepository.requestCurrentLocation()
-                            .a(RxSchedulers.applySchedulers())
-                            .b(this::handleLocation, (Action1<Throwable>) Throwable::printStackTrace));
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(this::handleLocation, (Action1<Throwable>) Throwable::printStackTrace));
 
             handler.postDelayed(locationRefreshRunnable, 2000L);
         }
@@ -1048,13 +1048,13 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
      * avatar icon exists.
      */
     public void loadAvatarMarker(final LocationVO vo, String url) {
-        l.a(this)
-                .a(url)
-                .j()
-                .a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.d(getContext())})
-                .b(new com.bumptech.glide.g.b.j<Bitmap>() {
+        Glide.with(this)
+                .load(url)
+                .asBitmap()
+                .transform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(getContext()).getBitmapPool())})
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         avatarIcon = BitmapDescriptorFactory.fromBitmap(BitmapUtils.createMarkerBitmap(getActivity(), resource));
                         removeMyLocationMarkers();
                         refreshMyLocationMarkers();
@@ -1062,7 +1062,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         removeMyLocationMarkers();
                         refreshMyLocationMarkers();
                         locationMarkers.put(vo, avatarMarker);

@@ -23,7 +23,7 @@ import dranonor.travel.utils.RxSchedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Presenter for the map screen. It turns MapEvent codes from the event bus into calls on the map
@@ -38,7 +38,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     private AMapManager routeRepo;
     private DriverCarVO driverCar;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public MapPresenter(MapContract.View2 view,
                         TravelRepositoryImpl locationRepo,
                         AccountRepository userRepo,
@@ -60,7 +60,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
      * ClassCastException, and a null unboxed into a Boolean or Integer throws
      * NullPointerException.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapEvent(MapEvent event) {
         if (event.type != 9009) {
             Logger.d("MapFragment", "onMapEvent: " + event.type);
@@ -205,16 +205,16 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     @Override
     public void postLocation(LatLng from, String to) {
         // Posts the origin as a MapEvent of type 1001 on the shared bus for other subscribers.
-        org.greenrobot.eventbus.c.a().d(new MapEvent(1001, from));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(1001, from));
     }
 
     @Override
     public void searchRoute(LatLonPoint from, LatLonPoint dest, boolean needDrawRoute) {
         // The result is delivered on the main thread. The subscription is kept in subscriptions
         // along with the presenter's other requests.
-        subscriptions.a(routeRepo.searchDriveRoute(from, dest)
-                .a(RxSchedulers.ioToMain())
-                .b(result -> onRouteSearched(needDrawRoute, result), this::onRouteError));
+        subscriptions.add(routeRepo.searchDriveRoute(from, dest)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(result -> onRouteSearched(needDrawRoute, result), this::onRouteError));
     }
 
     private void onRouteSearched(boolean needDrawRoute, DriveRouteResult result) {
@@ -235,9 +235,9 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
         // Converts each LatLng to the LatLonPoint the route search takes, keeping latitude first.
         LatLonPoint fromPoint = new LatLonPoint(from.getLatLng().latitude, from.getLatLng().longitude);
         LatLonPoint destPoint = new LatLonPoint(dest.getLatLng().latitude, dest.getLatLng().longitude);
-        subscriptions.a(routeRepo.searchDriveRoute(fromPoint, destPoint)
-                .a(RxSchedulers.ioToMain())
-                .b(result -> onPointsRouteSearched(from, dest, result), this::onPointsRouteError));
+        subscriptions.add(routeRepo.searchDriveRoute(fromPoint, destPoint)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(result -> onPointsRouteSearched(from, dest, result), this::onPointsRouteError));
     }
 
     private void onPointsRouteSearched(LocationVO from,
@@ -254,10 +254,10 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
 
     @Override
     public void loadUserInfo() {
-        subscriptions.a(userRepo.getUserInfo()
-            .a(RxSchedulers.ioToMain())
-            .j(d_2.a(new Throwable("No user information")))
-            .b(this::showHeader, this::onUserInfoError));
+        subscriptions.add(userRepo.getUserInfo()
+            .compose(RxSchedulers.ioToMain())
+            .switchIfEmpty(Observable.error(new Throwable("No user information")))
+            .subscribe(this::showHeader, this::onUserInfoError));
     }
 
     /**
@@ -277,15 +277,15 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
      */
     @Override
     public void registerEventBus() {
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void unregisterEventBus() {
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -1,8 +1,8 @@
 package dranonor.travel.passenger.module.map;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.data.map.AMapManager;
@@ -12,23 +12,23 @@ import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
  * Factory for MapPresenter. Every get() builds a new presenter from the current provider values.
  * Nothing is cached here.
  */
-public final class MapPresenterFactory implements e<MapPresenter> {
-  private final g<MapPresenter> membersInjector;
+public final class MapPresenterFactory implements Factory<MapPresenter> {
+  private final MembersInjector<MapPresenter> membersInjector;
 
-  private final javax.b.c<MapContract.View2> viewProvider;
+  private final javax.inject.Provider<MapContract.View2> viewProvider;
 
-  private final javax.b.c<TravelRepositoryImpl> locationRepoProvider;
+  private final javax.inject.Provider<TravelRepositoryImpl> locationRepoProvider;
 
-  private final javax.b.c<AccountRepository> userRepoProvider;
+  private final javax.inject.Provider<AccountRepository> userRepoProvider;
 
-  private final javax.b.c<AMapManager> routeRepoProvider;
+  private final javax.inject.Provider<AMapManager> routeRepoProvider;
 
   public MapPresenterFactory(
-      g<MapPresenter> membersInjector,
-      javax.b.c<MapContract.View2> viewProvider,
-      javax.b.c<TravelRepositoryImpl> locationRepoProvider,
-      javax.b.c<AccountRepository> userRepoProvider,
-      javax.b.c<AMapManager> routeRepoProvider) {
+      MembersInjector<MapPresenter> membersInjector,
+      javax.inject.Provider<MapContract.View2> viewProvider,
+      javax.inject.Provider<TravelRepositoryImpl> locationRepoProvider,
+      javax.inject.Provider<AccountRepository> userRepoProvider,
+      javax.inject.Provider<AMapManager> routeRepoProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider is stored and
     // fails later inside get().
     assert membersInjector != null;
@@ -46,7 +46,7 @@ public final class MapPresenterFactory implements e<MapPresenter> {
   @Override
   public MapPresenter get() {
     // Providers are read in constructor order: view, location repo, user repo, route repo.
-    return j.a(
+    return MembersInjectors.injectMembers(
         membersInjector,
         new MapPresenter(
             viewProvider.get(),
@@ -55,12 +55,12 @@ public final class MapPresenterFactory implements e<MapPresenter> {
             routeRepoProvider.get()));
   }
 
-  public static e<MapPresenter> create(
-      g<MapPresenter> membersInjector,
-      javax.b.c<MapContract.View2> viewProvider,
-      javax.b.c<TravelRepositoryImpl> locationRepoProvider,
-      javax.b.c<AccountRepository> userRepoProvider,
-      javax.b.c<AMapManager> routeRepoProvider) {
+  public static Factory<MapPresenter> create(
+      MembersInjector<MapPresenter> membersInjector,
+      javax.inject.Provider<MapContract.View2> viewProvider,
+      javax.inject.Provider<TravelRepositoryImpl> locationRepoProvider,
+      javax.inject.Provider<AccountRepository> userRepoProvider,
+      javax.inject.Provider<AMapManager> routeRepoProvider) {
     return new MapPresenterFactory(
         membersInjector, viewProvider, locationRepoProvider, userRepoProvider, routeRepoProvider);
   }

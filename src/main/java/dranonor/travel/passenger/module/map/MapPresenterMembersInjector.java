@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.map;
 
-import a.g;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
@@ -9,15 +9,15 @@ import dranonor.travel.utils.AppUtils;
  * Fills MapPresenter's non-constructor members by handing the instance and the AppUtils provider
  * to ViewMembersInjector.injectView.
  */
-public final class MapPresenterMembersInjector implements g<MapPresenter> {
-  private final javax.b.c<AppUtils> helperProvider;
+public final class MapPresenterMembersInjector implements MembersInjector<MapPresenter> {
+  private final javax.inject.Provider<AppUtils> helperProvider;
 
-  public MapPresenterMembersInjector(javax.b.c<AppUtils> helperProvider) {
+  public MapPresenterMembersInjector(javax.inject.Provider<AppUtils> helperProvider) {
     assert helperProvider != null;
     this.helperProvider = helperProvider;
   }
 
-  public static g<MapPresenter> create(javax.b.c<AppUtils> helperProvider) {
+  public static MembersInjector<MapPresenter> create(javax.inject.Provider<AppUtils> helperProvider) {
     return new MapPresenterMembersInjector(helperProvider);
   }
 

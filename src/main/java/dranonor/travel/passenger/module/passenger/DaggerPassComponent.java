@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.account.AccountRepository;
-import dranonor.travel.passenger.data.payment.PaymentRepository;
+import dranonor.travel.passenger.data.logupload.LogUploadPresenter;
 import dranonor.travel.utils.AppUtils;
 
 /**
@@ -17,7 +17,7 @@ import dranonor.travel.utils.AppUtils;
 public final class DaggerPassComponent implements PassComponent {
   private MembersInjector<PassActivity> activityInjector;
 
-  private Provider<PaymentRepository> dataSourceProvider;
+  private Provider<LogUploadPresenter> dataSourceProvider;
 
   private Provider<AppUtils> contactsManagerProvider;
 
@@ -53,7 +53,7 @@ public final class DaggerPassComponent implements PassComponent {
     this.repositoryProvider = new RepositoryProvider(builder.appComponent);
 
     this.presenterInjector =
-        PassengerPresenter_MembersInjector.create(contactsManagerProvider);
+        PassengerPresenterMembersInjector.create(contactsManagerProvider);
 
     this.viewProvider = PassModule_ProvideViewFactory.create(builder.passModule);
 
@@ -105,7 +105,7 @@ public final class DaggerPassComponent implements PassComponent {
     }
   }
 
-  private static class DataSourceProvider implements Provider<PaymentRepository> {
+  private static class DataSourceProvider implements Provider<LogUploadPresenter> {
     private final AppComponent appComponent;
 
     DataSourceProvider(AppComponent appComponent) {
@@ -113,7 +113,7 @@ public final class DaggerPassComponent implements PassComponent {
     }
 
     @Override
-    public PaymentRepository get() {
+    public LogUploadPresenter get() {
       // A null from AppComponent fails here during injection instead of leaving a null field.
       return Preconditions.checkNotNull(
           appComponent.getPaymentRepository(),

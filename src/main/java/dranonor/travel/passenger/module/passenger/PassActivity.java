@@ -34,7 +34,7 @@ import dranonor.travel.passenger.util.ContactPicker;
 import dranonor.travel.passenger.util.MaxLengthFilter;
 import dranonor.travel.passenger.view.dialog.TwoButtonDialog;
 import dranonor.travel.utils.AppUtils;
-import dranonor.travel.utils.validator.PhoneValidator;
+import dranonor.travel.utils.validation.PhoneValidator;
 import dranonor.travel.view.dialog.BaseDialog;
 
 /**

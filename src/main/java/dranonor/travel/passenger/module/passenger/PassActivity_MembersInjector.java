@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 import dranonor.travel.passenger.common.BaseActivityMembersInjector;
 import dranonor.travel.passenger.data.account.AccountRepository;
-import dranonor.travel.passenger.data.payment.PaymentRepository;
+import dranonor.travel.passenger.data.logupload.LogUploadPresenter;
 import dranonor.travel.utils.AppUtils;
 
 /**
  * Fills PassActivity's injected fields, including those set through BaseActivityMembersInjector.
  */
 public final class PassActivity_MembersInjector implements MembersInjector<PassActivity> {
-  private final Provider<PaymentRepository> dataSourceProvider;
+  private final Provider<LogUploadPresenter> dataSourceProvider;
 
   private final Provider<AppUtils> contactsManagerProvider;
 
@@ -22,7 +22,7 @@ public final class PassActivity_MembersInjector implements MembersInjector<PassA
   private final Provider<PassengerPresenter> presenterProvider;
 
   public PassActivity_MembersInjector(
-      Provider<PaymentRepository> dataSourceProvider,
+      Provider<LogUploadPresenter> dataSourceProvider,
       Provider<AppUtils> contactsManagerProvider,
       Provider<AccountRepository> repositoryProvider,
       Provider<PassengerPresenter> presenterProvider) {
@@ -38,7 +38,7 @@ public final class PassActivity_MembersInjector implements MembersInjector<PassA
   }
 
   public static MembersInjector<PassActivity> create(
-      Provider<PaymentRepository> dataSourceProvider,
+      Provider<LogUploadPresenter> dataSourceProvider,
       Provider<AppUtils> contactsManagerProvider,
       Provider<AccountRepository> repositoryProvider,
       Provider<PassengerPresenter> presenterProvider) {

@@ -30,12 +30,12 @@ public class PassengerPresenter extends BasePresenter implements PassContract.Pa
 
         // Loads the passenger history, maps each entry with PassengerVO.createFrom, and hands the
         // resulting list to showPassengers.
-        subscriptions.a(repository.loadPassengerHistory()
-                .o(PassengerPresenter::toIterable)
-                .r(PassengerVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showPassengers,
+        subscriptions.add(repository.loadPassengerHistory()
+                .flatMapIterable(PassengerPresenter::toIterable)
+                .map(PassengerVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showPassengers,
                         this::onLoadPassengersError));
     }
 
@@ -51,10 +51,10 @@ public class PassengerPresenter extends BasePresenter implements PassContract.Pa
     @Override
     public void loadPassengers() {
         // Loads the current passenger and adds it to the view as a single item.
-        subscriptions.a(repository.getCurrentPassenger()
-                .r(PassengerVO::createFrom)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showPassenger,
+        subscriptions.add(repository.getCurrentPassenger()
+                .map(PassengerVO::createFrom)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showPassenger,
                         this::onLoadPassengerError));
     }
 
@@ -71,8 +71,8 @@ public class PassengerPresenter extends BasePresenter implements PassContract.Pa
         // The repository call takes 0 between lat and lng, so the two coordinates are not adjacent
         // in its argument order.
         repository.loadAutoShareByType(address, lat, 0, lng)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onAutoShareSuccess,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onAutoShareSuccess,
                         this::onAutoShareError);
     }
 

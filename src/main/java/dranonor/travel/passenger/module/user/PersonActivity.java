@@ -323,8 +323,8 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
         // The url is kept in avatarPath even when empty, but only a non-empty url is uploaded.
         avatarPath = url;
         Glide.with(this).load(url)
-                .j(R.drawable.touxiang)
-                .a(new Transformation[]{new jp.wasabeef.glide.transformations.d(this)})
+                .placeholder(R.drawable.touxiang)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(this).getBitmapPool())})
                 .into(imgAvatar);
         if (!TextUtils.isEmpty(url)) {
             presenter.uploadAvatar(url);
@@ -334,8 +334,8 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
     @Override
     public void showPassenger(PassengerEntity passengerEntity) {
         Glide.with(this).load(passengerEntity.getAvatar())
-                .j(R.drawable.touxiang)
-                .a(new Transformation[]{new jp.wasabeef.glide.transformations.d(this)})
+                .placeholder(R.drawable.touxiang)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(this).getBitmapPool())})
                 .into(imgAvatar);
         // An empty nickname shows not_name in both name views.
         if (TextUtils.isEmpty(passengerEntity.getNickname())) {

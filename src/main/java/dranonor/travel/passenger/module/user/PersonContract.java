@@ -2,8 +2,8 @@ package dranonor.travel.passenger.module.user;
 
 import java.util.HashMap;
 
-import dranonor.travel.passenger.common.mvp.BaseView;
-import dranonor.travel.passenger.common.mvp.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 import dranonor.travel.passenger.data.entity.PassengerEntity;
 
 public interface PersonContract {

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Loads and submits passenger data through the repository. Every request goes into subscriptions,
@@ -61,8 +61,8 @@ public class PersonPresenter extends BasePresenter implements PersonContract.Vie
 	@Override
 	public void showMessage(String mobileNo) {
 		// The argument is used as the phone number for the lookup.
-		subscriptions.add(repository.fetchByPhone(mobileNo).a(RxSchedulers.applySchedulers()).b(this::hideRefresh)
-				.f(this::hideProgress).b(this::showError, this::handleNetworkError2));
+		subscriptions.add(repository.fetchByPhone(mobileNo).compose(RxSchedulers.applySchedulers()).doOnSubscribe(this::hideRefresh)
+				.doAfterTerminate(this::hideProgress).subscribe(this::showError, this::handleNetworkError2));
 	}
 
 	private void hideRefresh() {
@@ -88,8 +88,8 @@ public class PersonPresenter extends BasePresenter implements PersonContract.Vie
 
 	@Override
 	public void showData(HashMap<String, Object> params) {
-		subscriptions.add(repository.submitForm(params).a(RxSchedulers.applySchedulers())
-				.b(this::showLoaded, this::handleNetworkError));
+		subscriptions.add(repository.submitForm(params).compose(RxSchedulers.applySchedulers())
+				.subscribe(this::showLoaded, this::handleNetworkError));
 	}
 
 	/**
@@ -111,12 +111,12 @@ public class PersonPresenter extends BasePresenter implements PersonContract.Vie
 		// Only a true refresh touches the loading views. A false call stays silent so it cannot
 		// hide a spinner it never showed.
 		if (refreshing || shouldLoad) {
-			d_2<PassengerEntity> observable = refreshing
+			Observable<PassengerEntity> observable = refreshing
 					? repository.getDefaultPassenger() : repository.getCurrentPassenger();
 
-			subscriptions.add(observable.a(RxSchedulers.applySchedulers()).b(() -> hideRefreshing(refreshing))
-					.f(() -> hideProgressIfNeeded(refreshing))
-					.b(this::showPassengerEntity, this::handleError));
+			subscriptions.add(observable.compose(RxSchedulers.applySchedulers()).doOnSubscribe(() -> hideRefreshing(refreshing))
+					.doAfterTerminate(() -> hideProgressIfNeeded(refreshing))
+					.subscribe(this::showPassengerEntity, this::handleError));
 		}
 	}
 

@@ -117,15 +117,15 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     private void loadPassenger() {
-        subscriptions.a(passengerRepository.getDefaultPassenger()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideProgress)
-                .f(this::hideLoading)
-                .b(this::showPassenger,
+        subscriptions.add(passengerRepository.getDefaultPassenger()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideProgress)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::showPassenger,
                         this::showLoadError));
     }
 
@@ -144,8 +144,8 @@ public class UserInfoActivity extends BaseActivity {
 
     public void showPassenger(PassengerEntity passengerEntity) {
         Glide.with(this).load(passengerEntity.getAvatar())
-                .j(R.drawable.touxiang)
-                .a(new Transformation[]{new jp.wasabeef.glide.transformations.d(this)})
+                .placeholder(R.drawable.touxiang)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(this).getBitmapPool())})
                 .into(imgAvatar);
         if (TextUtils.isEmpty(passengerEntity.getNickname())) {
             tvName.setText(getResources().getString(R.string.not_name));

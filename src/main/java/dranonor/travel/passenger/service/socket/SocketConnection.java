@@ -10,7 +10,7 @@ public interface SocketConnection {
 
     boolean isConnected();
 
-    void connectBlocking() throws Exception;
+    boolean connectBlocking() throws Exception;
 
     void closeConnection();
 

@@ -29,7 +29,7 @@ import dranonor.travel.passenger.event.ForceLogoutEvent;
 import dranonor.travel.passenger.jpush.PushAliasHelper;
 import dranonor.travel.passenger.service.socket.message.GetDriverLocationMessage;
 import dranonor.travel.utils.AppUtils;
-import dranonor.travel.utils.DeviceInfo;
+import dranonor.travel.utils.DeviceUtils;
 import dranonor.travel.utils.Logger;
 import dranonor.travel.utils.NetworkUtils;
 import dranonor.travel.utils.RxSchedulers;
@@ -150,8 +150,8 @@ public class SocketService extends Service {
                 if (connection != null && connection.isConnected()) {
                     passengerRepository
                             .getUserInfo()
-                            .a(RxSchedulers.mainThread())
-                            .b(entity ->
+                            .compose(RxSchedulers.mainThread())
+                            .subscribe(entity ->
                                             checkToken(entity)
                                     , e -> logError(e));
                 } else {
@@ -210,7 +210,7 @@ public class SocketService extends Service {
             }
             connection.connectBlocking();
         } catch (Exception e) {
-            com.socks.a.a_2.e("启动长连接 出现异常！");
+            com.socks.library.KLog.e("启动长连接 出现异常！");
             e.printStackTrace();
         }
 
@@ -224,7 +224,7 @@ public class SocketService extends Service {
                 connection.closeConnection();
             }
         } catch (Exception e) {
-            com.socks.a.a_2.e("断开长连接 出现异常！");
+            com.socks.library.KLog.e("断开长连接 出现异常！");
             e.printStackTrace();
         }
     }
@@ -233,7 +233,7 @@ public class SocketService extends Service {
         try {
             connection.sendText(data);
         } catch (Exception e) {
-            com.socks.a.a_2.e("发送消息失败！");
+            com.socks.library.KLog.e("发送消息失败！");
             e.printStackTrace();
         }
     }
@@ -245,7 +245,7 @@ public class SocketService extends Service {
             }
 
         } catch (Exception e) {
-            com.socks.a.a_2.e("发送消息失败！");
+            com.socks.library.KLog.e("发送消息失败！");
             e.printStackTrace();
         }
     }
@@ -256,10 +256,10 @@ public class SocketService extends Service {
         Login loginBody = new Login(
                 1,
                 token,
-                DeviceInfo.getDeviceId(),
-                DeviceInfo.getDeviceModel(),
-                DeviceInfo.getOsVersion(),
-                DeviceInfo.getAppVersion(this)
+                DeviceUtils.getDeviceId(this),
+                DeviceUtils.getDeviceModel(),
+                DeviceUtils.getOsVersion(),
+                DeviceUtils.getVersionName(this)
         );
         sendMessage(new AndaMessage(header, loginBody));
     }
@@ -304,7 +304,7 @@ public class SocketService extends Service {
     private Runnable heartbeatTask = new Runnable() {
         public void run() {
             handler.removeCallbacks(heartbeatTask);
-            com.socks.a.a_2.b((Object) "-----> 定时检测触发");
+            com.socks.library.KLog.d((Object) "-----> 定时检测触发");
             if (passengerRepository.isLoggedIn()) {
                 if (connection != null && connection.isConnected()) {
                     if (connection.isAlive()) {

@@ -11,9 +11,9 @@ import dranonor.travel.passenger.service.socket.message.LoginResponseMessage;
 import dranonor.travel.passenger.service.socket.message.PushMessage;
 import dranonor.travel.passenger.service.socket.message.base.Message;
 
-import org.a.e.h;
+import org.java_websocket.handshake.ServerHandshake;
 
-public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection {
+public class WebSocketConnection extends org.java_websocket.client.WebSocketClient implements SocketConnection {
 
     private long lastMessageTime;
     private int missedHeartbeats;
@@ -22,17 +22,17 @@ public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection
     private SocketService socketService;
 
     @Override
-    public void a(h serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
         loggedIn = false;
         socketService.loadUserAndLogin();
-        com.socks.a.a_2.b((Object) "-----> 正在启动长连接");
+        com.socks.library.KLog.d((Object) "-----> 正在启动长连接");
     }
 
     @Override
-    public void b(String message) {
+    public void onMessage(String message) {
         lastMessageTime = System.currentTimeMillis();
         missedHeartbeats = 0;
-        com.socks.a.a_2.b((Object) "-----> 收到 长连接推送消息");
+        com.socks.library.KLog.d((Object) "-----> 收到 长连接推送消息");
         logRawPush(message);
         dispatchMessage(message);
 
@@ -40,26 +40,26 @@ public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection
 
     private void logRawPush(String message) {
         try {
-            com.socks.a.a_2.a(message);
+            com.socks.library.KLog.a(message);
         } catch (Exception e) {
             e.printStackTrace();
-            com.socks.a.a_2.e("-----> 收到的推送消息 不是json格式");
+            com.socks.library.KLog.e("-----> 收到的推送消息 不是json格式");
         }
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         socketService = null;
-        com.socks.a.a_2.b((Object) "-----> 长连接被关闭");
-        com.socks.a.a_2.b((Object) ("----->\n" +
+        com.socks.library.KLog.d((Object) "-----> 长连接被关闭");
+        com.socks.library.KLog.d((Object) ("----->\n" +
                 "code = " + code +
                 "\nreason = " + reason +
                 "\nremote = " + remote));
     }
 
     @Override
-    public void a(Exception ex) {
-        com.socks.a.a_2.b((Object) "-----> 长连接出现异常");
+    public void onError(Exception ex) {
+        com.socks.library.KLog.d((Object) "-----> 长连接出现异常");
         logError(ex);
     }
 
@@ -72,7 +72,7 @@ public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection
             errorMessage = ex.getCause().getMessage();
         }
         if (!TextUtils.isEmpty(errorMessage)) {
-            com.socks.a.a_2.e("-----> 异常原因：" + errorMessage);
+            com.socks.library.KLog.e("-----> 异常原因：" + errorMessage);
         }
     }
 
@@ -95,24 +95,24 @@ public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection
                 case LOGIN_RESPONSE:
                     LoginResponseMessage loginResponseMessage = JSON.parseObject(messageJson, LoginResponseMessage.class);
                     loggedIn = loginResponseMessage.getSuccess();
-                    com.socks.a.a_2.b((Object) ("-----> 收到 登录反馈报文：" + "isSocketLogin ＝ " + loggedIn));
+                    com.socks.library.KLog.d((Object) ("-----> 收到 登录反馈报文：" + "isSocketLogin ＝ " + loggedIn));
                     break;
 
                 case PUSH:
                     PushMessage pushMessage = JSON.parseObject(messageJson, PushMessage.class);
 
                     SocketPushContent pushContent = JSON.parseObject(pushMessage.getContent(), SocketPushContent.class);
-                    com.socks.a.a_2.b((Object) ("-----> 收到 推送报文：" + "pushUuid = " + pushContent.getPushUuid()));
+                    com.socks.library.KLog.d((Object) ("-----> 收到 推送报文：" + "pushUuid = " + pushContent.getPushUuid()));
                     socketService.sendPushAck(pushContent.getPushUuid());
                     PushDispatcher.dispatchPush(pushContent);
                     break;
                 case HEART_BEAT:
-                    com.socks.a.a_2.b((Object) "-----> 收到 心跳反馈报文");
+                    com.socks.library.KLog.d((Object) "-----> 收到 心跳反馈报文");
                     break;
             }
 
         } catch (Exception e) {
-            com.socks.a.a_2.b((Object) "-----> 解析推送消息 出现异常");
+            com.socks.library.KLog.d((Object) "-----> 解析推送消息 出现异常");
             e.printStackTrace();
         }
     }
@@ -129,22 +129,22 @@ public class WebSocketConnection extends org.a.a.b_2 implements SocketConnection
 
     @Override
     public boolean isConnected() {
-        return super.j();
+        return super.isOpen();
     }
 
     @Override
-    public void connectBlocking() throws InterruptedException {
-        super.s();
+    public boolean connectBlocking() throws InterruptedException {
+        return super.connectBlocking();
     }
 
     @Override
     public void closeConnection() {
-        super.e();
+        super.close();
     }
 
     @Override
     public void sendText(String data) {
-        super.c(data);
+        super.send(data);
     }
 
     @Override

@@ -248,12 +248,12 @@ public final class AppUpdater {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
         notification = new NotificationCompat.Builder(context, "notify_")
-                .a(R.mipmap.ic_launcher)
-                .e("下载新版本")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setTicker("下载新版本")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .c(1)
-                .a(System.currentTimeMillis())
-                .a(notificationView).c();
+                .setDefaults(1)
+                .setWhen(System.currentTimeMillis())
+                .setContent(notificationView).build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel("notify_", "通知", NotificationManager.IMPORTANCE_HIGH);

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import dranonor.travel.passenger.car.AppConfig;
 import dranonor.travel.utils.Logger;
-import dranonor.travel.utils.encrypt.Md5;
+import dranonor.travel.utils.crypto.Md5;
 
 /**
  * 参数签名工具类

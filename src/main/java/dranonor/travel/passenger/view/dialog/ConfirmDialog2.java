@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.utils.ScreenUtils;
-import dranonor.travel.view.base.BaseDialog;
+import dranonor.travel.view.dialog.BaseDialog;
 
 /**
  * Confirm/cancel dialog at 80% of screen width. The listener is required because both buttons call

@@ -31,7 +31,7 @@ import java.util.List;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.module.vo.TagVO;
 import dranonor.travel.utils.ScreenUtils;
-import dranonor.travel.view.base.BaseDialog;
+import dranonor.travel.view.dialog.BaseDialog;
 
 /**
  * 评价 dialog
@@ -148,7 +148,7 @@ public class EvaluatingDialog extends BaseDialog {
    */
   private void tintDrawable(Drawable drawable, @ColorInt int color) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      DrawableCompat.a(drawable, color);
+      DrawableCompat.setTint(drawable, color);
     } else {
       drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.utils.ScreenUtils;
-import dranonor.travel.view.base.BaseDialog;
+import dranonor.travel.view.dialog.BaseDialog;
 
 /**
  * Bottom sheet asking the user to recharge. It is full screen width, and its height is the screen

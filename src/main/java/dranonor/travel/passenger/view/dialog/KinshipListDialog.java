@@ -11,7 +11,7 @@ import java.util.List;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.KinshipEntity;
 import dranonor.travel.utils.ScreenUtils;
-import dranonor.travel.view.base.BaseDialog;
+import dranonor.travel.view.dialog.BaseDialog;
 
 /**
  * Picker for kinship accounts, 70% of screen width, e.g. 756 px on a 1080 px screen.

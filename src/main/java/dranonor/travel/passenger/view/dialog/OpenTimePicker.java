@@ -3,7 +3,7 @@ package dranonor.travel.passenger.view.dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -21,7 +21,7 @@ public class OpenTimePicker {
   private List<String> openHours = new ArrayList<>();
   private List<String> closeHours = new ArrayList<>();
   private List<String> emptyOptions = new ArrayList<>();
-  private b_2 picker;
+  private OptionsPickerView picker;
   private List<OpenTimeEntity> startTimes = new ArrayList<>();
   private List<OpenTimeEntity> endTimes = new ArrayList<>();
 
@@ -30,7 +30,7 @@ public class OpenTimePicker {
    */
   public OpenTimePicker(Context context, TimeSelectListener selectedListener) {
     picker =
-        new b_2.a_2(context, (options1, option2, options3, v) -> onOptionSelected(selectedListener, options1, option2, options3, v))
+        new OptionsPickerView.Builder(context, (options1, option2, options3, v) -> onOptionSelected(selectedListener, options1, option2, options3, v))
             .d(context.getResources().getColor(R.color.common_white))
             .i(context.getResources().getColor(R.color.text_aid_minor))
             .j(context.getResources().getColor(R.color.dialog_confirm_text_color))

@@ -30,7 +30,7 @@ import dranonor.travel.utils.PriceFormatter;
 import dranonor.travel.utils.ScreenUtils;
 import dranonor.travel.utils.SpanBuilder;
 import dranonor.travel.utils.ToastUtils;
-import dranonor.travel.view.base.BaseDialog;
+import dranonor.travel.view.dialog.BaseDialog;
 
 /**
  * Bottom payment sheet. It shows fare and coupon, lists pay types, and on confirm reports the

@@ -27,7 +27,6 @@ import dranonor.travel.utils.Logger;
 import dranonor.travel.utils.ScreenUtils;
 import dranonor.travel.utils.ToastUtils;
 import dranonor.travel.utils.file.FileUtils;
-import dranonor.travel.utils.file.FileUtils2;
 import dranonor.travel.view.dialog.BaseDialog;
 
 /**
@@ -168,10 +167,10 @@ public class PhotoSelectorDialog extends BaseDialog {
         Uri sourceUri = Uri.fromFile(imagePathFile);
 
         UCrop.Options options = new UCrop.Options();
-        options.k(activity.getResources().getColor(R.color.tab_color));
-        options.l(activity.getResources().getColor(R.color.tab_color));
-        options.a(100);
-        options.e(true);
+        options.setToolbarColor(activity.getResources().getColor(R.color.tab_color));
+        options.setStatusBarColor(activity.getResources().getColor(R.color.tab_color));
+        options.setCompressionQuality(100);
+        options.setFreeStyleCropEnabled(true);
 
         // Appends to the full path, e.g. ".../img100.png" plus 200 gives ".../img100.png200.png".
         String destFile = getPicturePath() + System.currentTimeMillis() + ".png";
@@ -260,7 +259,7 @@ public class PhotoSelectorDialog extends BaseDialog {
                 // otherwise.
                 uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
 
-                return FileUtils2.queryDataColumn(context, uri, null, null);
+                return FileUtils.queryDataColumn(context, uri, null, null);
 
             } else if (isMediaDocument(imageUri)) {
 
@@ -280,7 +279,7 @@ public class PhotoSelectorDialog extends BaseDialog {
                 // split[1] is the row id in that collection.
                 String[] selectionArgs = new String[]{split[1]};
 
-                return FileUtils2.queryDataColumn(context, uri, selection, selectionArgs);
+                return FileUtils.queryDataColumn(context, uri, selection, selectionArgs);
 
             }
 
@@ -291,7 +290,7 @@ public class PhotoSelectorDialog extends BaseDialog {
                 return imageUri.getLastPathSegment();
             }
 
-            return FileUtils2.queryDataColumn(context, imageUri, null, null);
+            return FileUtils.queryDataColumn(context, imageUri, null, null);
 
         } else if ("file".equalsIgnoreCase(imageUri.getScheme())) {
             return imageUri.getPath();

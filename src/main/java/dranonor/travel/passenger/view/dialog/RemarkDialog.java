@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.TagEntity;
 import dranonor.travel.utils.ScreenUtils;
-import dranonor.travel.view.base.BaseDialog;
+import dranonor.travel.view.dialog.BaseDialog;
 
 /**
  * Full-screen, bottom-anchored dialog for choosing remark tags from a two-column grid.

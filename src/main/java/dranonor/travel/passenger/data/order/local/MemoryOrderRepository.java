@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.b.f;
+import javax.inject.Singleton;
 
 import dranonor.travel.passenger.data.entity.CancelEntity;
 import dranonor.travel.passenger.data.entity.CashPayEntity;
@@ -24,14 +24,14 @@ import dranonor.travel.passenger.data.entity.WechatEntity;
 import dranonor.travel.passenger.data.order.OrderRepository;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Order store kept in memory and keyed by order UUID. Only fetchOrder, cacheOrder and
- * clearCachedOrder use the map. Every other override returns null rather than a d_2 value, so
+ * clearCachedOrder use the map. Every other override returns null rather than an Observable value, so
  * callers routed here receive null from those methods.
  */
-@f
+@Singleton
 public class MemoryOrderRepository implements OrderRepository {
     /**
      * Holds at most one entity per UUID; a later cacheOrder call with the same UUID replaces the
@@ -39,29 +39,29 @@ public class MemoryOrderRepository implements OrderRepository {
      */
     private Map<String, OrderEntity> orders = new HashMap<>();
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public MemoryOrderRepository() {
     }
 
     @Override
-    public d_2<OrderEntity> fetchOrder(String orderUuid) {
-        // The key is checked first so an unknown UUID yields d_2.c() and d_2.a is never given a
+    public Observable<OrderEntity> fetchOrder(String orderUuid) {
+        // The key is checked first so an unknown UUID yields Observable.empty() and Observable.just is never given a
         // missing entry. A stored value is never null, because a null order fails at getUuid()
         // before the put.
         if (!orders.containsKey(orderUuid)) {
-            return d_2.c();
+            return Observable.empty();
         } else {
-            return d_2.a(orders.get(orderUuid));
+            return Observable.just(orders.get(orderUuid));
         }
     }
 
     @Override
-    public d_2<OrderEntity> createOrder(SaveOrderParam orderParam) {
+    public Observable<OrderEntity> createOrder(SaveOrderParam orderParam) {
         return null;
     }
 
     @Override
-    public d_2<List<CustomUnreadEntity>> fetchUnreadMessages() {
+    public Observable<List<CustomUnreadEntity>> fetchUnreadMessages() {
         return null;
     }
 
@@ -79,140 +79,140 @@ public class MemoryOrderRepository implements OrderRepository {
     }
 
     @Override
-    public d_2<List<HomeOrderEntity>> fetchHomeOrders() {
+    public Observable<List<HomeOrderEntity>> fetchHomeOrders() {
         return null;
     }
 
     @Override
-    public d_2<RouteEntity> fetchRoute(int index) {
+    public Observable<RouteEntity> fetchRoute(int index) {
         return null;
     }
 
     @Override
-    public d_2<ArrayList<OrderInvoiceEntity>> fetchInvoices(int index) {
+    public Observable<ArrayList<OrderInvoiceEntity>> fetchInvoices(int index) {
         return null;
     }
 
     @Override
-    public d_2<String> fetchOrderSummary(int year, int month) {
+    public Observable<String> fetchOrderSummary(int year, int month) {
         return null;
     }
 
     @Override
-    public d_2<String> fetchOrderStatus(String orders, String seqNo,String desc) {
+    public Observable<String> fetchOrderStatus(String orders, String seqNo,String desc) {
         return null;
     }
 
     @Override
-    public d_2<String> submitRating(String seqNo, int status, String desc, String time) {
+    public Observable<String> submitRating(String seqNo, int status, String desc, String time) {
         return null;
     }
 
     @Override
-    public d_2<String> queryOrderText(String orderUuid, String cancelMsg) {
+    public Observable<String> queryOrderText(String orderUuid, String cancelMsg) {
         return null;
     }
 
     @Override
-    public d_2<OrderEntity> fetchOrderBySeq(String type, String content, int operator) {
+    public Observable<OrderEntity> fetchOrderBySeq(String type, String content, int operator) {
         return null;
     }
 
     @Override
-    public d_2<OrderEntity> updateOrder(String orderUuid, SaveOrderParam saveOrderParam) {
+    public Observable<OrderEntity> updateOrder(String orderUuid, SaveOrderParam saveOrderParam) {
         return null;
     }
 
     @Override
-    public d_2<String> fetchOrderToken(String orderUuid, int payType) {
+    public Observable<String> fetchOrderToken(String orderUuid, int payType) {
         return null;
     }
 
     @Override
-    public d_2<String> fetchOrderState(String orderUuid) {
+    public Observable<String> fetchOrderState(String orderUuid) {
         return null;
     }
 
     @Override
-    public d_2<String> cancelOrder(String orderUuid, String cancelMsg) {
+    public Observable<String> cancelOrder(String orderUuid, String cancelMsg) {
         return null;
     }
 
     @Override
-    public d_2<String> requestPayment(String orderUuid, String couponUuid) {
+    public Observable<String> requestPayment(String orderUuid, String couponUuid) {
         return null;
     }
 
     @Override
-    public d_2<String> submitRating(String orderUuid, String tagIds, int score) {
+    public Observable<String> submitRating(String orderUuid, String tagIds, int score) {
         return null;
     }
 
     @Override
-    public d_2<WechatEntity> fetchWechatPayParams(String orderUuid, String couponUuid, String spbillCreateIp) {
+    public Observable<WechatEntity> fetchWechatPayParams(String orderUuid, String couponUuid, String spbillCreateIp) {
         return null;
     }
 
     @Override
-    public d_2<FareEntity> fetchFareEstimate(String orderUuid, String couponUuid, String tripParam) {
+    public Observable<FareEntity> fetchFareEstimate(String orderUuid, String couponUuid, String tripParam) {
         return null;
     }
 
     @Override
-    public d_2<CommentEntity> fetchComment(String orderUuid) {
+    public Observable<CommentEntity> fetchComment(String orderUuid) {
         return null;
     }
 
     @Override
-    public d_2<List<OrderEvaluationEntity>> fetchEvaluations(String driverUuid, int num) {
+    public Observable<List<OrderEvaluationEntity>> fetchEvaluations(String driverUuid, int num) {
         return null;
     }
 
     @Override
-    public d_2<DriverDetailEntity> fetchDriverDetail(String driverUuid, int favor) {
+    public Observable<DriverDetailEntity> fetchDriverDetail(String driverUuid, int favor) {
         return null;
     }
 
     @Override
-    public d_2<OrderEntity> fetchOrderByIndex(int index) {
+    public Observable<OrderEntity> fetchOrderByIndex(int index) {
         return null;
     }
 
     @Override
-    public d_2<String> updateOrderRemark(String orderUuid, String remark) {
+    public Observable<String> updateOrderRemark(String orderUuid, String remark) {
         return null;
     }
 
     @Override
-    public d_2<CancelEntity> fetchCancelInfo(String orderUuid) {
+    public Observable<CancelEntity> fetchCancelInfo(String orderUuid) {
         return null;
     }
 
     @Override
-    public d_2<WaitEntity> fetchWaitInfo(String orderUuid) {
+    public Observable<WaitEntity> fetchWaitInfo(String orderUuid) {
         return null;
     }
 
     @Override
-    public  d_2<DriverDetailEntity> fetchDriverInfo(String orderUuid){return null;}
+    public  Observable<DriverDetailEntity> fetchDriverInfo(String orderUuid){return null;}
 
     @Override
-    public d_2<WaitEntity> fetchWaitStatus(String orderUuid) {
+    public Observable<WaitEntity> fetchWaitStatus(String orderUuid) {
         return null;
     }
 
     @Override
-    public d_2<List<RealPointEntity>> fetchRealTimePoints(String orderUuid) {
+    public Observable<List<RealPointEntity>> fetchRealTimePoints(String orderUuid) {
         return null;
     }
 
     @Override
-    public d_2<CashPayEntity> fetchCashPayInfo(String orderUuid) {
+    public Observable<CashPayEntity> fetchCashPayInfo(String orderUuid) {
         return null;
     }
 
     @Override
-    public d_2<String> fetchPayResult(String orderUuid) {
+    public Observable<String> fetchPayResult(String orderUuid) {
         return null;
     }
 }

@@ -1,12 +1,12 @@
 package dranonor.travel.passenger.data.order.local;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 /**
  * Both get() and createRepository() build a new MemoryOrderRepository on each call. Orders cached
  * in one instance are not seen by another.
  */
-public final class MemoryOrderRepositoryFactory implements e {
+public final class MemoryOrderRepositoryFactory implements Factory {
   private static final MemoryOrderRepositoryFactory instance = new MemoryOrderRepositoryFactory();
 
   @Override public Object get() {
@@ -17,7 +17,7 @@ public final class MemoryOrderRepositoryFactory implements e {
     return new MemoryOrderRepository();
   }
 
-  public static e<MemoryOrderRepository> getInstance() {
+  public static Factory<MemoryOrderRepository> getInstance() {
     return instance;
   }
 }

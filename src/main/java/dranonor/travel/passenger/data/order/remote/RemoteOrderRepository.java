@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.b.f;
+import javax.inject.Singleton;
 
 import dranonor.travel.network.RetrofitRequestTool;
 import dranonor.travel.passenger.api.PassengerApi;
@@ -30,14 +30,14 @@ import dranonor.travel.passenger.data.params.SaveOrderParam;
 import dranonor.travel.passenger.data.params.UserLocationParams;
 import dranonor.travel.utils.AppUtils;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Most methods start from locationParams.getLocParamsBuilder(), which may be null. On null,
- * several methods return d_2.c(), fetchOrderState returns null, and fetchOrderBySeq and
+ * several methods return Observable.empty(), fetchOrderState returns null, and fetchOrderBySeq and
  * queryOrderText pass the null map on to the API.
  */
-@f
+@Singleton
 public class RemoteOrderRepository implements OrderRepository {
   private final TripOrderApi orderService;
   private final PassengerApi paymentService;
@@ -49,10 +49,10 @@ public class RemoteOrderRepository implements OrderRepository {
    * cacheTime is in milliseconds from System.currentTimeMillis().
    */
   private long cacheTime;
-  private d_2<OrderEntity> cachedOrder;
+  private Observable<OrderEntity> cachedOrder;
   private String cachedOrderUuid;
 
-  @javax.b.a_2
+  @javax.inject.Inject
   public RemoteOrderRepository(TripOrderApi orderService,
                                PassengerApi paymentService,
                                dranonor.travel.passenger.api.OrderApi tripOrderService,
@@ -66,7 +66,7 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<OrderEntity> createOrder(SaveOrderParam param) {
+  public Observable<OrderEntity> createOrder(SaveOrderParam param) {
     // Only the appointment call carries getDepartTime(), placed between the actual mobile and the
     // words. Argument order must match each API signature. Origin and destination LatLng must be
     // non-null, or the coordinate reads throw.
@@ -116,23 +116,23 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<OrderEntity> fetchOrderByIndex(int index) {
+  public Observable<OrderEntity> fetchOrderByIndex(int index) {
     return null;
   }
 
   @Override
-  public d_2<String> fetchOrderStatus(String orders, String num,String desc) {
+  public Observable<String> fetchOrderStatus(String orders, String num,String desc) {
     // The three arguments are forwarded to addOrderComplaint in the same order.
     return paymentService.addOrderComplaint(orders,num,desc);
   }
 
   @Override
-  public d_2<String> fetchOrderSummary(int year, int companyType) {
+  public Observable<String> fetchOrderSummary(int year, int companyType) {
     return null;
   }
 
   @Override
-  public d_2<OrderEntity> fetchOrderBySeq(String type, String content, int operator) {
+  public Observable<OrderEntity> fetchOrderBySeq(String type, String content, int operator) {
     // The map is built fresh for each call. When it is null, the puts are skipped and cancelOrder
     // receives null.
     HashMap<String, Object> hashMap = locationParams.getLocParamsBuilder();
@@ -147,10 +147,10 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<OrderEntity> updateOrder(String orderUuid, SaveOrderParam saveOrderParam) {
+  public Observable<OrderEntity> updateOrder(String orderUuid, SaveOrderParam saveOrderParam) {
     HashMap<String, Object> hashMap = locationParams.getLocParamsBuilder();
-    // A null builder ends the call with d_2.c() before any field of saveOrderParam is read.
-    if (hashMap == null) return d_2.c();
+    // A null builder ends the call with Observable.empty() before any field of saveOrderParam is read.
+    if (hashMap == null) return Observable.empty();
     hashMap.put("busiUuid", orderUuid);
     // an actual mobile equal to the user's own phone means no other passenger was given
     if (!TextUtils.isEmpty(saveOrderParam.getActualMobile()) &&
@@ -255,20 +255,20 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<String> fetchOrderToken(String orderUuid, int companyType) {
+  public Observable<String> fetchOrderToken(String orderUuid, int companyType) {
     return null;
   }
 
   @Override
-  public d_2<String> submitRating(String orderUuid, String cancelMsg, int type) {
+  public Observable<String> submitRating(String orderUuid, String cancelMsg, int type) {
     // Only orderUuid and cancelMsg reach confirmCancel. type is not used.
     return orderService.confirmCancel(orderUuid,cancelMsg);
   }
 
   @Override
-  public d_2<String> fetchOrderState(String orderUuid) {
+  public Observable<String> fetchOrderState(String orderUuid) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    // Unlike most methods here, a null builder returns null, not d_2.c(). Callers must check for
+    // Unlike most methods here, a null builder returns null, not Observable.empty(). Callers must check for
     // null.
     if (params == null) return null;
     params.put("orderUuid", orderUuid);
@@ -276,7 +276,7 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<String> queryOrderText(String orderUuid, String cancelMsg) {
+  public Observable<String> queryOrderText(String orderUuid, String cancelMsg) {
     HashMap<String, Object> hashMap = locationParams.getLocParamsBuilder();
     // On a null builder, addCancelMsg receives null in place of a map.
     if (hashMap != null) {
@@ -287,7 +287,7 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<OrderEntity> fetchOrder(String orderUuid) {
+  public Observable<OrderEntity> fetchOrder(String orderUuid) {
     // stores a request for the order once; a new request is always returned
     if (cachedOrder == null || cacheTime + 3000 < System.currentTimeMillis() || (!orderUuid.equals(cachedOrderUuid))) {
       // The lock keeps the three cache fields consistent when several threads reach this block at
@@ -296,7 +296,7 @@ public class RemoteOrderRepository implements OrderRepository {
         if (cachedOrder == null) {
           cacheTime = System.currentTimeMillis();
           cachedOrderUuid = orderUuid;
-          cachedOrder = orderService.getOrderDetail(orderUuid).A();
+          cachedOrder = orderService.getOrderDetail(orderUuid).share();
         }
       }
     }
@@ -304,74 +304,74 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<List<HomeOrderEntity>> fetchHomeOrders() {
+  public Observable<List<HomeOrderEntity>> fetchHomeOrders() {
     return orderService.getHomeOrderStatus();
   }
 
   @Override
-  public d_2<RouteEntity> fetchRoute(int index) {
+  public Observable<RouteEntity> fetchRoute(int index) {
     return orderService.getOrderList(index );
   }
 
   @Override
-  public d_2<ArrayList<OrderInvoiceEntity>> fetchInvoices(int type) {
+  public Observable<ArrayList<OrderInvoiceEntity>> fetchInvoices(int type) {
     return orderService.getInvoiceList(type);
   }
 
   @Override
-  public d_2<DriverDetailEntity> fetchDriverInfo(String orderUuid) {
+  public Observable<DriverDetailEntity> fetchDriverInfo(String orderUuid) {
     return paymentService.getDriverDetail(orderUuid);
   }
 
   @Override
-  public d_2<DriverDetailEntity> fetchDriverDetail(String driverUuid, int favor) {
+  public Observable<DriverDetailEntity> fetchDriverDetail(String driverUuid, int favor) {
     return paymentService.editDriverCollect(driverUuid,favor);
   }
 
   @Override
-  public d_2<List<CustomUnreadEntity>> fetchUnreadMessages() {
+  public Observable<List<CustomUnreadEntity>> fetchUnreadMessages() {
     return paymentService.getUnreadCoupon();
   }
 
   @Override
-  public d_2<WaitEntity> fetchWaitStatus(String orderUuid) {
+  public Observable<WaitEntity> fetchWaitStatus(String orderUuid) {
     return tripOrderService.getCurrentFareDetail(orderUuid);
   }
 
   @Override
-  public d_2<List<OrderEvaluationEntity>> fetchEvaluations(String uuid, int number) {
+  public Observable<List<OrderEvaluationEntity>> fetchEvaluations(String uuid, int number) {
     return paymentService.getDriverEvaluations(uuid, number);
   }
 
   @Override
-  public d_2<List<RealPointEntity>> fetchRealTimePoints(String orderUuid) {
+  public Observable<List<RealPointEntity>> fetchRealTimePoints(String orderUuid) {
     return orderService.getRealPoints(orderUuid);
   }
 
   @Override
-  public d_2<CashPayEntity> fetchCashPayInfo(String orderUuid) {
+  public Observable<CashPayEntity> fetchCashPayInfo(String orderUuid) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    // A null builder returns d_2.c() and no request is made. The same holds in the payment methods
+    // A null builder returns Observable.empty() and no request is made. The same holds in the payment methods
     // below.
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
 
     params.put("orderUuid", orderUuid);
     return paymentService.cashPay(params);
   }
 
   @Override
-  public d_2<String> fetchPayResult(String orderUuid) {
+  public Observable<String> fetchPayResult(String orderUuid) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
 
     params.put("orderUuid", orderUuid);
     return paymentService.checkPayStatus(params);
   }
 
   @Override
-  public d_2<String> requestPayment(String orderUuid, String couponUuid) {
+  public Observable<String> requestPayment(String orderUuid, String couponUuid) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
     // couponUuid is left out only when null. An empty string is still sent.
     if (couponUuid != null) {
       params.put("couponUuid", couponUuid);
@@ -381,9 +381,9 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<String> cancelOrder(String orderUuid, String couponUuid) {
+  public Observable<String> cancelOrder(String orderUuid, String couponUuid) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
     // couponUuid is left out only when null. An empty string is still sent.
     if (couponUuid != null) {
       params.put("couponUuid", couponUuid);
@@ -393,9 +393,9 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<String> updateOrderRemark(String orderUuid, String couponUuid) {
+  public Observable<String> updateOrderRemark(String orderUuid, String couponUuid) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
     // couponUuid is left out only when null. An empty string is still sent.
     if (couponUuid != null) {
       params.put("couponUuid", couponUuid);
@@ -405,9 +405,9 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<WechatEntity> fetchWechatPayParams(String orderUuid, String couponUuid, String spbillCreateIp) {
+  public Observable<WechatEntity> fetchWechatPayParams(String orderUuid, String couponUuid, String spbillCreateIp) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
     // couponUuid is left out only when null. An empty string is still sent.
     if (couponUuid != null) {
       params.put("couponUuid", couponUuid);
@@ -418,9 +418,9 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<String> submitRating(String orderUuid, int score, String thankText, String comment) {
+  public Observable<String> submitRating(String orderUuid, int score, String thankText, String comment) {
     HashMap<String, Object> params = locationParams.getLocParamsBuilder();
-    if (params == null) return d_2.c();
+    if (params == null) return Observable.empty();
     params.put("orderUuid", orderUuid);
     // "comment" is always sent as "". thankText goes under "commentTag", and the comment argument
     // goes under "tagIds".
@@ -434,12 +434,12 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<CommentEntity> fetchComment(String orderUuid) {
+  public Observable<CommentEntity> fetchComment(String orderUuid) {
     return orderService.getComplainStatus(orderUuid);
   }
 
   @Override
-  public d_2<FareEntity> fetchFareEstimate(String isValuation, String orderUuid, String couponUuid) {
+  public Observable<FareEntity> fetchFareEstimate(String isValuation, String orderUuid, String couponUuid) {
     // A plain map is used here, so no location-builder fields are sent. The isValuation argument
     // is not sent.
     HashMap<String, String> params = new HashMap<>();
@@ -453,12 +453,12 @@ public class RemoteOrderRepository implements OrderRepository {
   }
 
   @Override
-  public d_2<CancelEntity> fetchCancelInfo(String orderUuid) {
+  public Observable<CancelEntity> fetchCancelInfo(String orderUuid) {
     return orderService.getCancelDetail(orderUuid);
   }
 
   @Override
-  public d_2<WaitEntity> fetchWaitInfo(String orderUuid) {
+  public Observable<WaitEntity> fetchWaitInfo(String orderUuid) {
     return orderService.getWaitFareDetail(orderUuid);
   }
 }

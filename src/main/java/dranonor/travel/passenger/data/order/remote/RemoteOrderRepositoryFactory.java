@@ -1,8 +1,8 @@
 package dranonor.travel.passenger.data.order.remote;
 
-import a.a.e;
+import dagger.internal.Factory;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 import dranonor.travel.passenger.api.OrderApi;
 import dranonor.travel.passenger.api.PassengerApi;
@@ -13,23 +13,23 @@ import dranonor.travel.utils.AppUtils;
 /**
  * get() delegates to createRepository(), so each call builds a new RemoteOrderRepository.
  */
-public final class RemoteOrderRepositoryFactory implements e {
-  private final c<TripOrderApi> orderServiceProvider;
-  private final c<PassengerApi> paymentServiceProvider;
-  private final c<OrderApi> tripOrderServiceProvider;
-  private final c<UserLocationParams> locationParamsProvider;
-  private final c<AppUtils> userSessionProvider;
+public final class RemoteOrderRepositoryFactory implements Factory {
+  private final Provider<TripOrderApi> orderServiceProvider;
+  private final Provider<PassengerApi> paymentServiceProvider;
+  private final Provider<OrderApi> tripOrderServiceProvider;
+  private final Provider<UserLocationParams> locationParamsProvider;
+  private final Provider<AppUtils> userSessionProvider;
 
   @Override public Object get() {
     return createRepository();
   }
 
   public RemoteOrderRepositoryFactory(
-      c<TripOrderApi> orderServiceProvider,
-      c<PassengerApi> paymentServiceProvider,
-      c<OrderApi> tripOrderServiceProvider,
-      c<UserLocationParams> locationParamsProvider,
-      c<AppUtils> userSessionProvider) {
+      Provider<TripOrderApi> orderServiceProvider,
+      Provider<PassengerApi> paymentServiceProvider,
+      Provider<OrderApi> tripOrderServiceProvider,
+      Provider<UserLocationParams> locationParamsProvider,
+      Provider<AppUtils> userSessionProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null is stored and fails
     // later, in createRepository.
     assert orderServiceProvider != null;
@@ -59,12 +59,12 @@ public final class RemoteOrderRepositoryFactory implements e {
   /**
    * Static entry point with the same arguments and checks as the constructor.
    */
-  public static e<RemoteOrderRepository> create(
-      c<TripOrderApi> orderServiceProvider,
-      c<PassengerApi> paymentServiceProvider,
-      c<OrderApi> tripOrderServiceProvider,
-      c<UserLocationParams> locationParamsProvider,
-      c<AppUtils> userSessionProvider) {
+  public static Factory<RemoteOrderRepository> create(
+      Provider<TripOrderApi> orderServiceProvider,
+      Provider<PassengerApi> paymentServiceProvider,
+      Provider<OrderApi> tripOrderServiceProvider,
+      Provider<UserLocationParams> locationParamsProvider,
+      Provider<AppUtils> userSessionProvider) {
     return new RemoteOrderRepositoryFactory(orderServiceProvider, paymentServiceProvider,
         tripOrderServiceProvider,locationParamsProvider, userSessionProvider);
   }

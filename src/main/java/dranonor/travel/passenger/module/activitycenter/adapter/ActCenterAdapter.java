@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import dranonor.travel.common.adapter.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.module.vo.ActCenterVO;
 import dranonor.travel.view.refreshview.RefreshAdapter;
@@ -24,7 +24,7 @@ public class ActCenterAdapter extends RefreshAdapter<ActCenterVO> {
     @Override
     public void convert(ViewHolder holder, int position, int viewType, ActCenterVO item) {
         ImageView imgAcBg = (ImageView) holder.getView(R.id.img_act_bg);
-        Glide.with(context).load(item.getPic()).j(R.drawable.active_pic_placeholder).into(imgAcBg);
+        Glide.with(context).load(item.getPic()).placeholder(R.drawable.active_pic_placeholder).into(imgAcBg);
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setText(R.id.tv_content, item.getContent());
     }

@@ -328,7 +328,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
 
     /**
      * An unset shortcut opens this screen in HOME or COMPANY mode, passing the current type as the
-     * source. When logged out it calls LoginNewActivity.a instead. A shortcut that is already set
+     * source. When logged out it opens LoginNewActivity instead. A shortcut that is already set
      * is saved directly for the current type.
      */
     @OnClick({R.id.lay_company, R.id.lay_home})
@@ -340,7 +340,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
                     if(userRepository.isLoggedIn()){
                         SelectAddressActivity.start(getContext(), AddressType.HOME, addressType);
                     }else {
-                        LoginNewActivity.a(getContext());
+                        LoginNewActivity.start(getContext());
                     }
                 } else {
                     presenter.saveAddressForType(addressType, homeAddress);
@@ -351,7 +351,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
                     if(userRepository.isLoggedIn()){
                         SelectAddressActivity.start(getContext(), AddressType.COMPANY, addressType);
                     }else {
-                        LoginNewActivity.a(getContext());
+                        LoginNewActivity.start(getContext());
                     }
 
                 } else {

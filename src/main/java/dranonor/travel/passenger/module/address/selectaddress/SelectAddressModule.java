@@ -1,13 +1,13 @@
 package dranonor.travel.passenger.module.address.selectaddress;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
 
 /**
  * The view passed in is held and handed back unchanged by getView.
  */
-@h
+@Module
 public class SelectAddressModule {
 
     private SelectAddressView view;
@@ -16,7 +16,7 @@ public class SelectAddressModule {
         this.view = view;
     }
 
-    @i
+    @Provides
     SelectAddressView getView() {
         return view;
     }

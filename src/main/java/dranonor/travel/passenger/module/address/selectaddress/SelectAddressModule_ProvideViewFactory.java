@@ -1,10 +1,10 @@
 package dranonor.travel.passenger.module.address.selectaddress;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
 
-public final class SelectAddressModule_ProvideViewFactory implements e<SelectAddressView> {
+public final class SelectAddressModule_ProvideViewFactory implements Factory<SelectAddressView> {
     private final SelectAddressModule module;
 
     public SelectAddressModule_ProvideViewFactory(SelectAddressModule module) {
@@ -17,11 +17,11 @@ public final class SelectAddressModule_ProvideViewFactory implements e<SelectAdd
     public SelectAddressView get() {
         // The message names the case where getView returns null, so the module must be built with
         // a non-null view.
-        return k.a(
+        return Preconditions.checkNotNull(
         module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<SelectAddressView> create(SelectAddressModule module) {
+    public static Factory<SelectAddressView> create(SelectAddressModule module) {
         return new SelectAddressModule_ProvideViewFactory(module);
     }
 

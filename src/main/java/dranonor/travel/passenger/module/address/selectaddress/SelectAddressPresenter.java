@@ -22,7 +22,7 @@ import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContr
 import dranonor.travel.passenger.module.vo.AddressVO;
 import dranonor.travel.utils.RxSchedulers;
 
-import rx.d_2;
+import rx.Observable;
 
 public class SelectAddressPresenter extends BasePresenter implements SelectAddressContractPresenter {
 
@@ -36,7 +36,7 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     private BusinessEntity businessEntity;
     private ArrayList<AirportEntity> airports;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public SelectAddressPresenter(AMapManager remoteRepository,
                                   AccountRepository locationRepository,
                                   TravelRepositoryImpl localRepository,
@@ -58,17 +58,17 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
             view.showAddress(city, false);
         } else {
             //最近定位的城市
-            subscriptions.a(localRepository.getRecentAddress()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::onLocated, this::onLocateError));
+            subscriptions.add(localRepository.getRecentAddress()
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::onLocated, this::onLocateError));
         }
         if (locationRepository.isLoggedIn()) {
             //已记录的地址
-            subscriptions.a(localRepository.getAddressHistory()
-                        .j(d_2.a(new Throwable("data is null")))
-                        .o(list -> list)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::saveLocatedAddress, this::clearLocation));
+            subscriptions.add(localRepository.getAddressHistory()
+                        .switchIfEmpty(Observable.error(new Throwable("data is null")))
+                        .flatMapIterable(list -> list)
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::saveLocatedAddress, this::clearLocation));
         }
     }
 
@@ -113,28 +113,28 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
         switch (type) {
             case HOME:
                 localRepository.addAddress(address.toEntity())
-                        .a(RxSchedulers.applySchedulers())
-                        .b(home -> onHomeSaved(address, home), this::onHomeSaveError);
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(home -> onHomeSaved(address, home), this::onHomeSaveError);
                 localRepository.saveAddressAt(address.toEntity(), 1);
                 break;
             case COMPANY:
                 localRepository.deleteAddress(address.toEntity())
-                        .a(RxSchedulers.applySchedulers())
-                        .b(home -> onCompanySaved(address, home), this::onCompanySaveError);
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(home -> onCompanySaved(address, home), this::onCompanySaveError);
                 localRepository.saveAddressAt(address.toEntity(), 2);
                 break;
             case ORIGIN:
                 localRepository.saveLocalAddress(address.toEntity());
                 localRepository.saveAddressAt(address.toEntity(), 3);
                 view.returnSelectedAddress(null);
-                org.greenrobot.eventbus.c.a().d(new UiEvent(14));
-                org.greenrobot.eventbus.c.a().d(new UiEvent(15));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UiEvent(14));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UiEvent(15));
                 break;
             case DESTINATION:
                 localRepository.removeLocalAddress(address.toEntity());
                 localRepository.saveAddressAt(address.toEntity(), 4);
                 view.returnSelectedAddress(null);
-                org.greenrobot.eventbus.c.a().d(new UiEvent(16));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UiEvent(16));
                 break;
             case ORIGIN_NO_COMMON:
                 localRepository.saveLocalAddress(address.toEntity());
@@ -146,7 +146,7 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
                 break;
             case AIRPORT_CITY_ORIGIN:
                 localRepository.saveLocalAddress(address.toEntity());
-                org.greenrobot.eventbus.c.a().d(new AddressSelectedEvent(200, address));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AddressSelectedEvent(200, address));
                 view.returnSelectedAddress(null);
                 // The second event is sent only if setAirportContext was called earlier with both
                 // values non-null. Otherwise only the first event goes out.
@@ -154,14 +154,14 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
                     CityEntity cityEntity = new CityEntity();
                     cityEntity.setCityName(address.getCity());
                     cityEntity.setAdcode(address.getAdCode());
-                    org.greenrobot.eventbus.c.a().d(new AddressSelectedEvent(100, businessEntity, cityEntity, airports));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AddressSelectedEvent(100, businessEntity, cityEntity, airports));
                 }
                 break;
             case AIRPORT_CITY_DEST:
             // Both airport destination types share the same handling.
             case AIRPORT_CITY_DEST_PICK:
                 localRepository.removeLocalAddress(address.toEntity());
-                org.greenrobot.eventbus.c.a().d(new AddressSelectedEvent(300, address));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AddressSelectedEvent(300, address));
                 view.returnSelectedAddress(null);
                 break;
             // Any other type stores nothing and never returns anything to the view.
@@ -200,14 +200,14 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
         // the list for the type instead.
         if (!TextUtils.isEmpty(addressName)) {
             //用户正在搜索地址
-            d_2<List<AddressEntity>> remote = searchRemote(addressName, city);
-            subscriptions.a(remote.o(list -> list)
-                .r(AddressVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onSearchStart)
-                .f(this::onSearchFinish)
-                .b(this::showSearchResults, this::onSearchError));
+            Observable<List<AddressEntity>> remote = searchRemote(addressName, city);
+            subscriptions.add(remote.flatMapIterable(list -> list)
+                .map(AddressVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::onSearchStart)
+                .doAfterTerminate(this::onSearchFinish)
+                .subscribe(this::showSearchResults, this::onSearchError));
             return;
         }
         if (queryType == 3) {
@@ -237,7 +237,7 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     }
 
     // The stored adCode, if any, takes the place of the given city
-    private d_2<List<AddressEntity>> searchRemote(String addressName, String city) {
+    private Observable<List<AddressEntity>> searchRemote(String addressName, String city) {
         String localCity = city;
         if (!TextUtils.isEmpty(this.adCode)) {
             localCity = this.adCode;
@@ -248,7 +248,7 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     /**
      * Same rule as searchRemote: a non-empty stored adCode replaces the city passed in.
      */
-    private d_2<List<AddressEntity>> searchByKeyword(String city) {
+    private Observable<List<AddressEntity>> searchByKeyword(String city) {
         String localCity = city;
         if (!TextUtils.isEmpty(this.adCode)) {
             localCity = this.adCode;
@@ -274,20 +274,20 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
 
     @Override
     public void loadOriginAddresses(String city) {
-        subscriptions.a(d_2.c(localRepository.searchAddresses(city, 3),
-                localRepository.getRecentAddress().a(RxSchedulers.applySchedulers())
-                        .n(address -> resolveNearbyAddress(city, address)))
-                .o(list -> list)
-                .r(AddressVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onNearbySearchStart)
-                .f(this::onNearbySearchFinish)
-                .b(this::onNearbyResult, this::onNearbyError));
+        subscriptions.add(Observable.concatDelayError(localRepository.searchAddresses(city, 3),
+                localRepository.getRecentAddress().compose(RxSchedulers.applySchedulers())
+                        .flatMap(address -> resolveNearbyAddress(city, address)))
+                .flatMapIterable(list -> list)
+                .map(AddressVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::onNearbySearchStart)
+                .doAfterTerminate(this::onNearbySearchFinish)
+                .subscribe(this::onNearbyResult, this::onNearbyError));
     }
 
     //搜索地址
-    private d_2 resolveNearbyAddress(String city, AddressEntity address) {
+    private Observable resolveNearbyAddress(String city, AddressEntity address) {
         // Searches around the recent position only when its city equals the requested one. Any
         // other city falls back to a search by city or adCode. A recent address with no city fails
         // here.
@@ -326,25 +326,25 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     public void loadDestinationAddresses(String city) {
         // The keyword source falls back to a remote search when its local list is empty, so a city
         // with no local matches still gets results.
-        subscriptions.a(d_2.c(localRepository.searchAddressHistory(city),
+        subscriptions.add(Observable.concatDelayError(localRepository.searchAddressHistory(city),
                 localRepository.searchAddresses(city, 4),
-                localRepository.searchAddressesByKeyword(city).n(list -> resolveByName(city, list)))
-                .o(list -> list)
-                .r(AddressVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::onNameSearchStart)
-                .f(this::onNameSearchFinish)
-                .b(this::onNameResult, this::onNameError));
+                localRepository.searchAddressesByKeyword(city).flatMap(list -> resolveByName(city, list)))
+                .flatMapIterable(list -> list)
+                .map(AddressVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::onNameSearchStart)
+                .doAfterTerminate(this::onNameSearchFinish)
+                .subscribe(this::onNameResult, this::onNameError));
     }
 
     //通过名称搜索地址
-    private d_2 resolveByName(String city, List<AddressEntity> list) {
+    private Observable resolveByName(String city, List<AddressEntity> list) {
         // Both a null and an empty list count as no local match.
         if (list == null || list.size() == 0) {
             return searchByKeyword(city);
         }
-        return d_2.a((Object) list);
+        return Observable.just((Object) list);
     }
 
     private void onNameSearchStart() {

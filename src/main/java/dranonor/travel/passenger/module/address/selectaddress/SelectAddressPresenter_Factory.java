@@ -1,25 +1,25 @@
 package dranonor.travel.passenger.module.address.selectaddress;
 
-import a.g;
-import a.a.e;
-import a.a.j;
-import javax.b.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.data.map.AMapManager;
 import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
 import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
 
-public final class SelectAddressPresenter_Factory implements e<SelectAddressPresenter> {
-    private final g<SelectAddressPresenter> membersInjector;
-    private final c<AMapManager> remoteRepositoryProvider;
-    private final c<AccountRepository> locationRepositoryProvider;
-    private final c<TravelRepositoryImpl> localRepositoryProvider;
-    private final c<SelectAddressView> viewProvider;
+public final class SelectAddressPresenter_Factory implements Factory<SelectAddressPresenter> {
+    private final MembersInjector<SelectAddressPresenter> membersInjector;
+    private final Provider<AMapManager> remoteRepositoryProvider;
+    private final Provider<AccountRepository> locationRepositoryProvider;
+    private final Provider<TravelRepositoryImpl> localRepositoryProvider;
+    private final Provider<SelectAddressView> viewProvider;
 
-    public SelectAddressPresenter_Factory(g<SelectAddressPresenter> membersInjector,
-        c<AMapManager> remoteRepositoryProvider,
-        c<AccountRepository> locationRepositoryProvider,
-        c<TravelRepositoryImpl> localRepositoryProvider, c<SelectAddressView> viewProvider) {
+    public SelectAddressPresenter_Factory(MembersInjector<SelectAddressPresenter> membersInjector,
+        Provider<AMapManager> remoteRepositoryProvider,
+        Provider<AccountRepository> locationRepositoryProvider,
+        Provider<TravelRepositoryImpl> localRepositoryProvider, Provider<SelectAddressView> viewProvider) {
         // Each assert runs only when Java assertions are enabled. With them off, a null provider
         // fails later, inside get.
         assert membersInjector != null;
@@ -39,7 +39,7 @@ public final class SelectAddressPresenter_Factory implements e<SelectAddressPres
         // Every call builds a new presenter and reads each provider again. Arguments follow the
         // constructor's order: remote, location, local, view. The members injector is passed
         // together with the new instance.
-        return j.a(
+        return MembersInjectors.injectMembers(
         membersInjector,
         new SelectAddressPresenter(
             remoteRepositoryProvider.get(),
@@ -51,10 +51,10 @@ public final class SelectAddressPresenter_Factory implements e<SelectAddressPres
     /**
      * Same as calling the constructor. It checks the same five non-null preconditions.
      */
-    public static e<SelectAddressPresenter> create(g<SelectAddressPresenter> membersInjector,
-        c<AMapManager> remoteRepositoryProvider,
-        c<AccountRepository> locationRepositoryProvider,
-        c<TravelRepositoryImpl> localRepositoryProvider, c<SelectAddressView> viewProvider) {
+    public static Factory<SelectAddressPresenter> create(MembersInjector<SelectAddressPresenter> membersInjector,
+        Provider<AMapManager> remoteRepositoryProvider,
+        Provider<AccountRepository> locationRepositoryProvider,
+        Provider<TravelRepositoryImpl> localRepositoryProvider, Provider<SelectAddressView> viewProvider) {
         return new SelectAddressPresenter_Factory(membersInjector, remoteRepositoryProvider, locationRepositoryProvider, localRepositoryProvider, viewProvider);
     }
 }

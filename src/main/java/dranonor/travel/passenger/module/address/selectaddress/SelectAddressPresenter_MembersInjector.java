@@ -1,20 +1,20 @@
 package dranonor.travel.passenger.module.address.selectaddress;
 
-import a.g;
-import javax.b.c;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
 public final class SelectAddressPresenter_MembersInjector
-        implements g<SelectAddressPresenter> {
-    private final c<AppUtils> utilsProvider;
+        implements MembersInjector<SelectAddressPresenter> {
+    private final Provider<AppUtils> utilsProvider;
 
-    public SelectAddressPresenter_MembersInjector(c<AppUtils> utilsProvider) {
+    public SelectAddressPresenter_MembersInjector(Provider<AppUtils> utilsProvider) {
         assert utilsProvider != null;
         this.utilsProvider = utilsProvider;
     }
 
-    public static g<SelectAddressPresenter> create(c<AppUtils> utilsProvider) {
+    public static MembersInjector<SelectAddressPresenter> create(Provider<AppUtils> utilsProvider) {
         return new SelectAddressPresenter_MembersInjector(utilsProvider);
     }
 

@@ -45,10 +45,10 @@ public class SelectCityPresenter extends BasePresenter implements SelectCityCont
 
     @Override
     public void loadOpenCities() {
-        subscriptions.a(
+        subscriptions.add(
                 cityRepository.getCities()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showHotCities, this::handleHotCitiesError));
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::showHotCities, this::handleHotCitiesError));
     }
 
     private void showHotCities(List cities) {
@@ -60,10 +60,10 @@ public class SelectCityPresenter extends BasePresenter implements SelectCityCont
     }
 
     public void loadAllCities2() {
-        subscriptions.a(
+        subscriptions.add(
                 cityRepository.getAirports()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showAllCities, this::handleAllCitiesError));
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::showAllCities, this::handleAllCitiesError));
     }
 
     private void showAllCities(List cities) {
@@ -85,10 +85,10 @@ public class SelectCityPresenter extends BasePresenter implements SelectCityCont
             // For example "上海市" becomes "上海". A name that is only "市" becomes the empty string.
             cityName = cityName.substring(0, cityName.length() - 1);
         }
-        subscriptions.a(
+        subscriptions.add(
                 cityRepository.getCityAirports(cityName)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(cityAirports -> showCityBusinesses(cityEntity, cityAirports),
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(cityAirports -> showCityBusinesses(cityEntity, cityAirports),
                                 this::handleCitySelectionError));
     }
 
@@ -121,12 +121,12 @@ public class SelectCityPresenter extends BasePresenter implements SelectCityCont
     public void selectCity(CityEntity entity) {
         // A null entity is ignored without any feedback to the user.
         if (entity != null) {
-            subscriptions.a(
+            subscriptions.add(
                     businessRepository.getBusinesses(entity.getAdcode())
-                            .a(RxSchedulers.applySchedulers())
-                            .b(this::showCityLoading)
-                            .f(this::hideCityLoading)
-                            .b(businesses -> findOpenBusiness(entity, businesses), Throwable::printStackTrace));
+                            .compose(RxSchedulers.applySchedulers())
+                            .doOnSubscribe(this::showCityLoading)
+                            .doAfterTerminate(this::hideCityLoading)
+                            .subscribe(businesses -> findOpenBusiness(entity, businesses), Throwable::printStackTrace));
         }
     }
 
@@ -161,12 +161,12 @@ public class SelectCityPresenter extends BasePresenter implements SelectCityCont
     }
 
     private void loadBusinessDetail(BusinessEntity entity, CityEntity cityEntity) {
-        subscriptions.a(
+        subscriptions.add(
                 businessRepository.getAirports(entity.getUuid())
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showBusinessLoading)
-                        .f(this::hideBusinessLoading)
-                        .b(cities -> showBusinessDetail(entity, cityEntity, cities),
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showBusinessLoading)
+                        .doAfterTerminate(this::hideBusinessLoading)
+                        .subscribe(cities -> showBusinessDetail(entity, cityEntity, cities),
                                 this::handleBusinessError));
     }
 

@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.airport.selectcity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -84,7 +84,7 @@ public class AirportSelectCityFragment extends BaseFragment implements AirportSe
         return fragment;
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_select_city, container, false);
@@ -284,7 +284,7 @@ public class AirportSelectCityFragment extends BaseFragment implements AirportSe
     public void finishWithResult(BusinessEntity curBusiness, CityEntity currentCity, ArrayList<AirportEntity> airAddresses) {
         AddressSelectedEvent e = new AddressSelectedEvent(
                 100, curBusiness, currentCity, airAddresses);
-        org.greenrobot.eventbus.c.a().d(e);
+        org.greenrobot.eventbus.EventBus.getDefault().post(e);
         getActivity().finish();
     }
 

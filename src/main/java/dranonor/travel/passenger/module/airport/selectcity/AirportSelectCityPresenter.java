@@ -45,8 +45,8 @@ public class AirportSelectCityPresenter extends BasePresenter implements Airport
     public void showCityNotOpen() {
         // Fetches all cities from the travel repository and passes them to the view; failures show
         // network_error through handleError.
-        subscriptions.a(this.repository.getCities().a(RxSchedulers.applySchedulers())
-                .b(this::showCities, this::showCityError));
+        subscriptions.add(this.repository.getCities().compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showCities, this::showCityError));
     }
 
     private void showCities(List<CityEntity> list) {
@@ -64,21 +64,21 @@ public class AirportSelectCityPresenter extends BasePresenter implements Airport
         // A null city is ignored with no feedback. Errors from the business request are only
         // printed, while station errors go through handleError.
         if (city != null) {
-            subscriptions.a(this.cityRepository.getBusinesses(city.getAdcode())
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::hideLoading)
-                    .f(this::showLoading)
-                    .b(result -> showBusinesses(city, result)
+            subscriptions.add(this.cityRepository.getBusinesses(city.getAdcode())
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(result -> showBusinesses(city, result)
                             , Throwable::printStackTrace));
         }
     }
 
-    private void hideLoading() {
-        this.view.setLoadingVisible(false);
+    private void showLoading() {
+        this.view.showLoadingView(false);
     }
 
-    private void showLoading() {
-        this.view.showLoadingView();
+    private void hideLoading() {
+        this.view.hideLoadingView();
     }
 
 
@@ -106,20 +106,20 @@ public class AirportSelectCityPresenter extends BasePresenter implements Airport
     }
 
     private void loadStations(BusinessEntity entity, CityEntity city) {
-        subscriptions.a(cityRepository.getAirports(entity.getUuid())
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideStationLoading)
-                .f(this::showStationLoading)
-                .b(result -> showStations(entity, city, result)
+        subscriptions.add(cityRepository.getAirports(entity.getUuid())
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showStationLoading)
+                .doAfterTerminate(this::hideStationLoading)
+                .subscribe(result -> showStations(entity, city, result)
                         , this::showStationError));
     }
 
-    private void hideStationLoading() {
-        this.view.setLoadingVisible(false);
+    private void showStationLoading() {
+        this.view.showLoadingView(false);
     }
 
-    private void showStationLoading() {
-        this.view.showLoadingView();
+    private void hideStationLoading() {
+        this.view.hideLoadingView();
     }
 
     /**

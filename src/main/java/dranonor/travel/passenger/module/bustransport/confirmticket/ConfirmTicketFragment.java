@@ -152,8 +152,8 @@ public class ConfirmTicketFragment extends BaseFragment implements OnItemClickLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_confirm_ticket, container, false);
-        ButterKnife.bind(this, view);
+        rootView = inflater.inflate(R.layout.fragment_confirm_ticket, container, false);
+        ButterKnife.bind(this, rootView);
 
         // getArguments() is non-null only when one of the newInstance factories built the
         // fragment.
@@ -168,7 +168,7 @@ public class ConfirmTicketFragment extends BaseFragment implements OnItemClickLi
         // Runs after ButterKnife.bind, so any view callback it triggers can touch the widgets.
         presenter.initialize();
         initEventBus();
-        return view;
+        return rootView;
     }
 
 

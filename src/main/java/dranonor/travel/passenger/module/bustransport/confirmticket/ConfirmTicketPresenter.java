@@ -70,14 +70,14 @@ public class ConfirmTicketPresenter extends BasePresenter
     public void reloadOrder() {
         subscriptions.add(
                 dataManager.getOrderDetail(orderUuid)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hideLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onDetailFinished()
                         )
-                        .b(
+                        .subscribe(
                                 entity -> showOrderDetail(entity),
                                 e -> handleDetailError(e)
                         )
@@ -110,14 +110,14 @@ public class ConfirmTicketPresenter extends BasePresenter
         this.orderUuid = orderUuid;
         subscriptions.add(
                 dataManager.getPayRequest(orderUuid)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hideRouteLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onRouteFinished()
                         )
-                        .b(
+                        .subscribe(
                                 it -> showRouteSuccess(it),
                                 e -> handleRouteError(e)
                         )
@@ -164,14 +164,14 @@ public class ConfirmTicketPresenter extends BasePresenter
     public void loadOrderDetail(String orderNumber) {
         subscriptions.add(
                 dataManager.getRouteDetail(orderNumber)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hideTicketLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onTicketFinished()
                         )
-                        .b(
+                        .subscribe(
                                 it -> showTicket(it),
                                 e -> handleTicketError(e)
                         )
@@ -205,8 +205,8 @@ public class ConfirmTicketPresenter extends BasePresenter
         subscriptions.add(
                 dataManager
                         .getIntroduce()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(
                                 it -> {
                                     showError(it);
                                 },
@@ -228,8 +228,8 @@ public class ConfirmTicketPresenter extends BasePresenter
         subscriptions.add(
                 dataManager
                         .reserveRoute(busTransportRouteBean)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(
                                 it -> onRouteResult(it),
                                 e -> handleQueryError(busTransportRouteBean, e)
                         )
@@ -256,14 +256,14 @@ public class ConfirmTicketPresenter extends BasePresenter
         subscriptions.add(
                 passengerRepository
                         .getDefaultPassenger()
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hidePassengerLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onPassengerFinished()
                         )
-                        .b(
+                        .subscribe(
                                 it -> showPassengers(it),
                                 e -> handlePassengerError(e)
                         )
@@ -309,14 +309,14 @@ public class ConfirmTicketPresenter extends BasePresenter
         subscriptions.add(
                 dataManager
                         .createOrder(payRequestString, targetType, busTransportRouteBean)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hideSubmitLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onSubmitFinished()
                         )
-                        .b(
+                        .subscribe(
                                 it -> onOrderSubmitted(it),
                                  e -> handleSubmitError(payRequestString, e)
                         )
@@ -351,14 +351,14 @@ public class ConfirmTicketPresenter extends BasePresenter
         subscriptions.add(
                 dataManager
                         .createPayOrder(payRequestString, targetType, busTransportRouteBean)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hidePayLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onPayFinished()
                         )
-                        .b(
+                        .subscribe(
                                 it -> onPayStarted(it),
                                  e -> handlePayError(payRequestString, e)
                         )

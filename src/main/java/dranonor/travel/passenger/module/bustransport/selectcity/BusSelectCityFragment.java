@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.bustransport.selectcity;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class BusSelectCityFragment extends BaseFragment implements OnItemClickLi
     onItemClick(position, view, (BusCityEntity) data);
   }
 
-  @ag
+  @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
@@ -118,10 +118,10 @@ public class BusSelectCityFragment extends BaseFragment implements OnItemClickLi
     // Publish the chosen city on the event bus
     switch (addressType) {
       case ORIGIN_CITY:
-        org.greenrobot.eventbus.c.a().d(new EventMessage(7000, city));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(7000, city));
         break;
       case DEST_CITY:
-        org.greenrobot.eventbus.c.a().d(new EventMessage(7001, city));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(7001, city));
         break;
     }
     getActivity().finish();

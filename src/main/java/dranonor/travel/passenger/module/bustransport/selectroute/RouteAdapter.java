@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import dranonor.travel.adapter.BaseAdapter2;
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.BusTransportRouteBean;
 import dranonor.travel.utils.DateUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BaseActivity;
@@ -50,9 +50,9 @@ public class SelectRouteActivity extends BaseActivity {
           getIntent().getStringExtra(EXTRA_DEST_CITY));
 
       // Add the fragment to the container
-      t transaction = getSupportFragmentManager().a();
-      transaction.a(R.id.fragment_container, fragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, fragment);
+      transaction.commit();
     }
   }
 

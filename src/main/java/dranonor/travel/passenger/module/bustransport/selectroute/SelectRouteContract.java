@@ -2,8 +2,8 @@ package dranonor.travel.passenger.module.bustransport.selectroute;
 
 import java.util.List;
 
-import dranonor.travel.passenger.common.base.BaseView;
-import dranonor.travel.passenger.common.base.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 import dranonor.travel.passenger.data.entity.BusTransportRouteBean;
 
 public interface SelectRouteContract {

@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.bustransport.selectroute;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +36,7 @@ import dranonor.travel.utils.DateUtils;
  * Lists routes between two cities for one day in a seven-day window. selectPosition indexes
  * timeItems, and time holds the chosen day's timestamp.
  */
-public class SelectRouteFragment extends BaseFragment implements XRecyclerView.a_2, OnItemClickListener, SelectRouteContract
+public class SelectRouteFragment extends BaseFragment implements XRecyclerView.LoadingListener, OnItemClickListener, SelectRouteContract
     .View2 {
 
   private static final String EXTRA_SELECT_POSITION = "KEY_SELECT_POSITION";
@@ -89,7 +89,7 @@ public class SelectRouteFragment extends BaseFragment implements XRecyclerView.a
   }
 
   @Override
-  @ag
+  @Nullable
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
     rootView = inflater.inflate(R.layout.fragment_select_route, container, false);

@@ -49,11 +49,11 @@ public class SelectRoutePresenter extends BasePresenter implements SelectRouteCo
     toCity = dest;
     departDate = departTime;
     repository.searchRoutes(fromCity, toCity, departDate, 1)
-      .a(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
-      .b(() -> stopLoading())
-      .f(() -> hideLoadingView())
-      .f(() -> resetPage())
-      .b(routes -> onRoutesLoaded(routes),
+      .compose(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
+      .doOnSubscribe(() -> stopLoading())
+      .doAfterTerminate(() -> hideLoadingView())
+      .doAfterTerminate(() -> resetPage())
+      .subscribe(routes -> onRoutesLoaded(routes),
         throwable -> onLoadFailed(throwable));
   }
 
@@ -83,11 +83,11 @@ public class SelectRoutePresenter extends BasePresenter implements SelectRouteCo
   @Override
   public void refresh() {
     repository.searchRoutes(fromCity, toCity, departDate, 1)
-      .a(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
-      .b(() -> stopRefreshing())
-      .f(() -> hideRefreshingView())
-      .f(() -> resetPageAfterRefresh())
-      .b(routes -> onRoutesRefreshed(routes),
+      .compose(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
+      .doOnSubscribe(() -> stopRefreshing())
+      .doAfterTerminate(() -> hideRefreshingView())
+      .doAfterTerminate(() -> resetPageAfterRefresh())
+      .subscribe(routes -> onRoutesRefreshed(routes),
         throwable -> onRefreshFailed(throwable));
   }
 
@@ -116,11 +116,11 @@ public class SelectRoutePresenter extends BasePresenter implements SelectRouteCo
     // Asks for the page after the current one. For example, with page 1 it requests page 2, and
     // incrementPage moves the field to 2.
     repository.searchRoutes(fromCity, toCity, departDate, page + 1)
-      .a(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
-      .b(() -> stopLoadMore())
-      .f(() -> hideLoadMoreView())
-      .f(() -> incrementPage())
-      .b(routes -> onMoreRoutesLoaded(routes),
+      .compose(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
+      .doOnSubscribe(() -> stopLoadMore())
+      .doAfterTerminate(() -> hideLoadMoreView())
+      .doAfterTerminate(() -> incrementPage())
+      .subscribe(routes -> onMoreRoutesLoaded(routes),
         throwable -> onLoadMoreFailed(throwable));
   }
 

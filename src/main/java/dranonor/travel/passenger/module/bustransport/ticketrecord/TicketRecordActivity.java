@@ -31,9 +31,9 @@ public class TicketRecordActivity extends BaseActivity {
     if (fragment == null) {
       fragment = TicketRecordFragment.newInstance();
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction transaction = fragmentManager.a();
-      transaction.a(R.id.fragment_container, fragment);
-      transaction.i();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(R.id.fragment_container, fragment);
+      transaction.commit();
     }
   }
 

@@ -414,12 +414,12 @@ public class HomeControlsFragment extends BaseFragment
             if (!upgradeEntity.isUsed()) {
                 new ConfirmDialog(getContext(), TextUtils.isEmpty(upgradeEntity.getUpdTitle()) ? "版本更新" : upgradeEntity.getUpdTitle(), upgradeEntity.getUpdContent(), "立即升级").setConfirmListener(dialog -> {
                     startUpgradeDownload(upgradeEntity, dialog);
-                }).setCancelable(false).show();
+                }).setDialogCancelable(false).show();
             } else {
                 new TwoButtonDialog(getContext(), TextUtils.isEmpty(upgradeEntity.getUpdTitle()) ? "版本更新" : upgradeEntity.getUpdTitle(), upgradeEntity.getUpdContent(), "暂不升级", "立即升级")
                         .setCancelListener(BaseDialog::dismiss)
                         .setConfirmListener(dialog -> startUpgradeDownloadFromDialog(upgradeEntity, dialog))
-                        .setCancelable(false).show();
+                        .setDialogCancelable(false).show();
             }
         }
     }

@@ -121,8 +121,8 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
 
     private void fetchSysConfig() {
         subscriptions.add(configRepo.getSysConfig()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::saveSysConfig,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::saveSysConfig,
                         Throwable::printStackTrace));
     }
 
@@ -235,7 +235,7 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
     public void selectBusiness(BusinessEntity entity) {
         appState.setSelectedCity(entity);
         // The view is updated only when this event comes back through onUIEvent case 2.
-        EventBus.getDefault().d(new UiEvent(2, entity));
+        EventBus.getDefault().post(new UiEvent(2, entity));
     }
 
     /**
@@ -259,19 +259,19 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
 
     @Override
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void loadHomeAds() {
         subscriptions.add(homeRepo.loadHomeAds()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showHomeAds,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showHomeAds,
                         Throwable::printStackTrace));
     }
 
@@ -282,8 +282,8 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
     @Override
     public void loadUpgradeInfo() {
         subscriptions.add(homeRepo.loadUnreadMessages()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showMessageBadges,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showMessageBadges,
                         Throwable::printStackTrace));
     }
 
@@ -300,8 +300,8 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
     @Override
     public void loadBusinessDetail(String entBusiUuid) {
         subscriptions.add(homeRepo.checkUpgrade(entBusiUuid)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showUpgrade,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showUpgrade,
                         Throwable::printStackTrace));
     }
 
@@ -314,16 +314,16 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
         // Needs the fragment attached for its context. For example, a model "Pixel 3" on SDK 28
         // sends "Pixel 3 - 28".
         subscriptions.add(homeRepo.submitRequest(1, DeviceUtils.getDeviceId(((Fragment) view).getContext()), Build.MODEL + " - " + Build.VERSION.SDK_INT, "1.3.1.2")
-                .a(RxSchedulers.applySchedulers())
-                .b(HomeControlsPresenter::handleBeanResult,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(HomeControlsPresenter::handleBeanResult,
                         Throwable::printStackTrace));
     }
 
     @Override
     public void locateAndRefresh() {
         subscriptions.add(locationService.requestCurrentLocation()
-                .a(RxSchedulers.applySchedulers())
-                .b(new Action1() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Action1() {
                                @Override
                                public void call(Object o) {
                                    onLocation((AMapLocation) o);

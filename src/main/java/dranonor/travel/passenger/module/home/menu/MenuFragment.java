@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -109,7 +109,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_menu, container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Runs after binding because refreshMenu reads tvMenuWallet and mIvBanner.
         refreshMenu();
         StatusBarUtils.setPadding(llMenuHead);
@@ -133,7 +133,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
             // is not cleared.
             if (adEntity != null) {
                 mIvBanner.setVisibility(View.VISIBLE);
-                l.c(getContext()).a(adEntity.getImgUrl()).a(mIvBanner);
+                Glide.with(getContext()).load(adEntity.getImgUrl()).into(mIvBanner);
                 // The listener keeps this adEntity, so clearing the stored value below does not
                 // change the banner already shown. Jump type 1 opens an in-app page by page type
                 // (1 share, 2 recharge, 3 feedback). Jump type 2 opens the href. Other values only
@@ -198,7 +198,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
         } else {
             ConfigInitializer.getInstance().init(ApiUrls.getAndroidConfigUrl());
         }
-        l.a(this)
-                .a(avatar)
-                .a(new com.bumptech.glide.load.g[]{new jp.wasabeef.glide.transformations.d(getContext())})
-                .a(mIvMenuHead);
+        Glide.with(this)
+                .load(avatar)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(getContext()).getBitmapPool())})
+                .into(mIvMenuHead);
         // A null nickname shows a placeholder; an empty one is shown as is.
         nickname = nickname == null ? getString(R.string.not_name) : nickname;
         RetrofitRequestTool.savePhone(preferences, mobile);
@@ -301,7 +301,7 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
                 }
                 try {
                     H5Activity.startWithType(getContext(), AgreementType.TELL_FRIEND, AccountManager.getInstance().getUserInfo().getShareUrl() + "?adcode=" + locationParams.getLocParamsBuilder().get("adcode") + "&token=" + RetrofitRequestTool.getToken(preferences));
-                    com.socks.a.a_2.e(AccountManager.getInstance().getUserInfo().getShareUrl() + "?adcode=" + locationParams.getLocParamsBuilder().get("adcode"));
+                    com.socks.library.KLog.e(AccountManager.getInstance().getUserInfo().getShareUrl() + "?adcode=" + locationParams.getLocParamsBuilder().get("adcode"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

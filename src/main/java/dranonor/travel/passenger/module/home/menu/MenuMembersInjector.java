@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.home.menu;
 
-import a.MembersInjector;
-import javax.b.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 

@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.home.menu;
 
-import a.MembersInjector;
-import a.a.Factory;
-import a.a.MembersInjectors;
-import javax.b.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 import dranonor.travel.passenger.data.account.AccountRepository;
 
 /**

@@ -11,7 +11,7 @@ import dranonor.travel.passenger.data.entity.PassengerEntity;
 import dranonor.travel.utils.Logger;
 import dranonor.travel.utils.RxSchedulers;
 
-import rx.d_2;
+import rx.Observable;
 
 public class MenuPresenterImpl extends BasePresenter implements MenuContract.MenuPresenter {
 
@@ -29,10 +29,10 @@ public class MenuPresenterImpl extends BasePresenter implements MenuContract.Men
     public void loadUserInfo() {
         // The subscription is added to subscriptions so it is released with the presenter. Results
         // go to showHeader and failures to onLoadError.
-        subscriptions.a(repository.getCurrentPassenger()
-                .a(RxSchedulers.applySchedulers())
-                .j(d_2.a(new Throwable("No user information")))
-                .b(this::showHeader, this::onLoadError));
+        subscriptions.add(repository.getCurrentPassenger()
+                .compose(RxSchedulers.applySchedulers())
+                .switchIfEmpty(Observable.error(new Throwable("No user information")))
+                .subscribe(this::showHeader, this::onLoadError));
     }
 
     /**

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.b.Inject;
+import javax.inject.Inject;
 
 import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.adapter.BaseAdapter2;
@@ -42,11 +42,11 @@ import dranonor.travel.passenger.util.ContactPicker;
 import dranonor.travel.utils.AppUtils;
 import dranonor.travel.utils.RxSchedulers;
 import dranonor.travel.utils.ToastUtils;
-import dranonor.travel.utils.validator.PhoneValidator;
+import dranonor.travel.utils.validation.PhoneValidator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * Lets the user pick a passenger from history or contacts, or type one in. Submit stores it as the
@@ -178,11 +178,11 @@ public class ChangePassengerDialog extends DialogFragment {
         // Each load replaces the whole adapter list with the current history. Errors are ignored
         // and leave the list unchanged.
         passengerRepository.loadPassengerHistory()
-                .o(passengerEntities -> toIterable(passengerEntities))
-                .r(PassengerVO::createFrom)
-                .G()
-                .a(RxSchedulers.mainThread())
-                .b(new e_2<List<PassengerVO>>() {
+                .flatMapIterable(passengerEntities -> toIterable(passengerEntities))
+                .map(PassengerVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(new Observer<List<PassengerVO>>() {
                     @Override
                     public void onCompleted() {
 
@@ -234,7 +234,7 @@ public class ChangePassengerDialog extends DialogFragment {
     void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                b();
+                dismissAllowingStateLoss();
                 break;
             case R.id.iv_select_contact:
                 // The contact picker opens only after READ_CONTACTS is granted.
@@ -269,8 +269,8 @@ public class ChangePassengerDialog extends DialogFragment {
                         passengerVO.setMobile(etMobile.getText().toString());
                         passengerRepository.addHistory(PassengerVO.toEntity(passengerVO));
                         passengerRepository.setSelectedPassenger(PassengerVO.toEntity(passengerVO));
-                        EventBus.getDefault().d(new EventMessage(3, passengerVO));
-                        b();
+                        EventBus.getDefault().post(new EventMessage(3, passengerVO));
+                        dismissAllowingStateLoss();
                     } else {
                         ToastUtils.getInstance().show(R.string.pass_phone_error);
                     }

@@ -1,8 +1,8 @@
 package dranonor.travel.passenger.module.home.passenger;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.b.Provider;
+import javax.inject.Provider;
 
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.utils.AppUtils;

@@ -9,8 +9,8 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.Action0;
-import rx.c.c;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * 请求动态权限
@@ -19,7 +19,7 @@ public class PermissionRequester {
 
     private final Activity activity;
     private Action0 callback;
-    private c<String[]> deniedCallback;
+    private Action1<String[]> deniedCallback;
     private String rationale;
 
     private List<String> deniedPermissions = null;
@@ -43,7 +43,7 @@ public class PermissionRequester {
     }
 
     public void requestPermissionsWithRationale(String[] permissions, Action0 callback,
-            String rationale, c<String[]> deniedCallback) {
+            String rationale, Action1<String[]> deniedCallback) {
         // deniedPermissions stays null when every permission is already granted. An empty array
         // also counts as all granted.
         this.deniedCallback = deniedCallback;

@@ -1,13 +1,13 @@
 package dranonor.travel.passenger.module.home.special;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dranonor.travel.passenger.common.mvp.BaseView;
-import dranonor.travel.passenger.common.mvp.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
 import dranonor.travel.passenger.data.entity.CarTypeEntity;
 import dranonor.travel.passenger.data.entity.DriverAppointEntity;
@@ -68,7 +68,7 @@ public interface SpecialHomeContract {
 
         void setRemark(String remark);
 
-        void setStartAddress(@ag AddressVO startAddress);
+        void setStartAddress(@Nullable AddressVO startAddress);
 
         void setVisible(boolean visible);
 

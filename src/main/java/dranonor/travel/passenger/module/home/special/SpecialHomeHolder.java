@@ -54,7 +54,7 @@ import dranonor.travel.utils.Logger;
 import dranonor.travel.utils.ScreenUtils;
 import dranonor.travel.view.dialog.BaseDialog;
 
-public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
+public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSelectListener {
 
     @BindView(R.id.list_view) ContentListView listView;
     @BindView(R.id.head_down) HeadView headDown;
@@ -137,7 +137,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
         timeContainer.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // On the calling-for-someone tab this row picks a passenger instead of a time.
-                if ("代叫".equalsIgnoreCase(tabLayout.a(tabPosition).getTag().toString())) {
+                if ("代叫".equalsIgnoreCase(tabLayout.getTabAt(tabPosition).getTag().toString())) {
                     if (presenter.hasLocationPermission()) {
                         ChangePassengerDialog.newInstance().showDialog(fragment.requireFragmentManager(), "change_passenger");
                     } else {
@@ -187,7 +187,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
                 } else {
                     // Calling for someone requires a chosen passenger, shown by a non-empty time
                     // text, before picking a destination.
-                    if ("代叫".equalsIgnoreCase(tabLayout.a(tabPosition).getTag().toString())
+                    if ("代叫".equalsIgnoreCase(tabLayout.getTabAt(tabPosition).getTag().toString())
                             && TextUtils.isEmpty(timeText.getText().toString())) {
 
                         fragment.showToast(R.string.please_select_the_passenger);
@@ -195,7 +195,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
                     }
                     // For a booking, the booking time is pushed to the presenter and the flag is
                     // set before leaving for address selection.
-                    if ("预约".equalsIgnoreCase(tabLayout.a(tabPosition).getTag().toString())) {
+                    if ("预约".equalsIgnoreCase(tabLayout.getTabAt(tabPosition).getTag().toString())) {
                         presenter.showTime(presenter.homeState.getBookingTime());
                         presenter.setFlag(true);
                     }
@@ -219,9 +219,9 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
             // scroll positions post nothing.
             @Override public void onScrollFinished(ScrollLayout.ScrollState scrollState) {
                 if (scrollState == ScrollLayout.ScrollState.OPENED) {
-                    org.greenrobot.eventbus.c.a().d(new MapEvent(503, 6));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(503, 6));
                 } else if (scrollState == ScrollLayout.ScrollState.EXIT) {
-                    org.greenrobot.eventbus.c.a().d(new MapEvent(503, 3));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(503, 3));
                 }
             }
 
@@ -235,9 +235,9 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
         });
         tabLayout.setTabRippleColor(ColorStateList.valueOf(fragment.getContext().getResources().getColor(R.color.transparent)));
 
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 selectTab(tab.getPosition());
                 // Every tab starts as a normal service with the info row shown. Only the
                 // barrier-free branch changes these.
@@ -288,7 +288,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
                 } else if ("接送机".equalsIgnoreCase(tab.getTag().toString())) {
                     // A true result means location is off and the dialog was shown.
                     if (checkLocationPermission()) {
-                        tabLayout.a(0).select();
+                        tabLayout.getTabAt(0).select();
                     } else {
                         presenter.homeState.setServiceType(0);
                         AirportActivity.start(fragment.getContext(), presenter.homeState.getBusiness());
@@ -333,7 +333,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     tab.getCustomView().findViewById(R.id.tv_top_item).setSelected(false);
                     TextView textView = tab.getCustomView().findViewById(R.id.tv_top_item);
@@ -344,7 +344,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -477,14 +477,14 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
         if (tabPosition >= tabLayout.getTabCount()) {
             tabPosition = tabLayout.getTabCount() - 1;
         }
-        tabLayout.a(tabPosition).select();
+        tabLayout.getTabAt(tabPosition).select();
     }
 
     void showPassenger(PassengerVO passenger) {
         if (passenger != null) {
             // Every tab whose tag matches is selected in turn, so the last match wins.
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                if ("代叫".equalsIgnoreCase(tabLayout.a(i).getTag().toString())) {
+                if ("代叫".equalsIgnoreCase(tabLayout.getTabAt(i).getTag().toString())) {
                     selectTab(i);
                 }
             }
@@ -539,7 +539,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
         if (lastTypeTime != 0 && lastTypeTime == typeTime) return;
 
         lastTypeTime = typeTime;
-        tabLayout.d(); // 删除所有的tab
+        tabLayout.removeAllTabs(); // 删除所有的tab
         List<String> tabNames = new ArrayList<>();
         // 1 gives booking only, 2 gives now only, and any other value gives both. Calling for
         // someone and the airport tab are always appended.
@@ -563,14 +563,14 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
         tabNames.add("接送机");
 
         for (int i = 0; i < tabNames.size(); i++) {
-            TabLayout.Tab tab = tabLayout.b();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setTag(tabNames.get(i));
-            tabLayout.a(tab.setText(tabNames.get(i)), i);
+            tabLayout.addTab(tab.setText(tabNames.get(i)), i);
         }
 
         for (int i = 0; i < tabNames.size(); i++) {
-            tabLayout.a(i).setCustomView(R.layout.lay_tb_top_item);
-            TextView textView = tabLayout.a(i).getCustomView().findViewById(R.id.tv_top_item);
+            tabLayout.getTabAt(i).setCustomView(R.layout.lay_tb_top_item);
+            TextView textView = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tv_top_item);
             textView.setText(tabNames.get(i));
             // Tab 0 is selected below, so it gets the same bold 16sp style that the selection
             // callback applies.
@@ -580,7 +580,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
             }
         }
 
-        tabLayout.a(0).select();
+        tabLayout.getTabAt(0).select();
     }
 
     public void showOrders(final List<HomeOrderEntity> orders) {
@@ -711,7 +711,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
         // With location ignored, the current position is set to (0, 0) and a location event is
         // posted so the map still gets a value.
         presenter.getOrderRepo().setCurrentLatLng(new LatLng(0, 0));
-        org.greenrobot.eventbus.c.a().d(new MapEvent(104, LocationVO.LocationVOType.MY_LOCATION));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(104, LocationVO.LocationVOType.MY_LOCATION));
     }
 
     private void onLocationEnable(BaseDialog baseDialog) {
@@ -725,11 +725,11 @@ public class SpecialHomeHolder implements com.flyco.tablayout.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onTabSelect(int i) {
     }
 
     @Override
-    public void b(int i) {
+    public void onTabReselect(int i) {
     }
 
     private final Runnable locateRunnable = new Runnable() {

@@ -191,9 +191,9 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 view.setProgressMessage(homeState.isStatusBarShown(), homeState.getSelectedCity().getLabel());
                 showCancelDialog();
                 subscriptions.add(orderRepoHome.getSelectedPassenger()
-                        .r(PassengerVO::createFrom)
-                        .a(RxSchedulers.mainThread())
-                        .g(this::showPassenger));
+                        .map(PassengerVO::createFrom)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::showPassenger));
                 view.selectBusiness(homeState.getSelectedCity(), homeState.isStatusBarShown());
                 break;
             case WAITING:
@@ -206,8 +206,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 startCountdown();
                 passengerRepo.clearCachedOrder(homeState.getOrderNumber());
                 subscriptions.add(passengerRepo.fetchOrder(homeState.getOrderNumber())
-                        .a(RxSchedulers.mainThread())
-                        .b(this::handleWaitingOrder, SpecialHomePresenter::logWaitingError)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::handleWaitingOrder, SpecialHomePresenter::logWaitingError)
                 );
                 break;
         }
@@ -237,11 +237,11 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     public void loadLocations() {
         subscriptions.add(
-                Observable.b(
-                        addressRepo.getRecentAddress().r(AddressVO::createFrom),
+                Observable.concat(
+                        addressRepo.getRecentAddress().map(AddressVO::createFrom),
                         locationRepo.requestCurrentLocation()
-                                .r(AddressVO::createFrom)
-                                .c(vo -> {
+                                .map(AddressVO::createFrom)
+                                .doOnNext(vo -> {
                                     // 将当前位置进行存储
                                     needLocate = true;
                                     homeState.setStartTime(System.currentTimeMillis());
@@ -251,9 +251,9 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                                     homeState.notifyLocationChanged(locationEntity, false);
                                     applyLatLng(vo.getLatlng());
                                 }))
-                        .C(SpecialHomePresenter::isAddressPresent)
-                        .a(RxSchedulers.mainThread())
-                        .b(this::showNearbyAddress, SpecialHomePresenter::ignoreAddressError)
+                        .takeFirst(SpecialHomePresenter::isAddressPresent)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::showNearbyAddress, SpecialHomePresenter::ignoreAddressError)
         );
 
         // Both lookups run in parallel with the one above. Whichever finishes second sees both
@@ -282,9 +282,9 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     public void loadDefaultAddress() {
         subscriptions.add(
                 addressRepo.getRecentAddress()
-                        .r(AddressVO::createFrom)
-                        .a(RxSchedulers.mainThread())
-                        .b(this::applyDefaultAddress, SpecialHomePresenter::ignoreRecentError)
+                        .map(AddressVO::createFrom)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::applyDefaultAddress, SpecialHomePresenter::ignoreRecentError)
         );
     }
 
@@ -309,9 +309,9 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     public void loadLastAddress() {
         subscriptions.add(
                 addressRepo.getHomeAddress()
-                        .r(AddressVO::createFrom)
-                        .a(RxSchedulers.mainThread())
-                        .b(this::applyLastAddress, SpecialHomePresenter::ignoreHomeError)
+                        .map(AddressVO::createFrom)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::applyLastAddress, SpecialHomePresenter::ignoreHomeError)
         );
     }
 
@@ -346,10 +346,10 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         } else {
             // 300 - current is what is left of the 300-second window. For example, with 120 s
             // elapsed the view counts on from 120, and there are 180 seconds remaining.
-            countdownSub = Observable.a(0, 1L, TimeUnit.SECONDS)
-                            .a(RxSchedulers.mainThread())
-                            .j(300 - current)
-                            .b(along -> onCountdownTick(current, along), Throwable::printStackTrace);
+            countdownSub = Observable.interval(0, 1L, TimeUnit.SECONDS)
+                            .compose(RxSchedulers.mainThread())
+                            .take(300 - current)
+                            .subscribe(along -> onCountdownTick(current, along), Throwable::printStackTrace);
             subscriptions.add(countdownSub);
         }
     }
@@ -369,8 +369,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     private void fetchOrderStatus() {
         subscriptions.add(
                 passengerRepo.fetchOrder(homeState.getOrderNumber())
-                        .a(RxSchedulers.mainThread())
-                        .b(this::handleOrderStatus, Throwable::printStackTrace)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::handleOrderStatus, Throwable::printStackTrace)
         );
     }
 
@@ -390,7 +390,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         super.onStop();
         viewActive = false;
         view.updateCount(0);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -405,9 +405,9 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         homeState.setStartTime(System.currentTimeMillis());
         subscriptions.add(
                 locationRepo.requestCurrentLocation()
-                        .a(RxSchedulers.mainThread())
-                        .r(AddressVO::createFrom)
-                        .b(vo -> applyLocation(showCross, vo), SpecialHomePresenter::ignoreLocateError)
+                        .compose(RxSchedulers.mainThread())
+                        .map(AddressVO::createFrom)
+                        .subscribe(vo -> applyLocation(showCross, vo), SpecialHomePresenter::ignoreLocateError)
         );
     }
 
@@ -430,10 +430,10 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     @Override
     public void showWaiting() {
         carRepo.getTagsForFeedback()
-                .a(RxSchedulers.mainThread())
-                .b(this::showTagsLoading)
-                .f(this::hideLoading)
-                .b(this::showSelectedTags, this::handleNetworkError);
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::showTagsLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::showSelectedTags, this::handleNetworkError);
     }
 
     private void showTagsLoading() {
@@ -465,13 +465,13 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         if (TextUtils.isEmpty(lastFenceCity)) {
             // 城市未知时重新定位当前位置
             subscriptions.add(locationRepo.requestCurrentLocation()
-                    .r(AddressVO::createFrom)
-                    .a(RxSchedulers.mainThread())
-                    .b(this::applyCurrentLocation, SpecialHomePresenter::ignoreLocationError));
+                    .map(AddressVO::createFrom)
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(this::applyCurrentLocation, SpecialHomePresenter::ignoreLocationError));
         } else if (homeState.getSelectedCity() == null || homeState.getSelectedCity().isDefault()) {
             subscriptions.add(orderRepo.fetchBusinesses(lastFenceCity)
-                    .a(RxSchedulers.mainThread())
-                    .b(this::onBusinessesLoaded, Throwable::printStackTrace));
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(this::onBusinessesLoaded, Throwable::printStackTrace));
         }
     }
 
@@ -498,17 +498,17 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     @Override
     public void finishPage() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void showAddress(String cityCode, double lat, double lng) {
         subscriptions.add(
                 orderRepoHome.checkInOperatingFence(cityCode, lat, lng)
-                        .a(RxSchedulers.mainThread())
-                        .b(this::showFenceLoading)
-                        .f(this::hideFenceLoading)
-                        .b(new Action1<InOperatingFenceEntity>() {
+                        .compose(RxSchedulers.mainThread())
+                        .doOnSubscribe(this::showFenceLoading)
+                        .doAfterTerminate(this::hideFenceLoading)
+                        .subscribe(new Action1<InOperatingFenceEntity>() {
                             @Override
                             public void call(InOperatingFenceEntity inOperatingFenceEntity) {
                                onFenceResult(inOperatingFenceEntity);
@@ -532,8 +532,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             }
         }
         subscriptions.add(orderRepo.fetchBusinesses(cityCode)
-                .a(RxSchedulers.mainThread())
-                .b(this::onCityBusinessesLoaded, this::handleBusinessError));
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onCityBusinessesLoaded, this::handleBusinessError));
         // The city is recorded once its business request has started. refresh uses it to decide
         // between relocating and reloading.
         lastFenceCity = cityCode;
@@ -565,11 +565,11 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     public void onDestroy() {
         // HOME and CONFIRM post the same values. WAITING posts a different pair.
         if (homeState.getState() == HomeState.CONFIRM) {
-            EventBus.a().d(new MapEvent(102, 48, 218));
+            EventBus.getDefault().post(new MapEvent(102, 48, 218));
         } else if (homeState.getState() == HomeState.WAITING) {
-            EventBus.a().d(new MapEvent(102, 85, 50));
+            EventBus.getDefault().post(new MapEvent(102, 85, 50));
         } else {
-            EventBus.a().d(new MapEvent(102, 48, 218));
+            EventBus.getDefault().post(new MapEvent(102, 48, 218));
         }
     }
 
@@ -632,12 +632,12 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             view.hasLocationPermission();
             return;
         }
-        subscriptions.add(Observable.c(addressRepo.getRecentAddress(), addressRepo.getHomeAddress(), SpecialHomePresenter::toAddressArray)
-                        .a(RxSchedulers.mainThread())
-                        .n(entitys -> createOrderRequest(passengerCount, entitys))
-                        .b(this::showSaveLoading)
-                        .f(this::hideSaveLoading)
-                        .b(this::applyOrder, this::handleRequestError)
+        subscriptions.add(Observable.zip(addressRepo.getRecentAddress(), addressRepo.getHomeAddress(), SpecialHomePresenter::toAddressArray)
+                        .compose(RxSchedulers.mainThread())
+                        .flatMap(entitys -> createOrderRequest(passengerCount, entitys))
+                        .doOnSubscribe(this::showSaveLoading)
+                        .doAfterTerminate(this::hideSaveLoading)
+                        .subscribe(this::applyOrder, this::handleRequestError)
         );
     }
 
@@ -676,7 +676,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 dest.getPoiId(), passengerCount, homeState.getKeyword(), homeState.getScrollPosition(),flag,driverUuid);
         // 创建订单
         return passengerRepo.updateOrder(homeState.getSelectedCity().getUuid(), orderRequest)
-                        .a(RxSchedulers.mainThread());
+                        .compose(RxSchedulers.mainThread());
     }
 
     private void showSaveLoading() {
@@ -744,10 +744,10 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         }
         subscriptions.add(
                 passengerRepo.fetchOrderBySeq(orderNumber, null, 10100)
-                        .a(RxSchedulers.mainThread())
-                        .b(this::showCancelLoading)
-                        .f(this::hideCancelLoading)
-                        .b(this::onWaitingOrderFetched, throwable -> {
+                        .compose(RxSchedulers.mainThread())
+                        .doOnSubscribe(this::showCancelLoading)
+                        .doAfterTerminate(this::hideCancelLoading)
+                        .subscribe(this::onWaitingOrderFetched, throwable -> {
                             handleFetchError(orderNumber, throwable);
                         })
         );
@@ -777,8 +777,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 passengerRepo.clearCachedOrder(orderNumber);
                 subscriptions.add(
                         passengerRepo.fetchOrder(orderNumber)
-                                .a(RxSchedulers.mainThread())
-                                .b(this::onOrderStatusChanged, Throwable::printStackTrace));
+                                .compose(RxSchedulers.mainThread())
+                                .subscribe(this::onOrderStatusChanged, Throwable::printStackTrace));
             } else {
                 super.handleCommonError(throwable, R.string.network_error, view);
             }
@@ -802,8 +802,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         }
         subscriptions.add(
                 passengerRepo.fetchOrderBySeq(orderNumber, null, 10100)
-                        .a(RxSchedulers.mainThread())
-                        .b(this::onOrderFinished, throwable -> {
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(this::onOrderFinished, throwable -> {
                             handleWaitingError(orderNumber, throwable);
                         })
         );
@@ -821,8 +821,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 passengerRepo.clearCachedOrder(orderNumber);
                 subscriptions.add(
                         passengerRepo.fetchOrder(orderNumber)
-                                .a(RxSchedulers.mainThread())
-                                .b(this::onOrderStatusChangedByRetry, Throwable::printStackTrace));
+                                .compose(RxSchedulers.mainThread())
+                                .subscribe(this::onOrderStatusChangedByRetry, Throwable::printStackTrace));
             } else {
                 super.handleCommonError(throwable, R.string.network_error, view);
             }
@@ -889,10 +889,10 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             nearbySub.unsubscribe();
         }
         // Ticks every 15 seconds. Cars are requested only while the home state is HOME.
-        nearbySub = Observable.a(0, 15, TimeUnit.SECONDS)
-                .a(RxSchedulers.mainThread())
-                .l(aLong -> isHomeState(aLong))
-                .b(aLong -> requestNearbyCars(lat, lng, aLong), KLog::e);
+        nearbySub = Observable.interval(0, 15, TimeUnit.SECONDS)
+                .compose(RxSchedulers.mainThread())
+                .filter(aLong -> isHomeState(aLong))
+                .subscribe(aLong -> requestNearbyCars(lat, lng, aLong), KLog::e);
         subscriptions.add(nearbySub);
     }
 
@@ -906,13 +906,13 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     private void requestNearbyCars(double lat, double lng, Long aLong) {
         subscriptions.add(
                 addressRepo.getNearbyCars(homeState.getSelectedCity().getUuid(), lat, lng)
-                        .b(SpecialHomePresenter::postCarLoadingShow)
-                        .f(SpecialHomePresenter::postCarLoadingHide)
-                        .o(SpecialHomePresenter::toIterableResult)
-                        .r(CarVO::createFrom)
-                        .G()
-                        .a(RxSchedulers.mainThread())
-                        .b(cars -> postNearbyCars(lng, lat, cars), Throwable::printStackTrace));
+                        .doOnSubscribe(SpecialHomePresenter::postCarLoadingShow)
+                        .doAfterTerminate(SpecialHomePresenter::postCarLoadingHide)
+                        .flatMapIterable(SpecialHomePresenter::toIterableResult)
+                        .map(CarVO::createFrom)
+                        .toList()
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(cars -> postNearbyCars(lng, lat, cars), Throwable::printStackTrace));
     }
 
     private static Iterable toIterableResult(List list) {
@@ -920,11 +920,11 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     }
 
     private static void postCarLoadingShow() {
-        EventBus.a().d(new MapEvent(501, true));
+        EventBus.getDefault().post(new MapEvent(501, true));
     }
 
     private static void postCarLoadingHide() {
-        EventBus.a().d(new MapEvent(501, false));
+        EventBus.getDefault().post(new MapEvent(501, false));
     }
 
     private static void postNearbyCars(double lng, double lat, List<CarVO> cars) {
@@ -936,8 +936,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             float distance = AMapUtils.calculateLineDistance(new LatLng(lng, lat), cars.get(0).getLatLng()) / 1000.f;
             time = distance / 0.25f;
         }
-        EventBus.a().d(new MapEvent(500, (int) time));
-        EventBus.a().d(new MapEvent(114, cars));
+        EventBus.getDefault().post(new MapEvent(500, (int) time));
+        EventBus.getDefault().post(new MapEvent(114, cars));
     }
 
     @Override
@@ -948,11 +948,11 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     @Override
     public void showCancelDialog() {
         subscriptions.add(orderRepoHome.loadCarTypes(homeState.getSelectedCity().getUuid())
-                .o(SpecialHomePresenter::toIterable)
-                .G()
-                .a(RxSchedulers.mainThread())
-                .b(this::hideOrderLoadingState)
-                .b(this::onCarTypesLoaded, this::handleCarTypesError));
+                .flatMapIterable(SpecialHomePresenter::toIterable)
+                .toList()
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::hideOrderLoadingState)
+                .subscribe(this::onCarTypesLoaded, this::handleCarTypesError));
     }
 
     private void hideOrderLoadingState() {
@@ -972,13 +972,13 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     public void submitOrder(String carType, String businessUuid, double distance, double duration,
                             long timeout, long useCoupons, boolean isCharter, String remark) {
         subscriptions.add(
-                Observable.c(addressRepo.getRecentAddress(), addressRepo.getHomeAddress(), SpecialHomePresenter::toAddressPair)
-                        .a(RxSchedulers.mainThread())
-                        .n(entitys -> createAccountOrder(carType, businessUuid, distance, duration,
+                Observable.zip(addressRepo.getRecentAddress(), addressRepo.getHomeAddress(), SpecialHomePresenter::toAddressPair)
+                        .compose(RxSchedulers.mainThread())
+                        .flatMap(entitys -> createAccountOrder(carType, businessUuid, distance, duration,
                                 timeout, useCoupons, isCharter, remark, entitys))
-                        .b(this::hideOrderLoading)
-                        .f(this::hideFareLoading)
-                        .b(this::onFareLoaded, this::handleSubmitError)
+                        .doOnSubscribe(this::hideOrderLoading)
+                        .doAfterTerminate(this::hideFareLoading)
+                        .subscribe(this::onFareLoaded, this::handleSubmitError)
         );
     }
 
@@ -991,7 +991,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         AddressEntity dest = entitys[1];
         return orderRepoHome.createOrder(carType, businessUuid, distance, duration, timeout,
                 useCoupons, isCharter, origin, dest, remark)
-                .a(RxSchedulers.mainThread());
+                .compose(RxSchedulers.mainThread());
     }
 
     private void hideOrderLoading() {
@@ -1055,8 +1055,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         LatLonPoint start = new LatLonPoint(startLatLng.getLat(), startLatLng.getLng());
         LatLonPoint dest = new LatLonPoint(destLatLng.getLat(), destLatLng.getLng());
         subscriptions.add(locationRepo.planDriveRoute(start, dest)
-                .a(RxSchedulers.mainThread())
-                .b(this::onRouteResult, this::handleRouteError));
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onRouteResult, this::handleRouteError));
     }
 
     private void onRouteResult(DriveRouteResult o) {
@@ -1067,7 +1067,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         // getDuration is in seconds, so this stores milliseconds: 600 s becomes 600000.
         duration = 1000 * drivePath.getDuration();
         requestRoute();
-        EventBus.a().d(new MapEvent(102, 48, 218));
+        EventBus.getDefault().post(new MapEvent(102, 48, 218));
     }
 
     private void handleRouteError(Throwable error) {
@@ -1113,10 +1113,10 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     private void applyLatLng(LatLng latLng) {
         subscriptions.add(locationRepo.reverseGeocode(latLng)
-                .c(this::saveLocalAddress)
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.mainThread())
-                .b(this::onAddressLocated, this::handleMapEventError)
+                .doOnNext(this::saveLocalAddress)
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onAddressLocated, this::handleMapEventError)
         );
     }
 
@@ -1127,7 +1127,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     private void onAddressLocated(AddressVO locationEntity) {
         view.setStartAddress(locationEntity);
-        EventBus.a().d(new MapEvent(200));
+        EventBus.getDefault().post(new MapEvent(200));
     }
 
     /**
@@ -1141,9 +1141,9 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     private void checkLatLng(LatLng latLng) {
         subscriptions.add(addressRepo.getRecentAddress()
-                .o()
-                .a(RxSchedulers.mainThread())
-                .b(isLocal -> applyMapLatLng(latLng, isLocal), Throwable::printStackTrace)
+                .isEmpty()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(isLocal -> applyMapLatLng(latLng, isLocal), Throwable::printStackTrace)
         );
     }
 
@@ -1154,15 +1154,15 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             applyLatLng(latLng);
         } else {
             addressRepo.getRecentAddress()
-                    .r(AddressVO::createFrom)
-                    .a(RxSchedulers.mainThread())
-                    .b(this::onAddressConfirmed, this::handleAddressError);
+                    .map(AddressVO::createFrom)
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(this::onAddressConfirmed, this::handleAddressError);
         }
     }
 
     private void onAddressConfirmed(AddressVO locationEntity) {
         view.setStartAddress(locationEntity);
-        EventBus.a().d(new MapEvent(200));
+        EventBus.getDefault().post(new MapEvent(200));
     }
 
     /**
@@ -1203,8 +1203,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             case 102:
                 passengerRepo.clearCachedOrder(homeState.getOrderNumber());
                 subscriptions.add(passengerRepo.fetchOrder(homeState.getOrderNumber())
-                        .a(RxSchedulers.mainThread())
-                        .b(SpecialHomePresenter::checkSubStatus, Throwable::printStackTrace)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(SpecialHomePresenter::checkSubStatus, Throwable::printStackTrace)
                 );
                 requestOrderStatus2();
                 // 继续按 902 处理
@@ -1287,8 +1287,8 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     private void requestOrderStatus2() {
         passengerRepo.fetchHomeOrders()
-                .a(RxSchedulers.mainThread())
-                .b(this::onOrderStatesLoaded, SpecialHomePresenter::logRequestError);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onOrderStatesLoaded, SpecialHomePresenter::logRequestError);
     }
 
     private void onOrderStatesLoaded(List<OrderEntity> orders) {

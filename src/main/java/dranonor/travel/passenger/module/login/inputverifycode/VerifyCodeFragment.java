@@ -102,7 +102,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeContra
             return;
         }
         new TwoButtonDialog(getContext(), null, "打开GPS、WLAN和移动网络提升定位精准度，现在开启？", "暂不开启", "去设置")
-                .setCancelable(true)
+                .setDialogCancelable(true)
                 .setCancelListener(dialog -> {
                     dismissDialog(dialog);
                 })

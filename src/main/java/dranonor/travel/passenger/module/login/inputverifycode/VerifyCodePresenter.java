@@ -77,9 +77,9 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
             longitude = locationSource.getLastLocation().getLongitude();
             latitude = locationSource.getLastLocation().getLatitude();
         } else {
-            subscriptions.a(locationSource.requestCurrentLocation()
-                                          .a(RxSchedulers.applySchedulers())
-                                          .b(this::applyLocation, throwable -> {
+            subscriptions.add(locationSource.requestCurrentLocation()
+                                          .compose(RxSchedulers.applySchedulers())
+                                          .subscribe(this::applyLocation, throwable -> {
                                               throwable.printStackTrace();
                                           }));
         }
@@ -124,10 +124,10 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
         // error.
         Subscription subscription = loginRepository
                 .fetchText(phone)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideSendingLoading)
-                .f(this::onSendFinished)
-                .b(this::startCountdownAfterSend, new Action1<Throwable>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideSendingLoading)
+                .doAfterTerminate(this::onSendFinished)
+                .subscribe(this::startCountdownAfterSend, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (throwable instanceof RequestError
@@ -138,7 +138,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -177,12 +177,12 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
         Context context = ((Fragment) view).getContext();
         Subscription subscription = loginRepository
                 .loadPassengerForm(params, context)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoginLoading)
-                .f(this::onLoginFinished)
-                .b(this::onLoginSuccess, this::handleError);
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoginLoading)
+                .doAfterTerminate(this::onLoginFinished)
+                .subscribe(this::onLoginSuccess, this::handleError);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void hideLoginLoading() {
@@ -232,17 +232,17 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
 
         // Ticks start at once, one second apart, each mapped to seconds minus ticks elapsed.
         // seconds+1 items for 60 give 60, 59, …, 0.
-        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                                              .j(seconds + 1)
-                                              .r(aLong -> seconds - aLong)
-                                              .a(RxSchedulers.applySchedulers())
-                                              .b(this::updateCountdown, new Action1<Throwable>() {
+        Subscription subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                                              .take(seconds + 1)
+                                              .map(aLong -> seconds - aLong)
+                                              .compose(RxSchedulers.applySchedulers())
+                                              .subscribe(this::updateCountdown, new Action1<Throwable>() {
                                                   @Override
                                                   public void call(Throwable throwable) {
                                                       // do nothing
                                                   }
                                               });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void updateCountdown(Long time) {

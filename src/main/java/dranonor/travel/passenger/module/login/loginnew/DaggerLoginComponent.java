@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.login.loginnew;
 
-import a.a.k;
-import a.g;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.account.AccountRepository;
@@ -15,19 +15,19 @@ import dranonor.travel.utils.AppUtils;
  * call makes a new graph.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-  private c<AppUtils> locationProvider;
+  private Provider<AppUtils> locationProvider;
 
-  private g<LoginPresenterImpl> presenterMembersInjector;
+  private MembersInjector<LoginPresenterImpl> presenterMembersInjector;
 
-  private c<LoginContract.LoginView> viewProvider;
+  private Provider<LoginContract.LoginView> viewProvider;
 
-  private c<AccountRepository> userDataProvider;
+  private Provider<AccountRepository> userDataProvider;
 
-  private c<AMapManager> localDataProvider;
+  private Provider<AMapManager> localDataProvider;
 
-  private c<LoginPresenterImpl> presenterProvider;
+  private Provider<LoginPresenterImpl> presenterProvider;
 
-  private g<LoginFragment2> fragmentMembersInjector;
+  private MembersInjector<LoginFragment2> fragmentMembersInjector;
 
   private DaggerLoginComponent(DaggerLoginComponentBuilder builder) {
     assert builder != null;
@@ -97,17 +97,17 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     public DaggerLoginComponentBuilder loginModule(LoginModule loginModule) {
-      this.loginModule = k.a(loginModule);
+      this.loginModule = Preconditions.checkNotNull(loginModule);
       return this;
     }
 
     public DaggerLoginComponentBuilder appComponent(AppComponent appComponent) {
-      this.appComponent = k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
 
-  private static class LocationProvider implements c<AppUtils> {
+  private static class LocationProvider implements Provider<AppUtils> {
     private final AppComponent appComponent;
 
     LocationProvider(AppComponent appComponent) {
@@ -116,11 +116,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public AppUtils get() {
-      return k.a(appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class UserDataProvider implements c<AccountRepository> {
+  private static class UserDataProvider implements Provider<AccountRepository> {
     private final AppComponent appComponent;
 
     UserDataProvider(AppComponent appComponent) {
@@ -129,11 +129,11 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public AccountRepository get() {
-      return k.a(appComponent.getAccountRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAccountRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class LocalDataProvider implements c<AMapManager> {
+  private static class LocalDataProvider implements Provider<AMapManager> {
     private final AppComponent appComponent;
 
     LocalDataProvider(AppComponent appComponent) {
@@ -142,7 +142,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public AMapManager get() {
-      return k.a(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -7,7 +7,7 @@ import dranonor.travel.passenger.common.AppComponent;
  * Injection entry point for LoginFragment2. Building it needs both a LoginModule and an
  * AppComponent.
  */
-@a.d(a = LoginModule.class, b = AppComponent.class)
+@dagger.Component(modules = LoginModule.class, dependencies = AppComponent.class)
 @Loggable
 public interface LoginComponent {
     void injectLoginFragment(LoginFragment2 fragment);

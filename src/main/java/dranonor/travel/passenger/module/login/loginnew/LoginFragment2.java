@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,10 +88,10 @@ public class LoginFragment2 extends BaseFragment implements LoginContract.LoginV
     /**
      * Set in onAttach, before onCreateView, onResume and the token callbacks use it.
      */
-    @javax.b.a_2
+    @javax.inject.Inject
     LoginPresenterImpl presenter;
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_login_new, container, false);
@@ -387,7 +387,7 @@ public class LoginFragment2 extends BaseFragment implements LoginContract.LoginV
         super.onDestroyView();
         // Detaches this fragment from the auth helper before the view goes away.
         authHelper.setAuthListener(null);
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class LoginFragment2 extends BaseFragment implements LoginContract.LoginV
                 // On cancel, CALL_PHONE is requested with a rationale message, and the callback
                 // dials the configured contact number.
                 requestPermissionsWithMessage(new String[]{Manifest.permission.CALL_PHONE},
-                        new rx.c.b_2() {
+                        new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 PhoneUtils.callPhone(getContext(), getString(R.string.app_config_contact_us_phone));
@@ -451,7 +451,7 @@ public class LoginFragment2 extends BaseFragment implements LoginContract.LoginV
         if (GpsChecker.isGpsEnabled(getContext())) return;
         new TwoButtonDialog(getContext(), null,
                 "打开GPS、WLAN和移动网络提升定位精准度，现在开启？", "暂不开启", "去设置")
-                .setCancelable(true)
+                .setDialogCancelable(true)
                 .setCancelListener(LoginFragment2::dismissDialog)
                 .setConfirmListener(this::openLocationSettings)
                 .show();

@@ -1,22 +1,22 @@
 package dranonor.travel.passenger.module.login.loginnew;
 
-import a.g;
+import dagger.MembersInjector;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 /**
  * Sets LoginFragment2.presenter directly. The field is package-private, so this class must stay in
  * the same package.
  */
-public final class LoginFragment_MembersInjector implements g<LoginFragment2> {
-  private final c<LoginPresenterImpl> presenterProvider;
+public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment2> {
+  private final Provider<LoginPresenterImpl> presenterProvider;
 
-  public LoginFragment_MembersInjector(c<LoginPresenterImpl> presenterProvider) {
+  public LoginFragment_MembersInjector(Provider<LoginPresenterImpl> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static g<LoginFragment2> create(c<LoginPresenterImpl> presenterProvider) {
+  public static MembersInjector<LoginFragment2> create(Provider<LoginPresenterImpl> presenterProvider) {
     return new LoginFragment_MembersInjector(presenterProvider);
   }
 
@@ -33,7 +33,7 @@ public final class LoginFragment_MembersInjector implements g<LoginFragment2> {
    * The static form skips the null check.
    */
   public static void injectPresenter(
-      LoginFragment2 instance, c<LoginPresenterImpl> presenterProvider) {
+      LoginFragment2 instance, Provider<LoginPresenterImpl> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

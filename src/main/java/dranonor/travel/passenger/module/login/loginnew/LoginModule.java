@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.login.loginnew;
 /**
  * Holds the fragment passed in onAttach and supplies it to the graph as the LoginView.
  */
-@a.h
+@dagger.Module
 public class LoginModule {
 
     private LoginContract.LoginView view;
@@ -12,7 +12,7 @@ public class LoginModule {
         this.view = view;
     }
 
-    @a.i
+    @dagger.Provides
     LoginContract.LoginView provideView() {
         return view;
     }

@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.login.loginnew;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LoginModule_ProvideViewFactory implements e<LoginContract.LoginView> {
+public final class LoginModule_ProvideViewFactory implements Factory<LoginContract.LoginView> {
   private final LoginModule module;
 
   public LoginModule_ProvideViewFactory(LoginModule module) {
@@ -14,10 +14,10 @@ public final class LoginModule_ProvideViewFactory implements e<LoginContract.Log
   @Override
   public LoginContract.LoginView get() {
     // Returns the same view held by the module on every call.
-    return k.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<LoginContract.LoginView> create(LoginModule module) {
+  public static Factory<LoginContract.LoginView> create(LoginModule module) {
     return new LoginModule_ProvideViewFactory(module);
   }
 

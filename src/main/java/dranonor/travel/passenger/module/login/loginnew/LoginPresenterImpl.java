@@ -17,7 +17,7 @@ import dranonor.travel.utils.AppUtils;
 import dranonor.travel.utils.Logger;
 import dranonor.travel.utils.RxSchedulers;
 
-import rx.k_2;
+import rx.Subscription;
 
 /**
  * One-tap login presenter. It caches an adcode and coordinates, then sends them with the token.
@@ -34,10 +34,10 @@ public class LoginPresenterImpl extends BasePresenter implements LoginContract.L
     private String adCode;
     private double latitude;
     private double longitude;
-    @javax.b.a_2
+    @javax.inject.Inject
     public AppUtils location;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public LoginPresenterImpl(LoginContract.LoginView view,
                               AccountRepository userRepository,
                               AMapManager localData) {
@@ -62,10 +62,10 @@ public class LoginPresenterImpl extends BasePresenter implements LoginContract.L
             longitude = locationRepository.getLastLocation().getLongitude();
             return;
         }
-        k_2 subscription = locationRepository.requestCurrentLocation()
-                .a(RxSchedulers.mainThread()).b(this::updateLocation, Throwable::printStackTrace);
+        Subscription subscription = locationRepository.requestCurrentLocation()
+                .compose(RxSchedulers.mainThread()).subscribe(this::updateLocation, Throwable::printStackTrace);
         // Kept in subscriptions together with the login request.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void updateLocation(AMapLocation location) {
@@ -100,11 +100,11 @@ public class LoginPresenterImpl extends BasePresenter implements LoginContract.L
         parameters.put("lat", latitude);
         // The view must be a Fragment; any other LoginView makes this cast throw
         // ClassCastException.
-        subscriptions.a(userRepository.loadPassengerForm(parameters, ((Fragment) view).getContext())
-                .a(RxSchedulers.mainThread())
-                .b(this::hideLoading)
-                .f(this::showLoading)
-                .b(this::onLoginSuccess, this::onLoginError));
+        subscriptions.add(userRepository.loadPassengerForm(parameters, ((Fragment) view).getContext())
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::showLoading)
+                .subscribe(this::onLoginSuccess, this::onLoginError));
     }
 
     private void hideLoading() {

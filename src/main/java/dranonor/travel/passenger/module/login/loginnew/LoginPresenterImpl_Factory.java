@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.login.loginnew;
 
-import a.a.e;
-import a.g;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.data.map.AMapManager;
@@ -12,20 +12,20 @@ import dranonor.travel.passenger.data.map.AMapManager;
  * Builds a new LoginPresenterImpl on every get(), pulling the view, account repository and map
  * manager from their providers.
  */
-public final class LoginPresenterImpl_Factory implements e<LoginPresenterImpl> {
-  private final g<LoginPresenterImpl> presenterMembersInjector;
+public final class LoginPresenterImpl_Factory implements Factory<LoginPresenterImpl> {
+  private final MembersInjector<LoginPresenterImpl> presenterMembersInjector;
 
-  private final c<LoginContract.LoginView> viewProvider;
+  private final Provider<LoginContract.LoginView> viewProvider;
 
-  private final c<AccountRepository> userRepositoryProvider;
+  private final Provider<AccountRepository> userRepositoryProvider;
 
-  private final c<AMapManager> locationRepositoryProvider;
+  private final Provider<AMapManager> locationRepositoryProvider;
 
   public LoginPresenterImpl_Factory(
-      g<LoginPresenterImpl> presenterMembersInjector,
-      c<LoginContract.LoginView> viewProvider,
-      c<AccountRepository> userRepositoryProvider,
-      c<AMapManager> locationRepositoryProvider) {
+      MembersInjector<LoginPresenterImpl> presenterMembersInjector,
+      Provider<LoginContract.LoginView> viewProvider,
+      Provider<AccountRepository> userRepositoryProvider,
+      Provider<AMapManager> locationRepositoryProvider) {
     // Asserts only run with -ea. With assertions off, a null provider is stored and fails later at
     // get().
     assert presenterMembersInjector != null;
@@ -42,17 +42,17 @@ public final class LoginPresenterImpl_Factory implements e<LoginPresenterImpl> {
   public LoginPresenterImpl get() {
     // Constructor arguments are resolved in order: view, account repository, map manager. Each
     // comes from a fresh get().
-    return a.a.j.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         presenterMembersInjector,
         new LoginPresenterImpl(
             viewProvider.get(), userRepositoryProvider.get(), locationRepositoryProvider.get()));
   }
 
-  public static e<LoginPresenterImpl> create(
-      g<LoginPresenterImpl> presenterMembersInjector,
-      c<LoginContract.LoginView> viewProvider,
-      c<AccountRepository> userRepositoryProvider,
-      c<AMapManager> locationRepositoryProvider) {
+  public static Factory<LoginPresenterImpl> create(
+      MembersInjector<LoginPresenterImpl> presenterMembersInjector,
+      Provider<LoginContract.LoginView> viewProvider,
+      Provider<AccountRepository> userRepositoryProvider,
+      Provider<AMapManager> locationRepositoryProvider) {
     return new LoginPresenterImpl_Factory(
         presenterMembersInjector, viewProvider, userRepositoryProvider, locationRepositoryProvider);
   }

@@ -1,8 +1,8 @@
 package dranonor.travel.passenger.module.login.loginnew;
 
-import a.g;
+import dagger.MembersInjector;
 
-import javax.b.c;
+import javax.inject.Provider;
 
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
@@ -10,15 +10,15 @@ import dranonor.travel.utils.AppUtils;
 /**
  * Fills the presenter's injected fields after construction.
  */
-public final class LoginPresenterImpl_MembersInjector implements g<LoginPresenterImpl> {
-  private final c<AppUtils> locationProvider;
+public final class LoginPresenterImpl_MembersInjector implements MembersInjector<LoginPresenterImpl> {
+  private final Provider<AppUtils> locationProvider;
 
-  public LoginPresenterImpl_MembersInjector(c<AppUtils> locationProvider) {
+  public LoginPresenterImpl_MembersInjector(Provider<AppUtils> locationProvider) {
     assert locationProvider != null;
     this.locationProvider = locationProvider;
   }
 
-  public static g<LoginPresenterImpl> create(c<AppUtils> locationProvider) {
+  public static MembersInjector<LoginPresenterImpl> create(Provider<AppUtils> locationProvider) {
     return new LoginPresenterImpl_MembersInjector(locationProvider);
   }
 

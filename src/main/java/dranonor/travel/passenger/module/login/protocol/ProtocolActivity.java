@@ -137,8 +137,8 @@ public class ProtocolActivity extends BaseActivity implements TabLayout.OnTabSel
                 CrashReportHelper.init(this, getResources().getString(R.string.app_config_bugly_key), R.mipmap.ic_launcher, MainActivity.class);
                 JPushInterface.init(this);
                 JPushInterface.setDebugMode(true);
-                com.mikepenz.iconics.a_2.a(this);
-                com.mikepenz.iconics.a_2.a(new IconicsFontModule());
+                com.mikepenz.iconics.Iconics.init(this);
+                com.mikepenz.iconics.Iconics.registerFont(new IconicsFontModule());
                 // remember the installed version and that the first launch is done
                 preferences.put("VERSION_CODE", 1030102);
                 preferences.put("FIRST_INSTALL", true);

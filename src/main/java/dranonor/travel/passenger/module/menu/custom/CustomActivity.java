@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BaseActivity;
@@ -28,9 +28,9 @@ public class CustomActivity extends BaseActivity {
         // onAttachFragment sets the field. The check then skips adding a duplicate.
         if (fragment == null) {
             fragment = CustomFragment.newInstance();
-            t transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

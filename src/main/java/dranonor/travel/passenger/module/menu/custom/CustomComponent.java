@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.d;
+import dagger.Component;
 
 import dranonor.travel.annotation.Loggable;
 import dranonor.travel.passenger.common.AppComponent;
@@ -8,7 +8,7 @@ import dranonor.travel.passenger.common.AppComponent;
 /**
  * Implemented by DaggerCustomComponent, whose builder requires a CustomModule and an AppComponent.
  */
-@d(a = CustomModule.class, b = AppComponent.class)
+@Component(modules = CustomModule.class, dependencies = AppComponent.class)
 @Loggable
 public interface CustomComponent {
 

@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.menu.custom;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ public class CustomFragment extends BaseFragment implements CustomContract.View2
     /**
      * Set by DaggerCustomComponent in onAttach, so it is null until the fragment is attached.
      */
-    @javax.b.a_2
+    @javax.inject.Inject
     CustomPresenter presenter;
 
     @BindView(R.id.recyclerView)
@@ -54,7 +54,7 @@ public class CustomFragment extends BaseFragment implements CustomContract.View2
         return fragment;
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is the base-class field. Views must be bound before setupRecycler touches
@@ -120,7 +120,7 @@ public class CustomFragment extends BaseFragment implements CustomContract.View2
         // The if has no braces, so it governs only the requestPermission statement. The tracking
         // call below runs for both ids.
         if(view.getId() == R.id.ll_call)
-        requestPermission(new String[]{Manifest.permission.CALL_PHONE}, new rx.c.b_2() {
+        requestPermission(new String[]{Manifest.permission.CALL_PHONE}, new rx.functions.Action0() {
             @Override
             public void call() {
                 // The bundled contact number is the default. A non-null server phone from the

@@ -1,21 +1,21 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.g;
+import dagger.MembersInjector;
 
 /**
  * Sets CustomFragment.presenter from presenterProvider. In DaggerCustomComponent that provider
  * builds a new presenter on each get().
  */
-public final class CustomFragmentMembersInjector implements g<CustomFragment> {
-  private final javax.b.c<CustomPresenter> presenterProvider;
+public final class CustomFragmentMembersInjector implements MembersInjector<CustomFragment> {
+  private final javax.inject.Provider<CustomPresenter> presenterProvider;
 
-  public CustomFragmentMembersInjector(javax.b.c<CustomPresenter> presenterProvider) {
+  public CustomFragmentMembersInjector(javax.inject.Provider<CustomPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static g<CustomFragment> create(
-      javax.b.c<CustomPresenter> presenterProvider) {
+  public static MembersInjector<CustomFragment> create(
+      javax.inject.Provider<CustomPresenter> presenterProvider) {
     return new CustomFragmentMembersInjector(presenterProvider);
   }
 
@@ -32,7 +32,7 @@ public final class CustomFragmentMembersInjector implements g<CustomFragment> {
    * NullPointerException.
    */
   public static void injectPresenter(
-      CustomFragment instance, javax.b.c<CustomPresenter> presenterProvider) {
+      CustomFragment instance, javax.inject.Provider<CustomPresenter> presenterProvider) {
     instance.presenter = presenterProvider.get();
   }
 }

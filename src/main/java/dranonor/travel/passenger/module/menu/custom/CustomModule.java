@@ -1,12 +1,12 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * Provides the view it was constructed with, the fragment, as CustomContract.View2.
  */
-@h
+@Module
 public class CustomModule {
 
     private CustomContract.View2 view;
@@ -15,7 +15,7 @@ public class CustomModule {
         this.view = view;
     }
 
-    @i
+    @Provides
     CustomContract.View2 provideView() {
         return view;
     }

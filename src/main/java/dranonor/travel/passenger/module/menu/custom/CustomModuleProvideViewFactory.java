@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CustomModuleProvideViewFactory implements e<CustomContract.View2> {
+public final class CustomModuleProvideViewFactory implements Factory<CustomContract.View2> {
   private final CustomModule module;
 
   public CustomModuleProvideViewFactory(CustomModule module) {
@@ -13,11 +13,11 @@ public final class CustomModuleProvideViewFactory implements e<CustomContract.Vi
 
   @Override
   public CustomContract.View2 get() {
-    return k.a(
+    return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<CustomContract.View2> create(CustomModule module) {
+  public static Factory<CustomContract.View2> create(CustomModule module) {
     return new CustomModuleProvideViewFactory(module);
   }
 

@@ -14,7 +14,7 @@ public class CustomPresenter extends BasePresenter implements CustomContract.Pre
 
     private FeedbackRepository customRepo;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public CustomPresenter(CustomContract.View2 view,
                            FeedbackRepository customRepo) {
         this.view = view;
@@ -28,14 +28,14 @@ public class CustomPresenter extends BasePresenter implements CustomContract.Pre
         if (firstSubscribe) {
             // Each entry is converted with CustomVO.createFrom before showList receives the list.
             // The loading indicator brackets the request, and failures go to onLoadError.
-            subscriptions.a(customRepo.getCustomList()
-                    .o(list -> list)
-                    .r(CustomVO::createFrom)
-                    .G()
-                    .a(RxSchedulers.ioToMain())
-                    .b(this::showLoading)
-                    .f(this::onLoadFinished)
-                    .b(this::showList, this::onLoadError));
+            subscriptions.add(customRepo.getCustomList()
+                    .flatMapIterable(list -> list)
+                    .map(CustomVO::createFrom)
+                    .toList()
+                    .compose(RxSchedulers.ioToMain())
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::onLoadFinished)
+                    .subscribe(this::showList, this::onLoadError));
         }
     }
 

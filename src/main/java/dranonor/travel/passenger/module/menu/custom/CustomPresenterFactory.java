@@ -1,8 +1,8 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.a.e;
-import a.a.j;
-import a.g;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.data.feedback.FeedbackRepository;
 
@@ -10,17 +10,17 @@ import dranonor.travel.passenger.data.feedback.FeedbackRepository;
  * Creates a new CustomPresenter on every get(). membersInjector is passed along with each new
  * instance.
  */
-public final class CustomPresenterFactory implements e<CustomPresenter> {
-  private final g<CustomPresenter> membersInjector;
+public final class CustomPresenterFactory implements Factory<CustomPresenter> {
+  private final MembersInjector<CustomPresenter> membersInjector;
 
-  private final javax.b.c<CustomContract.View2> viewProvider;
+  private final javax.inject.Provider<CustomContract.View2> viewProvider;
 
-  private final javax.b.c<FeedbackRepository> customRepoProvider;
+  private final javax.inject.Provider<FeedbackRepository> customRepoProvider;
 
   public CustomPresenterFactory(
-      g<CustomPresenter> membersInjector,
-      javax.b.c<CustomContract.View2> viewProvider,
-      javax.b.c<FeedbackRepository> customRepoProvider) {
+      MembersInjector<CustomPresenter> membersInjector,
+      javax.inject.Provider<CustomContract.View2> viewProvider,
+      javax.inject.Provider<FeedbackRepository> customRepoProvider) {
     // These asserts only run with assertions enabled. Otherwise a null provider surfaces later
     // inside get().
     assert membersInjector != null;
@@ -34,14 +34,14 @@ public final class CustomPresenterFactory implements e<CustomPresenter> {
   @Override
   public CustomPresenter get() {
     // The view is read before the repository, matching the constructor order.
-    return j.a(
+    return MembersInjectors.injectMembers(
         membersInjector, new CustomPresenter(viewProvider.get(), customRepoProvider.get()));
   }
 
-  public static e<CustomPresenter> create(
-      g<CustomPresenter> membersInjector,
-      javax.b.c<CustomContract.View2> viewProvider,
-      javax.b.c<FeedbackRepository> customRepoProvider) {
+  public static Factory<CustomPresenter> create(
+      MembersInjector<CustomPresenter> membersInjector,
+      javax.inject.Provider<CustomContract.View2> viewProvider,
+      javax.inject.Provider<FeedbackRepository> customRepoProvider) {
     return new CustomPresenterFactory(membersInjector, viewProvider, customRepoProvider);
   }
 }

@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.g;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
@@ -9,15 +9,15 @@ import dranonor.travel.utils.AppUtils;
  * Fills CustomPresenter's non-constructor members by handing the instance and the AppUtils
  * provider to ViewMembersInjector.injectView.
  */
-public final class CustomPresenterMembersInjector implements g<CustomPresenter> {
-  private final javax.b.c<AppUtils> helperProvider;
+public final class CustomPresenterMembersInjector implements MembersInjector<CustomPresenter> {
+  private final javax.inject.Provider<AppUtils> helperProvider;
 
-  public CustomPresenterMembersInjector(javax.b.c<AppUtils> helperProvider) {
+  public CustomPresenterMembersInjector(javax.inject.Provider<AppUtils> helperProvider) {
     assert helperProvider != null;
     this.helperProvider = helperProvider;
   }
 
-  public static g<CustomPresenter> create(javax.b.c<AppUtils> helperProvider) {
+  public static MembersInjector<CustomPresenter> create(javax.inject.Provider<AppUtils> helperProvider) {
     return new CustomPresenterMembersInjector(helperProvider);
   }
 

@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.menu.custom;
 
-import a.a.k;
-import a.g;
+import dagger.internal.Preconditions;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.feedback.FeedbackRepository;
@@ -12,16 +12,16 @@ import dranonor.travel.utils.AppUtils;
  * and CustomModule into the fragment's presenter.
  */
 public final class DaggerCustomComponent implements CustomComponent {
-  private javax.b.c<AppUtils> helperProvider;
+  private javax.inject.Provider<AppUtils> helperProvider;
 
-  private g<CustomPresenter> presenterMembersInjector;
+  private MembersInjector<CustomPresenter> presenterMembersInjector;
 
-  private javax.b.c<CustomContract.View2> viewProvider;
+  private javax.inject.Provider<CustomContract.View2> viewProvider;
 
-  private javax.b.c<FeedbackRepository> customRepoProvider;
-  private javax.b.c<CustomPresenter> presenterProvider;
+  private javax.inject.Provider<FeedbackRepository> customRepoProvider;
+  private javax.inject.Provider<CustomPresenter> presenterProvider;
 
-  private g<CustomFragment> fragmentMembersInjector;
+  private MembersInjector<CustomFragment> fragmentMembersInjector;
 
   private DaggerCustomComponent(Builder builder) {
     assert builder != null;
@@ -81,12 +81,12 @@ public final class DaggerCustomComponent implements CustomComponent {
     }
 
     public Builder setModule(CustomModule module) {
-      this.module = k.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -94,7 +94,7 @@ public final class DaggerCustomComponent implements CustomComponent {
   /**
    * Exposes appComponent.feedbackRepository() as a provider, looked up again on every get().
    */
-  private static class RepoProvider implements javax.b.c<FeedbackRepository> {
+  private static class RepoProvider implements javax.inject.Provider<FeedbackRepository> {
     private final AppComponent appComponent;
 
     RepoProvider(AppComponent appComponent) {
@@ -103,7 +103,7 @@ public final class DaggerCustomComponent implements CustomComponent {
 
     @Override
     public FeedbackRepository get() {
-      return k.a(
+      return Preconditions.checkNotNull(
           appComponent.feedbackRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -111,7 +111,7 @@ public final class DaggerCustomComponent implements CustomComponent {
   /**
    * Exposes appComponent.appUtils() as a provider, looked up again on every get().
    */
-  private static class HelperProvider implements javax.b.c<AppUtils> {
+  private static class HelperProvider implements javax.inject.Provider<AppUtils> {
     private final AppComponent appComponent;
 
     HelperProvider(AppComponent appComponent) {
@@ -120,7 +120,7 @@ public final class DaggerCustomComponent implements CustomComponent {
 
     @Override
     public AppUtils get() {
-      return k.a(
+      return Preconditions.checkNotNull(
           appComponent.appUtils(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -27,9 +27,9 @@ public class MessageActivity extends BaseActivity {
         if (fragment == null) {
             fragment = MessageFragment.newInstance();
 
-            FragmentTransaction t = getSupportFragmentManager().a();
-            t.a(R.id.fragment_container, fragment);
-            t.i();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(R.id.fragment_container, fragment);
+            t.commit();
         }
     }
 

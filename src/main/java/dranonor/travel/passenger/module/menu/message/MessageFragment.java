@@ -27,7 +27,7 @@ import dranonor.travel.passenger.module.menu.message.adapter.MessageAdapter;
 import dranonor.travel.passenger.module.menu.message.messagedetail.MessageDetailActivity;
 import dranonor.travel.passenger.module.order.needhelp.NeedHelpActivity;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 public class MessageFragment extends BaseFragment implements MessageContract.View2 {
 
@@ -67,16 +67,16 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     }
 
     private void bindListeners() {
-        adapter.a((position, view, entity) -> onItemClick(position, view, entity));
-        // getView reloads from page one and reset asks the presenter for the next page
-        refreshView.setRefreshListener(new LoadMoreView() {
+        adapter.setOnItemClickListener((position, view, entity) -> onItemClick(position, view, entity));
+        // onRefresh reloads from page one and onLoadMore asks the presenter for the next page
+        refreshView.setRefreshListener(new RefreshListener() {
             @Override
-            public void getView() {
+            public void onRefresh() {
                 presenter.refresh();
             }
 
             @Override
-            public void reset() {
+            public void onLoadMore() {
                 presenter.loadMore();
             }
         });
@@ -141,8 +141,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         } else {
             llEmpty.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
-            refreshView.a(false);
-            adapter.d(list);
+            refreshView.setNoMoreData(false);
+            adapter.setData(list);
         }
     }
 
@@ -150,10 +150,10 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     public void appendActivities(List<ActivityCenterEntity> list) {
         // an empty later page leaves the adapter unchanged
         if (list.size() <= 0) {
-            refreshView.a(true);
+            refreshView.setNoMoreData(true);
         } else {
-            refreshView.a(false);
-            adapter.a(list);
+            refreshView.setNoMoreData(false);
+            adapter.addAll(list);
         }
     }
 }

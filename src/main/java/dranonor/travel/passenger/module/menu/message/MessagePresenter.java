@@ -35,12 +35,12 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
         // start and refresh both fetch page 1 and show it with showActivities; they differ only in
         // the firstSubscribe guard
-        subscriptions.a(repository.getActivityCenterDetails(1)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> onStartLoading())
-                .f(() -> onFinishLoading())
-                .f(() -> markPageLoaded())
-                .b(list -> showFirstPage(list)
+        subscriptions.add(repository.getActivityCenterDetails(1)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> onStartLoading())
+                .doAfterTerminate(() -> onFinishLoading())
+                .doAfterTerminate(() -> markPageLoaded())
+                .subscribe(list -> showFirstPage(list)
                         , throwable -> showFirstError(throwable))
         );
     }
@@ -81,12 +81,12 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
      */
     @Override
     public void refresh() {
-        subscriptions.a(repository.getActivityCenterDetails(1)
-                .a(RxSchedulers.applySchedulers())
-                .b((() -> onRefreshStart()))
-                .f((() -> onRefreshFinish()))
-                .f((() -> markFirstPage()))
-                .b((list) -> showRefreshed(list)
+        subscriptions.add(repository.getActivityCenterDetails(1)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((() -> onRefreshStart()))
+                .doAfterTerminate((() -> onRefreshFinish()))
+                .doAfterTerminate((() -> markFirstPage()))
+                .subscribe((list) -> showRefreshed(list)
                         , (throwable -> showRefreshError(throwable)))
         );
     }
@@ -116,12 +116,12 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
      */
     @Override
     public void loadMore() {
-        subscriptions.a(repository.getActivityCenterDetails(pageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> onLoadMoreStart())
-                .f(() -> onLoadMoreFinish())
-                .f(() -> incrementPage())
-                .b(list -> appendMore(list)
+        subscriptions.add(repository.getActivityCenterDetails(pageIndex)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> onLoadMoreStart())
+                .doAfterTerminate(() -> onLoadMoreFinish())
+                .doAfterTerminate(() -> incrementPage())
+                .subscribe(list -> appendMore(list)
                         , throwable -> showLoadMoreError(throwable))
         );
     }

@@ -39,7 +39,7 @@ public final class DaggerRouteComponent implements RouteComponent {
     this.utilProvider = new UtilProvider(builder.appComponent);
 
     // Field injection of the presenter needs only AppUtils.
-    this.presenterLazy = RoutePresenter_MembersInjector.create(utilProvider);
+    this.presenterLazy = RouteMembersInjector.create(utilProvider);
 
     this.viewProvider = RouteModule_ProvideViewFactory.create(builder.module);
 

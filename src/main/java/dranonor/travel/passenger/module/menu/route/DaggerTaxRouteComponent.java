@@ -38,7 +38,7 @@ public final class DaggerTaxRouteComponent implements TaxRouteComponent {
 
     this.utilProvider = new TaxRouteUtilProvider(builder.appComponent);
 
-    this.presenterLazy = TaxRoutePresenter_MembersInjector.create(utilProvider);
+    this.presenterLazy = TaxRoutePresenterMembersInjector.create(utilProvider);
 
     // The view comes from the RouteViewModule built in TaxRouteFragment.onAttach.
     this.viewProvider = RouteViewFactory.create(builder.module);

@@ -31,9 +31,9 @@ public class RouteActivity extends BaseActivity {
     // adding a duplicate after recreation.
     if (routeFragment == null) {
       routeFragment = RouteFragment.newInstance();
-      FragmentTransaction transaction = getSupportFragmentManager().a();
-      transaction.a(R.id.fragment_container, routeFragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, routeFragment);
+      transaction.commit();
     }
   }
 

@@ -1,13 +1,13 @@
 package dranonor.travel.passenger.module.menu.route;
 
 import dagger.Component;
-import dranonor.travel.annotation.PerFragment;
+import dranonor.travel.scope.FragmentScope;
 import dranonor.travel.passenger.common.AppComponent;
 
 /**
  * Needs an AppComponent instance, and RouteModule supplies the fragment as view.
  */
-@PerFragment
+@FragmentScope
 @Component(
     modules = RouteModule.class, dependencies = AppComponent.class
 )

@@ -23,7 +23,7 @@ import dranonor.travel.passenger.module.menu.wallet.invoice.routeinvoice.RouteIn
 import dranonor.travel.passenger.module.vo.RouteVO;
 import dranonor.travel.passenger.widget.HeadView;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * Lists the routes in progress and done, with pull-to-refresh, paging and an invoice action in the
@@ -66,7 +66,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View2 {
   }
 
   private void initRefresh() {
-    refreshView.setRefreshListener(new LoadMoreView() {
+    refreshView.setRefreshListener(new RefreshListener() {
       @Override public void onRefresh() {
         presenter.refresh();
       }

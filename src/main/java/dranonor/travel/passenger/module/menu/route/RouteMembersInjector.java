@@ -3,11 +3,11 @@ package dranonor.travel.passenger.module.menu.route;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import dranonor.travel.passenger.common.BasePresenterMembersInjector;
+import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
 /**
- * Injects only the AppUtils that RoutePresenter inherits, through BasePresenterMembersInjector.
+ * Injects only the AppUtils that RoutePresenter inherits, through ViewMembersInjector.
  */
 public final class RouteMembersInjector implements MembersInjector<RoutePresenter> {
   private final Provider<AppUtils> utilsProvider;
@@ -25,7 +25,7 @@ public final class RouteMembersInjector implements MembersInjector<RoutePresente
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenterMembersInjector.injectAppUtils(instance, utilsProvider);
+    ViewMembersInjector.injectView(instance, utilsProvider);
   }
 
   public static MembersInjector<RoutePresenter> create(Provider<AppUtils> utilsProvider) {

@@ -32,13 +32,13 @@ public class RoutePresenter extends BasePresenter implements RouteContract.Prese
    */
   @Override public void start() {
     // first request
-    subscriptions.a(localRepository.fetchRoute(1)
-        .a(RxSchedulers.applySchedulers())
-        .b(this::stopRefreshing3)
-        .f(this::hideLoading3)
-        .f(this::markPageLoaded2)
+    subscriptions.add(localRepository.fetchRoute(1)
+        .compose(RxSchedulers.applySchedulers())
+        .doOnSubscribe(this::stopRefreshing3)
+        .doAfterTerminate(this::hideLoading3)
+        .doAfterTerminate(this::markPageLoaded2)
 
-        .b(this::displayRoutes2, this::showError4));
+        .subscribe(this::displayRoutes2, this::showError4));
   }
 
   private void stopRefreshing3() {
@@ -76,12 +76,12 @@ public class RoutePresenter extends BasePresenter implements RouteContract.Prese
    */
   @Override public void refresh() {
     // first request
-    subscriptions.a(localRepository.fetchRoute(1)
-        .a(RxSchedulers.applySchedulers())
+    subscriptions.add(localRepository.fetchRoute(1)
+        .compose(RxSchedulers.applySchedulers())
 
-        .f(this::markPageLoaded)
+        .doAfterTerminate(this::markPageLoaded)
 
-        .b(this::displayRoutes, this::showError3));
+        .subscribe(this::displayRoutes, this::showError3));
   }
 
   private void markPageLoaded() {
@@ -102,13 +102,13 @@ public class RoutePresenter extends BasePresenter implements RouteContract.Prese
    */
   @Override public void loadMore() {
     // request the next page
-    subscriptions.a(localRepository.fetchRoute(page)
-        .a(RxSchedulers.applySchedulers())
-        .b(this::stopRefreshing2)
-        .f(this::hideLoading2)
-        .f(this::incrementPage)
+    subscriptions.add(localRepository.fetchRoute(page)
+        .compose(RxSchedulers.applySchedulers())
+        .doOnSubscribe(this::stopRefreshing2)
+        .doAfterTerminate(this::hideLoading2)
+        .doAfterTerminate(this::incrementPage)
 
-        .b(this::appendRoutes, this::showError2));
+        .subscribe(this::appendRoutes, this::showError2));
   }
 
   private void stopRefreshing2() {
@@ -135,11 +135,11 @@ public class RoutePresenter extends BasePresenter implements RouteContract.Prese
    * Fetches the default passenger only to arm the invoice button.
    */
   @Override public void loadOrderList() {
-    subscriptions.a(remoteRepository.getDefaultPassenger()
-        .a(RxSchedulers.applySchedulers())
-        .b(this::stopRefreshing)
-        .f(this::hideLoading)
-        .b(this::bindInvoiceAction, this::showError));
+    subscriptions.add(remoteRepository.getDefaultPassenger()
+        .compose(RxSchedulers.applySchedulers())
+        .doOnSubscribe(this::stopRefreshing)
+        .doAfterTerminate(this::hideLoading)
+        .subscribe(this::bindInvoiceAction, this::showError));
   }
 
   private void stopRefreshing() {

@@ -35,9 +35,9 @@ public class TaxRouteActivity extends BaseActivity {
     // saved tax id and no new one is added.
     if (taxRouteFragment == null) {
       taxRouteFragment = TaxRouteFragment.newInstance(taxId);
-      FragmentTransaction transaction = getSupportFragmentManager().a();
-      transaction.a(R.id.fragment_container, taxRouteFragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, taxRouteFragment);
+      transaction.commit();
     }
   }
 

@@ -24,7 +24,7 @@ import dranonor.travel.passenger.module.menu.route.adapter.RouteAdapter;
 import dranonor.travel.passenger.module.vo.OrderVO;
 import dranonor.travel.passenger.widget.HeadView;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * Lists orders for one tax id; the id survives recreation through arguments or saved state.
@@ -100,7 +100,7 @@ public class TaxRouteFragment extends BaseFragment implements RouteContract2.Vie
   }
 
   private void initRefresh() {
-    refreshView.setRefreshListener(new LoadMoreView() {
+    refreshView.setRefreshListener(new RefreshListener() {
       @Override public void onRefresh() {
         presenter.refresh();
       }

@@ -47,12 +47,12 @@ public class TaxRoutePresenter extends BasePresenter implements RouteContract2.P
 	@Override
 	public void start() {
 		// Requests the current keyword and page. Errors are shown with the network_error message.
-		subscriptions.a(passengerRepository.loadOrders(keyword, page)
-			.a(RxSchedulers.ioToMain())
-			.b(this::onLoadStarted)
-			.f(this::finishRefresh)
-			.f(this::advancePage)
-			.b(this::onOrdersLoaded, this::onOrdersError));
+		subscriptions.add(passengerRepository.loadOrders(keyword, page)
+			.compose(RxSchedulers.ioToMain())
+			.doOnSubscribe(this::onLoadStarted)
+			.doAfterTerminate(this::finishRefresh)
+			.doAfterTerminate(this::advancePage)
+			.subscribe(this::onOrdersLoaded, this::onOrdersError));
 	}
 
 	private void onLoadStarted() { this.view.showLoadingView(false); }
@@ -97,10 +97,10 @@ public class TaxRoutePresenter extends BasePresenter implements RouteContract2.P
 		// Resetting before the request makes a refresh always fetch page 1, whatever page was
 		// reached.
 		page = 1;
-		subscriptions.a(passengerRepository.loadOrders(keyword, page)
-			.a(RxSchedulers.ioToMain())
-			.f(this::resetPage)
-			.b(this::onRefreshedOrders, this::onRefreshError));
+		subscriptions.add(passengerRepository.loadOrders(keyword, page)
+			.compose(RxSchedulers.ioToMain())
+			.doAfterTerminate(this::resetPage)
+			.subscribe(this::onRefreshedOrders, this::onRefreshError));
 	}
 
 	/**
@@ -116,11 +116,11 @@ public class TaxRoutePresenter extends BasePresenter implements RouteContract2.P
 
 	@Override
 	public void loadPassenger() {
-		subscriptions.a(passengerRepository.getDefaultPassenger()
-			.a(RxSchedulers.ioToMain())
-			.b(this::hideLoading)
-			.f(this::onPassengerFinished)
-			.b(TaxRoutePresenter::onPassengerLoaded, this::showError));
+		subscriptions.add(passengerRepository.getDefaultPassenger()
+			.compose(RxSchedulers.ioToMain())
+			.doOnSubscribe(this::hideLoading)
+			.doAfterTerminate(this::onPassengerFinished)
+			.subscribe(TaxRoutePresenter::onPassengerLoaded, this::showError));
 	}
 
 	/**

@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.menu.route;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import dranonor.travel.passenger.common.BasePresenterMembersInjector;
+import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
 /**
@@ -24,7 +24,7 @@ public final class TaxRoutePresenterMembersInjector implements MembersInjector<T
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenterMembersInjector.injectAppUtils(instance, appProvider);
+    ViewMembersInjector.injectView(instance, appProvider);
   }
 
   public static MembersInjector<TaxRoutePresenter> create(Provider<AppUtils> appProvider) {

@@ -16,7 +16,7 @@ import dranonor.travel.passenger.module.vo.OrderVO;
 import dranonor.travel.utils.RxSchedulers;
 import dranonor.travel.utils.ToastUtils;
 
-import rx.e_2;
+import rx.Observer;
 
 /**
  * 安全中心Presenter
@@ -48,9 +48,9 @@ public class SafetyPresenter extends BasePresenter implements SafetyContract.Pre
      */
     @Override
     public void loadEmergencyContacts() {
-        subscriptions.a(userRepository.loadUrgentPassengers()
-                .a(RxSchedulers.applySchedulers())
-                .b(new e_2(){
+        subscriptions.add(userRepository.loadUrgentPassengers()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer(){
 
                     @Override
                     public void onCompleted() {
@@ -78,8 +78,8 @@ public class SafetyPresenter extends BasePresenter implements SafetyContract.Pre
      */
     private void loadOrder(String orderUuid){
         orderRepository.fetchOrder(orderUuid)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showOrder,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showOrder,
                         SafetyPresenter::handleError);
     }
 
@@ -100,12 +100,12 @@ public class SafetyPresenter extends BasePresenter implements SafetyContract.Pre
     public void shareOngoingOrder() {
         // First the home orders are fetched. If the first one is ongoing, that order is fetched in
         // full and the share dialog is shown. Otherwise a toast says there is no ongoing order.
-        subscriptions.a(orderRepository
+        subscriptions.add(orderRepository
                 .fetchHomeOrders()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showProgress)
-                .c(this::hideProgress)
-                .b(new e_2(){
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showProgress)
+                .doOnTerminate(this::hideProgress)
+                .subscribe(new Observer(){
 
                     @Override
                     public void onCompleted() {

@@ -13,7 +13,7 @@ import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.car.SysConfigManager;
 import dranonor.travel.passenger.common.BaseActivity;
 import dranonor.travel.passenger.util.PhoneUtils;
-import dranonor.travel.utils.AppUtils2;
+import dranonor.travel.utils.DeviceUtils;
 
 /**
  * 关于界面
@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_about);
     ButterKnife.bind(this);
-    mTvVersion.setText(AppUtils2.getVersionName(this));
+    mTvVersion.setText(DeviceUtils.getVersionName(this));
     if (SysConfigManager.getInstance().getConfig().getCopyright()!=null){
       tvCopyright.setText(SysConfigManager.getInstance().getConfig().getCopyright());
     }

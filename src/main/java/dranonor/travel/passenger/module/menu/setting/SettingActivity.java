@@ -29,9 +29,9 @@ public class SettingActivity extends BaseActivity {
     // the check keeps a second copy from being added.
     if (fragment == null) {
       fragment = SettingFragment.newInstance();
-      FragmentTransaction transaction = getSupportFragmentManager().a();
-      transaction.a(R.id.fragment_container, fragment);
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fragment_container, fragment);
+      transaction.commit();
     }
   }
 

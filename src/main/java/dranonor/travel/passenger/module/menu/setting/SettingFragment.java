@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.menu.setting;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ import dranonor.travel.passenger.util.account.ConfigInitializer;
 import dranonor.travel.passenger.util.account.UserInfo;
 import dranonor.travel.passenger.view.dialog.TwoButtonDialog;
 import dranonor.travel.utils.AppUtils;
-import dranonor.travel.utils.AppUtils2;
+import dranonor.travel.utils.DeviceUtils;
 import dranonor.travel.utils.NetworkUtils;
 import dranonor.travel.view.dialog.BaseDialog;
 
@@ -67,12 +67,12 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
   @BindView(R.id.tv_version)
   TextView mTvVersion;
 
-  @ag
+  @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView=inflater.inflate(R.layout.fragment_setting,container,false);
     ButterKnife.bind(this,rootView);
-    mTvVersion.setText(AppUtils2.getVersionName(getContext()));
+    mTvVersion.setText(DeviceUtils.getVersionName(getContext()));
     return rootView;
   }
 

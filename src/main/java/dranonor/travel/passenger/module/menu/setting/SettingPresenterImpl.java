@@ -53,11 +53,11 @@ public class SettingPresenterImpl extends BasePresenter implements SettingContra
     @Override
     public void loadSettings() {
 
-        subscriptions.a(service.loadAgreement()
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> hideLoading())
-                .f(() -> showContent())
-                .b(s -> onSettingsSaved(s), error -> onLoadError(error)));
+        subscriptions.add(service.loadAgreement()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(() -> showContent())
+                .subscribe(s -> onSettingsSaved(s), error -> onLoadError(error)));
 
     }
 
@@ -70,14 +70,14 @@ public class SettingPresenterImpl extends BasePresenter implements SettingContra
         repository.clearCache();
         service.clearPassengerHistory();
         service.clearPassenger();
-        org.greenrobot.eventbus.c.a().d(new ForceLogoutEvent(101111));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ForceLogoutEvent(101111));
 
     }
 
 
 
-    private void hideLoading() {
-        view.setLoadingVisible(false);
+    private void showLoading() {
+        view.showLoadingView(false);
     }
 
     private void showContent() {

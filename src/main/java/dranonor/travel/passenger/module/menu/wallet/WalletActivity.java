@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BaseActivity;
@@ -33,9 +33,9 @@ public class WalletActivity extends BaseActivity {
         setContentView(R.layout.activity_coupon);
         if (walletFragment == null) {
             walletFragment = WalletFragment.newInstance();
-            t transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, walletFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, walletFragment);
+            transaction.commit();
         }
     }
 

@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.menu.wallet;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import dranonor.travel.passenger.data.entity.PassengerEntity;
 import dranonor.travel.passenger.module.menu.wallet.balance.BalanceDetailActivity;
 import dranonor.travel.passenger.module.menu.wallet.recharge.RechargeActivity;
 import dranonor.travel.passenger.util.account.AccountManager;
-import dranonor.travel.passenger.widget.TitleBar;
+import dranonor.travel.passenger.widget.HeadView;
 import dranonor.travel.utils.AppUtils;
 import dranonor.travel.utils.PriceFormatter;
 
@@ -35,7 +35,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.Walle
     @javax.inject.Inject
     AppUtils utils;
     @BindView(R.id.title_bar)
-    TitleBar mTitleBar;
+    HeadView mTitleBar;
     @BindView(R.id.tv_balance)
     TextView tvBalance;
     @BindView(R.id.tv_recharge)
@@ -49,7 +49,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.Walle
     }
 
     @Override
-    @ag
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_wallet, container, false);
         unbinder = ButterKnife.bind(this, rootView);
@@ -59,7 +59,7 @@ public class WalletFragment extends BaseFragment implements WalletContract.Walle
 
     private void initTitleBar() {
         mTitleBar.init();
-        mTitleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
+        mTitleBar.setOnRightClickListener(new HeadView.OnRightClickListener() {
             @Override
             public void onRightClick() {
                 BalanceDetailActivity.start(getContext());

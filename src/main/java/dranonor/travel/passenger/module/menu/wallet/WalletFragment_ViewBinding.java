@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import dranonor.travel.passenger.R;
-import dranonor.travel.passenger.widget.TitleBar;
+import dranonor.travel.passenger.widget.HeadView;
 
 public class WalletFragment_ViewBinding<T extends WalletFragment> implements Unbinder {
   protected T target;
@@ -20,7 +20,7 @@ public class WalletFragment_ViewBinding<T extends WalletFragment> implements Unb
 
     View view;
     target.mTitleBar =
-        Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", HeadView.class);
     target.tvBalance =
         Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onViewClicked'");

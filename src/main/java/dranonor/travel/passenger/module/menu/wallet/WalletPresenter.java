@@ -23,11 +23,11 @@ public class WalletPresenter extends BasePresenter implements WalletContract.Wal
 
     @Override
     public void loadBalance() {
-        subscriptions.a(apiService.getDefaultPassenger()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(new Action1() {
+        subscriptions.add(apiService.getDefaultPassenger()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o1) {
                         showBalance((PassengerEntity) o1);

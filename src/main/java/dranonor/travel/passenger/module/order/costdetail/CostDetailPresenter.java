@@ -41,16 +41,16 @@ public class CostDetailPresenter extends BasePresenter implements CostDetailCont
      */
     @Override
     public void loadCost(String busi_uuid,String orderUuid,String couponUuid) {
-        subscriptions.a(
+        subscriptions.add(
                 fareRepository.fetchFareEstimate(busi_uuid, orderUuid,couponUuid)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(
                                 () -> hideLoading()
                         )
-                        .f(
+                        .doAfterTerminate(
                                 () -> onLoadFinished()
                         )
-                        .b(
+                        .subscribe(
                                 fareEntity -> onCostLoaded(fareEntity),
                                 throwable -> onLoadError(throwable)
                         )

@@ -24,7 +24,7 @@ import dranonor.travel.passenger.common.BaseActivity;
 import dranonor.travel.passenger.data.entity.DriverAppointEntity;
 import dranonor.travel.passenger.util.StatusBarUtils;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * Lets the passenger pick a driver from a paged list. It always finishes with RESULT_OK: with a
@@ -95,16 +95,16 @@ public class AppointDriverActivity extends BaseActivity implements
 
     private void registerNetworkReceiver()
     {
-        // Refresh maps getView() to loadDrivers() and reset() to loadMoreDrivers(). The listener
+        // Refresh maps onRefresh() to loadDrivers() and onLoadMore() to loadMoreDrivers(). The listener
         // is set before the first load below.
-        refreshView.setRefreshListener(new LoadMoreView() {
+        refreshView.setRefreshListener(new RefreshListener() {
             @Override
-            public void getView() {
+            public void onRefresh() {
                 presenter.loadDrivers();
             }
 
             @Override
-            public void reset() {
+            public void onLoadMore() {
                 presenter.loadMoreDrivers();
             }
         });

@@ -36,12 +36,12 @@ public class AppointDriverPresenter extends BasePresenter implements AppointDriv
     public void loadDrivers() {
         pageIndex = 1;
 
-        subscriptions.a(orderRepository
+        subscriptions.add(orderRepository
                 .loadDriverAppoints(pageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> onLoadStart())
-                .f(() -> onLoadFinish())
-                .b(list -> onDriversLoaded(list), error -> onLoadError(error))
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> onLoadStart())
+                .doAfterTerminate(() -> onLoadFinish())
+                .subscribe(list -> onDriversLoaded(list), error -> onLoadError(error))
         );
     }
 
@@ -68,13 +68,13 @@ public class AppointDriverPresenter extends BasePresenter implements AppointDriv
      */
     @Override
     public void loadMoreDrivers() {
-        subscriptions.a(orderRepository
+        subscriptions.add(orderRepository
                 .loadDriverAppoints(pageIndex)
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> onMoreStart())
-                .f(() -> onMoreFinish())
-                .f(() -> incrementPage())
-                .b(list -> showMoreDrivers(list), error -> onMoreError(error))
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> onMoreStart())
+                .doAfterTerminate(() -> onMoreFinish())
+                .doAfterTerminate(() -> incrementPage())
+                .subscribe(list -> showMoreDrivers(list), error -> onMoreError(error))
         );
     }
 
@@ -104,12 +104,12 @@ public class AppointDriverPresenter extends BasePresenter implements AppointDriv
      */
     @Override
     public void onDriverSelected(DriverAppointEntity entity) {
-        subscriptions.a(orderRepository
+        subscriptions.add(orderRepository
                 .loadKinship(entity.getDriverUuid(), dataSource.getExpireTime(), dataSource.getOriginAddress().getAdCode())
-                .a(RxSchedulers.applySchedulers())
-                .b(() -> onAppointStart())
-                .f(() -> onAppointFinish())
-                .b(message -> onAppointed(entity, message), error -> onAppointError(error))
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(() -> onAppointStart())
+                .doAfterTerminate(() -> onAppointFinish())
+                .subscribe(message -> onAppointed(entity, message), error -> onAppointError(error))
         );
     }
 

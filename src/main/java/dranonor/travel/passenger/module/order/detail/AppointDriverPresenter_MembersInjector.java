@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.order.detail;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import dranonor.travel.passenger.common.BasePresenterMembersInjector;
+import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class AppointDriverPresenter_MembersInjector implements MembersInje
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        BasePresenterMembersInjector.injectBasePresenter(instance, utilsProvider);
+        ViewMembersInjector.injectView(instance, utilsProvider);
     }
 
 }

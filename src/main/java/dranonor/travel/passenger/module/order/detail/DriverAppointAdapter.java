@@ -6,7 +6,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.DriverAppointEntity;
 import dranonor.travel.view.refreshview.RefreshAdapter;
@@ -31,10 +31,10 @@ public class DriverAppointAdapter extends RefreshAdapter<DriverAppointEntity> {
     public void convert(ViewHolder holder, int viewType, int position, DriverAppointEntity item) {
         CircleImageView ivDriver = (CircleImageView) holder.getView(R.id.iv_driver);
         // 展示司机头像
-        com.bumptech.glide.l.c(context)
-                .a(item.getAvatar())
-                .j(R.drawable.icon_shijitouxiang)
-                .a(ivDriver);
+        com.bumptech.glide.Glide.with(context)
+                .load(item.getAvatar())
+                .placeholder(R.drawable.icon_shijitouxiang)
+                .into(ivDriver);
 
         // 展示司机名称
         holder.setText(R.id.tv_driver_title, item.getDriverName());

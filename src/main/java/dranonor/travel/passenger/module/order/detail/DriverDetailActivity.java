@@ -108,7 +108,7 @@ public class DriverDetailActivity extends BaseActivity implements
 
     @Override
     public void showDetail(DriverDetailEntity e) {
-        com.bumptech.glide.l.a(DriverDetailActivity.this).a(e.getDriver().getAvatar()).j(R.drawable.icon_shijitouxiang).a(iv_driver);
+        com.bumptech.glide.Glide.with(DriverDetailActivity.this).load(e.getDriver().getAvatar()).placeholder(R.drawable.icon_shijitouxiang).into(iv_driver);
         tv_driver_name.setText(e.getDriver().getName());
         DriverDetailEntity.DriverStatistics statistics = e.getDriverStatistics();
         // A null or empty score shows the 统计中 placeholder instead.

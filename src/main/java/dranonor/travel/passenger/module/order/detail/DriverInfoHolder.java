@@ -65,10 +65,10 @@ public class DriverInfoHolder {
         // A null driver leaves the views showing whatever they held before.
         if(driver!=null) {
             //  填充视图数据
-            com.bumptech.glide.l.c(itemView.getContext())
-                    .a(driver.getFace())
-                    .j(R.drawable.icon_shijitouxiang)
-                    .a(mIvOngoingDriverImg);
+            com.bumptech.glide.Glide.with(itemView.getContext())
+                    .load(driver.getFace())
+                    .placeholder(R.drawable.icon_shijitouxiang)
+                    .into(mIvOngoingDriverImg);
             mTvDriverInfoName.setText(driver.getName());
             mTvDriverInfoScore.setText(driver.getScoreStr());
             // The count goes through the order_count string resource as its format argument.

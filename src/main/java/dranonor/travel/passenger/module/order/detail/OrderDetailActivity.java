@@ -97,7 +97,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onDestroy();
         // A MapEvent with code 555 is built on every destroy, including recreation after a
         // configuration change.
-        org.greenrobot.eventbus.c.a().d(new MapEvent(555));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(555));
     }
 
     /**
@@ -124,10 +124,10 @@ public class OrderDetailActivity extends BaseActivity {
         String str = data.getExtras().getString("pay_result");
         if (str.equalsIgnoreCase("success")) {
             ToastUtils.getInstance().show("支付成功");
-            org.greenrobot.eventbus.c.a().d(new PayResultEvent(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PayResultEvent(1));
         } else if (str.equalsIgnoreCase("fail")) {
             ToastUtils.getInstance().show("支付失败！");
-            org.greenrobot.eventbus.c.a().d(new PayResultEvent(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PayResultEvent(2));
         } else if (str.equalsIgnoreCase("cancel")) {
         }
     }

@@ -38,11 +38,11 @@ public class SpecialDetailPresenter extends BasePresenter implements DriverDetai
     public void onDriverIdLoaded(String driverId) {
         // The subscription is added to subscriptions, so it is tracked with the presenter's
         // others.
-        subscriptions.a(
+        subscriptions.add(
                 orderRepo
                         .fetchDriverInfo(driverId)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showDriverDetail, SpecialDetailPresenter::logDetailError));
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(this::showDriverDetail, SpecialDetailPresenter::logDetailError));
     }
 
     /**
@@ -59,13 +59,13 @@ public class SpecialDetailPresenter extends BasePresenter implements DriverDetai
     @Override
     public void onDriverLoadFailed(String driverId, int a) {
         // The driver id and a are passed through to fetchDriverDetail unchanged.
-        subscriptions.a(
+        subscriptions.add(
                 orderRepo
                         .fetchDriverDetail(driverId,a)
-                        .a(RxSchedulers.applySchedulers())
-                        .b(this::showProgress)
-                        .f(this::dismissProgress)
-                        .b(this::onCommentSuccess, SpecialDetailPresenter::logCommentError));
+                        .compose(RxSchedulers.applySchedulers())
+                        .doOnSubscribe(this::showProgress)
+                        .doAfterTerminate(this::dismissProgress)
+                        .subscribe(this::onCommentSuccess, SpecialDetailPresenter::logCommentError));
     }
 
     private void showProgress() {

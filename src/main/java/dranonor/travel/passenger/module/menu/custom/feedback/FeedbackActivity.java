@@ -46,9 +46,9 @@ public class FeedbackActivity extends BaseActivity {
         // onAttachFragment stores it here. This check then stops a second copy from being added.
         if (fragment == null) {
             fragment = FeedbackFragment.newInstance(getIntent().getStringExtra("SCREEN_SHOT_FEEDBACK_PATH"));
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(R.id.fragment_container, fragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, fragment);
+            ft.commit();
         }
     }
 

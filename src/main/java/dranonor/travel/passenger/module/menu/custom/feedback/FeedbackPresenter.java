@@ -36,11 +36,11 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     public void submitFeedback(String content, ArrayList<FeedbackImgVo> imageList) {
         // Success clears the form through onSubmitSuccess. Failures go to showError with
         // network_error.
-        subscriptions.a(repository.submitFeedback(content, imageList)
-                .a(RxSchedulers.<String>applySchedulers())
-                .b(() -> hideLoading())
-                .f(() -> onRequestComplete())
-                .b(result -> onSuccess(result), error -> onError(error)));
+        subscriptions.add(repository.submitFeedback(content, imageList)
+                .compose(RxSchedulers.<String>applySchedulers())
+                .doOnSubscribe(() -> hideLoading())
+                .doAfterTerminate(() -> onRequestComplete())
+                .subscribe(result -> onSuccess(result), error -> onError(error)));
     }
 
     private void hideLoading() {

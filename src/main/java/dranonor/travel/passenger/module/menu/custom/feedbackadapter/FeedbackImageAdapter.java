@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -46,10 +46,10 @@ public class FeedbackImageAdapter extends BaseAdapter2<FeedbackImgVo> {
             holder.setVisibility(R.id.img_delete, View.INVISIBLE);
         } else {
 
-            l.c(getContext())
-                    .a(data.getPath())
-                    .j(R.drawable.touxiang)
-                    .a((ImageView) holder.getView(R.id.img_feedback));
+            Glide.with(getContext())
+                    .load(data.getPath())
+                    .placeholder(R.drawable.touxiang)
+                    .into((ImageView) holder.getView(R.id.img_feedback));
             holder.setVisibility(R.id.img_delete, View.VISIBLE);
             // Reports the position argument of this bind. The list owner removes that entry and
             // rebinds.

@@ -18,7 +18,7 @@ import dranonor.travel.passenger.common.BaseFragment;
 import dranonor.travel.passenger.module.menu.custom.feedbackadapter.FeedbackAdapter;
 import dranonor.travel.passenger.module.vo.FeedbackVO;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * Shows the feedback list. The presenter loads the first page on each resume and drops its
@@ -55,13 +55,13 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackListCo
 
   private void setListeners() {
     // Pull-to-refresh and load-more both go through the presenter, which tracks the page number.
-    refreshView.setRefreshListener(new LoadMoreView() {
+    refreshView.setRefreshListener(new RefreshListener() {
 
-      @Override public void getView() {
+      @Override public void onRefresh() {
         presenter.refresh();
       }
 
-      @Override public void reset() {
+      @Override public void onLoadMore() {
         presenter.loadMore();
       }
     });

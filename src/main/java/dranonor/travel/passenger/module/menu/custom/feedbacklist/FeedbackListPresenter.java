@@ -28,14 +28,14 @@ public class FeedbackListPresenter extends BasePresenter implements FeedbackList
 
   @Override public void loadData() {
     // Always asks for page 1, whatever the current value of page.
-    subscriptions.a(repository.getFeedbackList(1)
-        .o(list -> list)
-        .r(FeedbackVO::createFrom).G()
-        .a(RxSchedulers.mainThread())
-        .b(() -> stopLoading())
-        .f(() -> finishLoading())
-        .f(() -> markPageLoaded())
-        .b(list -> onFirstPageLoaded(list),
+    subscriptions.add(repository.getFeedbackList(1)
+        .flatMapIterable(list -> list)
+        .map(FeedbackVO::createFrom).toList()
+        .compose(RxSchedulers.mainThread())
+        .doOnSubscribe(() -> stopLoading())
+        .doAfterTerminate(() -> finishLoading())
+        .doAfterTerminate(() -> markPageLoaded())
+        .subscribe(list -> onFirstPageLoaded(list),
             throwable -> onFirstPageError(throwable)));
   }
 
@@ -69,14 +69,14 @@ public class FeedbackListPresenter extends BasePresenter implements FeedbackList
 
   @Override public void refresh() {
     // Same request as loadData. Both reset page to 2 and hand the result to showRefreshData.
-    subscriptions.a(repository.getFeedbackList(1)
-        .o(list -> list)
-        .r(FeedbackVO::createFrom).G()
-        .a(RxSchedulers.mainThread())
-        .b(() -> stopRefreshing())
-        .f(() -> finishRefreshing())
-        .f(() -> markRefreshed())
-        .b(list -> onRefreshLoaded(list),
+    subscriptions.add(repository.getFeedbackList(1)
+        .flatMapIterable(list -> list)
+        .map(FeedbackVO::createFrom).toList()
+        .compose(RxSchedulers.mainThread())
+        .doOnSubscribe(() -> stopRefreshing())
+        .doAfterTerminate(() -> finishRefreshing())
+        .doAfterTerminate(() -> markRefreshed())
+        .subscribe(list -> onRefreshLoaded(list),
             throwable -> onRefreshError(throwable)));
   }
 
@@ -104,14 +104,14 @@ public class FeedbackListPresenter extends BasePresenter implements FeedbackList
   @Override public void loadMore() {
     // Uses the current page. For example, right after a refresh it asks for page 2, and
     // incrementPage then moves it to 3.
-    subscriptions.a(repository.getFeedbackList(page)
-        .o(list -> list)
-        .r(FeedbackVO::createFrom).G()
-        .a(RxSchedulers.mainThread())
-        .b(() -> stopLoadMore())
-        .f(() -> finishLoadMore())
-        .f(() -> incrementPage())
-        .b(list -> onLoadMoreLoaded(list),
+    subscriptions.add(repository.getFeedbackList(page)
+        .flatMapIterable(list -> list)
+        .map(FeedbackVO::createFrom).toList()
+        .compose(RxSchedulers.mainThread())
+        .doOnSubscribe(() -> stopLoadMore())
+        .doAfterTerminate(() -> finishLoadMore())
+        .doAfterTerminate(() -> incrementPage())
+        .subscribe(list -> onLoadMoreLoaded(list),
             throwable -> onLoadMoreError(throwable)));
   }
 

@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.menu.message.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -44,16 +44,16 @@ public class MessageAdapter extends RefreshAdapter<ActivityCenterEntity> {
         // the red variant. Any other type leaves imgType as it was.
         if (activityCenter.getType() == 1) {
             if (activityCenter.getStatus() == 1) {
-                l.c(context).a(activityCenter.getPic()).j(R.drawable.xiaoxizhongxi_icon_xiaoxi_red).a(imgType);
+                Glide.with(context).load(activityCenter.getPic()).placeholder(R.drawable.xiaoxizhongxi_icon_xiaoxi_red).into(imgType);
             } else {
-                l.c(context).a(activityCenter.getPic()).j(R.drawable.xiaoxizhongxi_icon_xiaoxi).a(imgType);
+                Glide.with(context).load(activityCenter.getPic()).placeholder(R.drawable.xiaoxizhongxi_icon_xiaoxi).into(imgType);
             }
 
         } else if (activityCenter.getType() == 2 || activityCenter.getType() == 4) {
             if (activityCenter.getStatus() == 1) {
-                l.c(context).a(activityCenter.getPic()).j(R.drawable.xiaoxizhongxin_icon_kefu_red).a(imgType);
+                Glide.with(context).load(activityCenter.getPic()).placeholder(R.drawable.xiaoxizhongxin_icon_kefu_red).into(imgType);
             } else {
-                l.c(context).a(activityCenter.getPic()).j(R.drawable.xiaoxizhongxin_icon_kefu).a(imgType);
+                Glide.with(context).load(activityCenter.getPic()).placeholder(R.drawable.xiaoxizhongxin_icon_kefu).into(imgType);
             }
         }
 

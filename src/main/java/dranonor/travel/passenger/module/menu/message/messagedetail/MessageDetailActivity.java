@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BaseActivity;
@@ -35,9 +35,9 @@ public class MessageDetailActivity extends BaseActivity {
         if (fragment == null) {
             ActivityCenterEntity activityCenterEntity = (ActivityCenterEntity) getIntent().getSerializableExtra(MessageDetailFragment.KEY_MESSAGE_ENTITY);
             fragment = MessageDetailFragment.newInstance(activityCenterEntity);
-            t transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.menu.message.messagedetail;
 
-import dranonor.travel.passenger.common.mvp.BaseView;
-import dranonor.travel.passenger.common.mvp.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 
 /**
  * Presenter and View2 add nothing to the base MVP types.

@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.menu.message.messagedetail;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +49,7 @@ public class MessageDetailFragment extends BaseFragment implements MessageDetail
         return fragment;
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_message_detail, container, false);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dranonor.travel.adapter.AdapterConfig;
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.module.order.detail.OrderDetailActivity;
 import dranonor.travel.passenger.module.vo.OrderVO;

@@ -26,7 +26,7 @@ public class EditEmergencyContactPresenter extends BasePresenter implements Edit
     public void addContact(String name, String mobile) {
         // A null id marks this as an add, while updateContact passes the existing id to the same
         // repository call. The third argument is 1 in both.
-        subscriptions.a(repository.loadAutoShareByType(mobile, name, 1, null).a(RxSchedulers.applySchedulers()).b(this::onAddSuccess,
+        subscriptions.add(repository.loadAutoShareByType(mobile, name, 1, null).compose(RxSchedulers.applySchedulers()).subscribe(this::onAddSuccess,
                                                                                          this::onAddError));
         // Loading is shown after the request is registered; both the success and error handlers
         // hide it.
@@ -47,7 +47,7 @@ public class EditEmergencyContactPresenter extends BasePresenter implements Edit
 
     @Override
     public void updateContact(String name, String mobile, String id) {
-        subscriptions.a(repository.loadAutoShareByType(mobile, name, 1, id).a(RxSchedulers.applySchedulers()).b(this::onUpdateSuccess,
+        subscriptions.add(repository.loadAutoShareByType(mobile, name, 1, id).compose(RxSchedulers.applySchedulers()).subscribe(this::onUpdateSuccess,
                                                                                       this::onUpdateError));
         view.showLoadingView(true);
     }

@@ -28,11 +28,11 @@ public class EmergencyContactPresenter extends BasePresenter implements Emergenc
 
     @Override
     public void addContact(String name, String mobile, int radius, String id) {
-        subscriptions.a(repository.loadAutoShareByType(name, mobile, radius, id)
-                      .a(RxSchedulers.applySchedulers())
-                      .b(this::stopLoadingForAdd)
-                      .f(this::dismissLoadingForAdd)
-                      .b(this::reloadAfterAdd, this::onAddError));
+        subscriptions.add(repository.loadAutoShareByType(name, mobile, radius, id)
+                      .compose(RxSchedulers.applySchedulers())
+                      .doOnSubscribe(this::stopLoadingForAdd)
+                      .doAfterTerminate(this::dismissLoadingForAdd)
+                      .subscribe(this::reloadAfterAdd, this::onAddError));
     }
 
     private void stopLoadingForAdd() {
@@ -54,11 +54,11 @@ public class EmergencyContactPresenter extends BasePresenter implements Emergenc
     @Override
     public void loadAutoShare() {
         // Shows whatever default auto-share entity the repository returns.
-        subscriptions.a(repository.loadDefaultAutoShare()
-                      .a(RxSchedulers.applySchedulers())
-                      .b(this::stopLoadingForAutoShare)
-                      .f(this::dismissLoadingForAutoShare)
-                      .b(this::displayAutoShare, this::onAutoShareError));
+        subscriptions.add(repository.loadDefaultAutoShare()
+                      .compose(RxSchedulers.applySchedulers())
+                      .doOnSubscribe(this::stopLoadingForAutoShare)
+                      .doAfterTerminate(this::dismissLoadingForAutoShare)
+                      .subscribe(this::displayAutoShare, this::onAutoShareError));
     }
 
     private void stopLoadingForAutoShare() {
@@ -81,11 +81,11 @@ public class EmergencyContactPresenter extends BasePresenter implements Emergenc
     public void updateAutoShare(int radius, long easyRouteId1, long easyRouteId2) {
         // The view shows the entity returned by the repository, not the radius and ids that were
         // sent.
-        subscriptions.a(repository.loadAutoShare(radius, easyRouteId1, easyRouteId2)
-                      .a(RxSchedulers.applySchedulers())
-                      .b(this::stopLoadingForUpdate)
-                      .f(this::dismissLoadingForUpdate)
-                      .b(this::showAutoShareResult, this::onUpdateError));
+        subscriptions.add(repository.loadAutoShare(radius, easyRouteId1, easyRouteId2)
+                      .compose(RxSchedulers.applySchedulers())
+                      .doOnSubscribe(this::stopLoadingForUpdate)
+                      .doAfterTerminate(this::dismissLoadingForUpdate)
+                      .subscribe(this::showAutoShareResult, this::onUpdateError));
     }
 
     private void stopLoadingForUpdate() {
@@ -107,9 +107,9 @@ public class EmergencyContactPresenter extends BasePresenter implements Emergenc
     @Override
     public void loadAutoSharePeriod(long easyRouteId1, long easyRouteId2) {
         // Unlike the other requests, this one never shows or hides the loading view.
-        subscriptions.a(repository.loadAutoShareByIds(easyRouteId1, easyRouteId2)
-                      .a(RxSchedulers.applySchedulers())
-                      .b(this::showPeriod, this::onPeriodError));
+        subscriptions.add(repository.loadAutoShareByIds(easyRouteId1, easyRouteId2)
+                      .compose(RxSchedulers.applySchedulers())
+                      .subscribe(this::showPeriod, this::onPeriodError));
     }
 
     private void showPeriod(AutoShareEntity autoShareEntity) {
@@ -123,11 +123,11 @@ public class EmergencyContactPresenter extends BasePresenter implements Emergenc
 
     @Override
     public void loadUrgentContacts() {
-        subscriptions.a(repository.loadUrgentPassengers()
-                      .a(RxSchedulers.applySchedulers())
-                      .b(this::stopLoadingForUrgent)
-                      .f(this::dismissLoadingForUrgent)
-                      .b(this::showUrgentContacts, this::onUrgentError));
+        subscriptions.add(repository.loadUrgentPassengers()
+                      .compose(RxSchedulers.applySchedulers())
+                      .doOnSubscribe(this::stopLoadingForUrgent)
+                      .doAfterTerminate(this::dismissLoadingForUrgent)
+                      .subscribe(this::showUrgentContacts, this::onUrgentError));
     }
 
     private void stopLoadingForUrgent() {
@@ -152,11 +152,11 @@ public class EmergencyContactPresenter extends BasePresenter implements Emergenc
     @Override
     public void loadContacts(String utoken) {
         // The string result is ignored; success only triggers loadUrgentContacts.
-        subscriptions.a(repository.loadInvoiceLink(utoken)
-                      .a(RxSchedulers.applySchedulers())
-                      .b(this::stopLoadingForContacts)
-                      .f(this::dismissLoadingForContacts)
-                      .b(this::reloadUrgentList, this::onContactsError));
+        subscriptions.add(repository.loadInvoiceLink(utoken)
+                      .compose(RxSchedulers.applySchedulers())
+                      .doOnSubscribe(this::stopLoadingForContacts)
+                      .doAfterTerminate(this::dismissLoadingForContacts)
+                      .subscribe(this::reloadUrgentList, this::onContactsError));
     }
 
     private void stopLoadingForContacts() {

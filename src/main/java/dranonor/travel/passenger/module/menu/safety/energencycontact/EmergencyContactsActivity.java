@@ -33,8 +33,8 @@ public class EmergencyContactsActivity extends BaseActivity {
         if (fragment == null) {
             fragment = EmergencyContactFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -93,9 +93,9 @@ public class OneBtnAlarmActivity extends BaseActivity {
      * Requests the urgent-contact list and hands each delivered result to showEmergencyContact.
      */
     private void initLayoutParams() {
-        subscriptions.a(contactRepository.loadUrgentPassengers()
-                .a(RxSchedulers.applySchedulers())
-                .g((PassUrgentListEntity entity) ->
+        subscriptions.add(contactRepository.loadUrgentPassengers()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((PassUrgentListEntity entity) ->
                         showEmergencyContact(entity)));
     }
 
@@ -142,9 +142,9 @@ public class OneBtnAlarmActivity extends BaseActivity {
      * resend is passed on as sendAlarm's showLoading flag.
      */
     private void requestLocation(boolean showMessage, boolean resend) {
-        subscriptions.a(locationRepository.requestLocation(showMessage)
-                .a(RxSchedulers.applySchedulers())
-                .b((AMapLocation e) -> {
+        subscriptions.add(locationRepository.requestLocation(showMessage)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((AMapLocation e) -> {
                     onLocationReceived(resend, e);
                 }, (Throwable e) -> {
                     onLocationFailed(resend, e);
@@ -171,7 +171,7 @@ public class OneBtnAlarmActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         tvMyLocation.removeCallbacks(refreshRunnable);
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
 
@@ -252,8 +252,8 @@ public class OneBtnAlarmActivity extends BaseActivity {
         // orderUuids may still be null here if no status-2 order was found. Errors are only
         // logged.
         contactRepository.cancelOrder(orderUuids,address)
-                .a(RxSchedulers.applySchedulers())
-                .b((String result) -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((String result) -> {
                     onAlarmSent(result);
                 }, KLog::e);
 
@@ -277,9 +277,9 @@ public class OneBtnAlarmActivity extends BaseActivity {
      * location request. On error the stack trace is printed and no alarm is sent.
      */
     private void loadOrders() {
-        subscriptions.a(orderRepository.fetchHomeOrders()
-                .a(RxSchedulers.applySchedulers())
-                .b((List<HomeOrderEntity> entityList) ->
+        subscriptions.add(orderRepository.fetchHomeOrders()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((List<HomeOrderEntity> entityList) ->
                         this.collectOrderUuids(entityList), Throwable::printStackTrace));
     }
 

@@ -30,9 +30,9 @@ public class ChangeaddressActivity extends BaseActivity {
         // stores it in this field. This check therefore keeps a second fragment from being added.
         if (fragment == null) {
             fragment = ChangeaddressFragment.newInstance();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.fragment_container, fragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

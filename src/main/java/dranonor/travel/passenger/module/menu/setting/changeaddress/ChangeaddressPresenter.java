@@ -35,9 +35,9 @@ public class ChangeaddressPresenter extends BasePresenter implements Changeaddre
     @Override
     public void refreshView() {
 
-        subscriptions.a(repository.getAddressHistory()
-                .a(RxSchedulers.applySchedulers())
-                .b(list -> onAddressesLoaded(list), error -> onLoadError(error)));
+        subscriptions.add(repository.getAddressHistory()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(list -> onAddressesLoaded(list), error -> onLoadError(error)));
 
     }
 

@@ -21,7 +21,6 @@ import dranonor.travel.passenger.util.account.AppUpdater;
 import dranonor.travel.passenger.view.dialog.ConfirmDialog;
 import dranonor.travel.passenger.view.dialog.TwoButtonDialog;
 import dranonor.travel.utils.ApkCleaner;
-import dranonor.travel.utils.AppUtils2;
 import dranonor.travel.utils.DeviceUtils;
 import dranonor.travel.utils.RxSchedulers;
 import dranonor.travel.view.dialog.BaseDialog;
@@ -34,7 +33,7 @@ public class NowVersionActivity extends BaseActivity
 
   @javax.inject.Inject AccountRepository apiService;
   @BindView(R.id.tv_name_version) TextView tvNameVersion;
-  private rx.k.b_2 subscription;
+  private rx.subscriptions.CompositeSubscription subscription;
 
   public static void start(Context context) {
     Intent intent = new Intent(context, NowVersionActivity.class);
@@ -50,7 +49,7 @@ public class NowVersionActivity extends BaseActivity
         .setNowVersionModule(new NowVersionModule(this))
         .build();
     component.inject(this);
-    tvNameVersion.setText("示例约车 v" + AppUtils2.getVersionName(this));
+    tvNameVersion.setText("示例约车 v" + DeviceUtils.getVersionName(this));
   }
 
   @Override public void onDestroy() {
@@ -65,10 +64,10 @@ public class NowVersionActivity extends BaseActivity
   }
 
   private void initLayoutParams() {
-    subscription = new rx.k.b_2();
-    subscription.a(apiService.checkUpgrade(DeviceUtils.getVersionCode(NowVersionActivity.this) + "")
-        .a(RxSchedulers.applySchedulers())
-        .b(upgradeEntity -> {
+    subscription = new rx.subscriptions.CompositeSubscription();
+    subscription.add(apiService.checkUpgrade(DeviceUtils.getVersionCode(NowVersionActivity.this) + "")
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(upgradeEntity -> {
           showUpgradeDialog(upgradeEntity);
         }, Throwable::printStackTrace));
   }

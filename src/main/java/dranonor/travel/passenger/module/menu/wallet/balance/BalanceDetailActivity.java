@@ -35,9 +35,9 @@ public class BalanceDetailActivity extends BaseActivity {
         if (fragment == null) {
             fragment = BalanceDetailFragment.newInstance();
             final FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.a();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

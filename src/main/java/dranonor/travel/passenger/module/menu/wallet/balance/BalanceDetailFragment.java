@@ -22,7 +22,7 @@ import dranonor.travel.passenger.common.BaseFragment;
 import dranonor.travel.passenger.data.entity.BalanceDetailEntity;
 import dranonor.travel.passenger.module.menu.wallet.balance.detail.BalanceDetailAdapter;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * 余额详情列表界面
@@ -65,16 +65,16 @@ public class BalanceDetailFragment extends BaseFragment implements BalanceContra
     }
 
     private void setupRefresh() {
-        // getView() reloads page 1 and reset() loads the next page; the method names are the
+        // onRefresh() reloads page 1 and onLoadMore() loads the next page; the method names are the
         // listener's own.
-        refreshView.setRefreshListener(new LoadMoreView() {
+        refreshView.setRefreshListener(new RefreshListener() {
             @Override
-            public void getView() {
+            public void onRefresh() {
                 presenter.refresh();
             }
 
             @Override
-            public void reset() {
+            public void onLoadMore() {
                 presenter.loadMore();
             }
         });
@@ -117,7 +117,7 @@ public class BalanceDetailFragment extends BaseFragment implements BalanceContra
             refreshView.setVisibility(View.GONE);
         } else {
             adapter.setAll(balances);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             llEmpty.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
             // A non-empty first page reopens load-more in case an earlier empty append had closed
@@ -133,7 +133,7 @@ public class BalanceDetailFragment extends BaseFragment implements BalanceContra
             refreshView.setNoMore(true);
         } else {
             adapter.addAll(balances);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             refreshView.setNoMore(false);
         }
     }

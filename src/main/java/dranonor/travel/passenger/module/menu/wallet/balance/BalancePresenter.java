@@ -28,12 +28,12 @@ public class BalancePresenter extends BasePresenter implements BalanceContract.P
 
     @Override
     public void loadFirstPage() {
-        subscriptions.a(repository.loadBalanceDetails(1)
-            .a(RxSchedulers.applySchedulers())
-            .b(this::hideFirstLoading)
-            .f(this::finishFirstLoad)
-            .f(this::advanceFirstPage)
-            .b(this::showFirstPage, this::showFirstPageError));
+        subscriptions.add(repository.loadBalanceDetails(1)
+            .compose(RxSchedulers.applySchedulers())
+            .doOnSubscribe(this::hideFirstLoading)
+            .doAfterTerminate(this::finishFirstLoad)
+            .doAfterTerminate(this::advanceFirstPage)
+            .subscribe(this::showFirstPage, this::showFirstPageError));
     }
 
     private void hideFirstLoading() {
@@ -67,12 +67,12 @@ public class BalancePresenter extends BasePresenter implements BalanceContract.P
     public void refresh() {
         // Works like loadFirstPage: it reloads page 1 and resets the counter, so later paging
         // starts again from page 2.
-        subscriptions.a(repository.loadBalanceDetails(1)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideRefreshLoading)
-                .f(this::finishRefresh)
-                .f(this::advanceRefreshPage)
-                .b(this::showRefreshedPage, this::showRefreshError));
+        subscriptions.add(repository.loadBalanceDetails(1)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideRefreshLoading)
+                .doAfterTerminate(this::finishRefresh)
+                .doAfterTerminate(this::advanceRefreshPage)
+                .subscribe(this::showRefreshedPage, this::showRefreshError));
     }
 
     private void hideRefreshLoading() {
@@ -99,12 +99,12 @@ public class BalancePresenter extends BasePresenter implements BalanceContract.P
     public void loadMore() {
         // The page number is read when the request is built. Example: after page 1 and two
         // load-mores the counter is 4, so this requests page 4.
-        subscriptions.a(repository.loadBalanceDetails(pageNumber)
-                .a(RxSchedulers.applySchedulers())
-                .b(this::hideLoadMoreLoading)
-                .f(this::finishLoadMore)
-                .f(this::incrementPage)
-                .b(this::appendPage, this::showAppendError));
+        subscriptions.add(repository.loadBalanceDetails(pageNumber)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::hideLoadMoreLoading)
+                .doAfterTerminate(this::finishLoadMore)
+                .doAfterTerminate(this::incrementPage)
+                .subscribe(this::appendPage, this::showAppendError));
     }
 
     private void hideLoadMoreLoading() {

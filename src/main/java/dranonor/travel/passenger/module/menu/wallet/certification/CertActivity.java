@@ -109,10 +109,10 @@ public class CertActivity extends BaseActivity
                 }
                 break;
             case R.id.tv_why: // 跳转H5 为什么要实名认证
-                // Without a logged-in user this link does nothing.
-                if (AccountManager.getInstance().getUser() != null) {
+                // Without a loaded app configuration this link does nothing.
+                if (AccountManager.getInstance().getUserInfo() != null) {
                     H5Activity.startWithType(CertActivity.this, AgreementType.REALNAME_AUTHENTICATION,
-                            AccountManager.getInstance().getUser().getUrl());
+                            AccountManager.getInstance().getUserInfo().getRealNameUrl());
                 }
                 break;
             default:
@@ -152,7 +152,7 @@ public class CertActivity extends BaseActivity
     public void initLayoutParams() {
         showToast("实名认证成功");
         // 实名认证已成功，发起一个EventBus事件
-        EventBus.getDefault().d(new BankCardBindEvent(3));
+        EventBus.getDefault().post(new BankCardBindEvent(3));
         finish();
     }
 }

@@ -26,11 +26,11 @@ public class CertPresenter extends BasePresenter implements CertContract.Present
 
     @Override
     public void certify() {
-        subscriptions.a(repository.loadServiceUrl()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(this::onCertSuccess, this::onCertError));
+        subscriptions.add(repository.loadServiceUrl()
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::onCertSuccess, this::onCertError));
     }
 
     /**

@@ -26,9 +26,9 @@ public class CouponActivity extends BaseActivity {
         // set this field, so no second CouponFragment is added.
         if (fragment == null){
             fragment = CouponFragment.newInstance();
-            android.support.v4.app.t fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.fragment_container, fragment);
-            fragmentTransaction.i();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.d;
+import dagger.Component;
 
 import dranonor.travel.annotation.ActivityScope;
 import dranonor.travel.passenger.common.AppComponent;
@@ -8,7 +8,7 @@ import dranonor.travel.passenger.common.AppComponent;
 /**
  * Built by DaggerCouponComponent; it injects only the presenter field.
  */
-@d(a = CouponModule.class, b = AppComponent.class)
+@Component(modules = CouponModule.class, dependencies = AppComponent.class)
 @ActivityScope
 public interface CouponComponent {
     void inject(CouponFragment fragment);

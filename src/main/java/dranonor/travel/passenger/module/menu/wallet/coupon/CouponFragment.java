@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.menu.wallet.coupon;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import dranonor.travel.passenger.module.menu.wallet.coupon.redeemcoupon.RedeemCo
 import dranonor.travel.passenger.module.vo.CouponVO;
 import dranonor.travel.passenger.widget.HeadView;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * 优惠券
@@ -39,7 +39,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
     /**
      * Set by CouponComponent.inject in onAttach, before onResume first uses it.
      */
-    @javax.b.a_2
+    @javax.inject.Inject
     CouponPresenter presenter;
 
 
@@ -65,7 +65,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
 
     Unbinder unbinder;
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is inherited from BaseFragment
@@ -119,7 +119,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
             llEmpty.setVisibility(View.GONE);
             mRefreshView.setVisibility(View.VISIBLE);
             adapter.setAll(couponVOS);
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -128,7 +128,7 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
         // An empty page means there is nothing further to load, so the no-more state is shown
         // instead of adding items.
         if (couponVOS.size() <= 0) {
-            adapter.g();
+            adapter.notifyDataSetChanged();
             mRefreshView.showNoMore(true);
         } else {
             mRefreshView.showLoadingMore(false);
@@ -137,15 +137,15 @@ public class CouponFragment extends BaseFragment implements CouponContract.View 
     }
 
     private void initListeners() {
-        // getView triggers a full refresh from page 1, and reset loads the next page.
-        mRefreshView.setRefreshListener(new LoadMoreView() {
+        // onRefresh triggers a full refresh from page 1, and onLoadMore loads the next page.
+        mRefreshView.setRefreshListener(new RefreshListener() {
             @Override
-            public void getView() {
+            public void onRefresh() {
                 presenter.refresh();
             }
 
             @Override
-            public void reset() {
+            public void onLoadMore() {
                 presenter.loadMore();
             }
         });

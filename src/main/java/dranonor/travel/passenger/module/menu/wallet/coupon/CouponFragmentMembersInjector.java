@@ -1,20 +1,20 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.g;
+import dagger.MembersInjector;
 
 /**
  * Sets CouponFragment.presenter. It writes that package-private field directly, so it must stay in
  * the same package.
  */
-public final class CouponFragmentMembersInjector implements g<CouponFragment> {
-  private final javax.b.c<CouponPresenter> presenterProvider;
+public final class CouponFragmentMembersInjector implements MembersInjector<CouponFragment> {
+  private final javax.inject.Provider<CouponPresenter> presenterProvider;
 
-  public CouponFragmentMembersInjector(javax.b.c<CouponPresenter> presenterProvider) {  
+  public CouponFragmentMembersInjector(javax.inject.Provider<CouponPresenter> presenterProvider) {  
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static g<CouponFragment> create(javax.b.c<CouponPresenter> presenterProvider) {  
+  public static MembersInjector<CouponFragment> create(javax.inject.Provider<CouponPresenter> presenterProvider) {  
       return new CouponFragmentMembersInjector(presenterProvider);
   }
 
@@ -27,7 +27,7 @@ public final class CouponFragmentMembersInjector implements g<CouponFragment> {
     injectPresenter(instance, presenterProvider);
   }
 
-  public static void injectPresenter(CouponFragment instance, javax.b.c<CouponPresenter> presenterProvider) {
+  public static void injectPresenter(CouponFragment instance, javax.inject.Provider<CouponPresenter> presenterProvider) {
     // Each call takes a new value from the provider, so injecting again replaces the presenter.
     instance.presenter = presenterProvider.get();
   }

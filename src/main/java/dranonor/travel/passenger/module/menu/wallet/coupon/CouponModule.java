@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
-@h
+@Module
 public class CouponModule {
 
     private CouponContract.View view;
@@ -13,7 +13,7 @@ public class CouponModule {
         this.view = view;
     }
 
-    @i
+    @Provides
     CouponContract.View provideView(){
         return this.view;
     }

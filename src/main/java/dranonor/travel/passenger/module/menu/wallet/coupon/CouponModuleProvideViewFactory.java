@@ -1,9 +1,9 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CouponModuleProvideViewFactory implements e<CouponContract.View> {
+public final class CouponModuleProvideViewFactory implements Factory<CouponContract.View> {
   private final CouponModule module;
 
   public CouponModuleProvideViewFactory(CouponModule module) {  
@@ -18,10 +18,10 @@ public final class CouponModuleProvideViewFactory implements e<CouponContract.Vi
   }
 
   public CouponContract.View provideView() {  
-    return k.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<CouponContract.View> create(CouponModule module) {  
+  public static Factory<CouponContract.View> create(CouponModule module) {  
       return new CouponModuleProvideViewFactory(module);
   }
 

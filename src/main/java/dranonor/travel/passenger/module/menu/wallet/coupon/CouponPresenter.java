@@ -22,7 +22,7 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
      */
     private int currentPage = 1;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public CouponPresenter(CouponContract.View view, WalletRepository repository){
         this.view = view;
         this.repository = repository;
@@ -34,15 +34,15 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
         if (attached){
             // Requests page 1 and turns each item into a CouponVO. The result replaces the list,
             // and currentPage is reset to 1.
-            subscriptions.a(repository.getCoupons(1)
-                    .o(list -> firstPageIterable(list))
-                    .r(CouponVO::createFrom)
-                    .G()
-                    .a(RxSchedulers.transformer())
-                    .b(() -> hideLoading())
-                    .f(() -> finishLoading())
-                    .f(() -> resetPage())
-                    .b(list -> showFirstPage(list), throwable -> showLoadError(throwable))
+            subscriptions.add(repository.getCoupons(1)
+                    .flatMapIterable(list -> firstPageIterable(list))
+                    .map(CouponVO::createFrom)
+                    .toList()
+                    .compose(RxSchedulers.transformer())
+                    .doOnSubscribe(() -> hideLoading())
+                    .doAfterTerminate(() -> finishLoading())
+                    .doAfterTerminate(() -> resetPage())
+                    .subscribe(list -> showFirstPage(list), throwable -> showLoadError(throwable))
             );
         }
     }
@@ -75,15 +75,15 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
     @Override
     public void refresh() {
         // Same pipeline as start, but without the attached check.
-        subscriptions.a(repository.getCoupons(1)
-                .o(list -> refreshIterable(list))
-                .r(CouponVO::createFrom)
-                .G()
-                .a(RxSchedulers.transformer())
-                .b(() -> hideRefreshLoading())
-                .f(() -> finishRefreshing())
-                .f(() -> resetPageForRefresh())
-                .b(list -> showRefreshedCoupons(list), throwable -> showRefreshError(throwable))
+        subscriptions.add(repository.getCoupons(1)
+                .flatMapIterable(list -> refreshIterable(list))
+                .map(CouponVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.transformer())
+                .doOnSubscribe(() -> hideRefreshLoading())
+                .doAfterTerminate(() -> finishRefreshing())
+                .doAfterTerminate(() -> resetPageForRefresh())
+                .subscribe(list -> showRefreshedCoupons(list), throwable -> showRefreshError(throwable))
         );
     }
 
@@ -112,15 +112,15 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
         // Asks for the page after currentPage; incrementPage is wired into this chain. Example:
         // with currentPage 1, page 2 is requested, currentPage becomes 2, and the next call asks
         // for page 3.
-        subscriptions.a(repository.getCoupons(currentPage + 1)
-                .o(list -> loadMoreIterable(list))
-                .r(CouponVO::createFrom)
-                .G()
-                .a(RxSchedulers.transformer())
-                .b(() -> hideLoadMoreLoading())
-                .f(() -> finishLoadMore())
-                .f(() -> incrementPage())
-                .b(list -> appendCoupons(list), throwable -> showLoadMoreError(throwable))
+        subscriptions.add(repository.getCoupons(currentPage + 1)
+                .flatMapIterable(list -> loadMoreIterable(list))
+                .map(CouponVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.transformer())
+                .doOnSubscribe(() -> hideLoadMoreLoading())
+                .doAfterTerminate(() -> finishLoadMore())
+                .doAfterTerminate(() -> incrementPage())
+                .subscribe(list -> appendCoupons(list), throwable -> showLoadMoreError(throwable))
         );
     }
 

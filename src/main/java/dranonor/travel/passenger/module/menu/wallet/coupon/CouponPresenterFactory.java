@@ -1,22 +1,22 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.g;
-import a.a.e;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import dranonor.travel.passenger.data.wallet.WalletRepository;
 
-public final class CouponPresenterFactory implements e<CouponPresenter> {
-  private final g<CouponPresenter> membersInjector;
+public final class CouponPresenterFactory implements Factory<CouponPresenter> {
+  private final MembersInjector<CouponPresenter> membersInjector;
 
-  private final javax.b.c<CouponContract.View> viewProvider;
+  private final javax.inject.Provider<CouponContract.View> viewProvider;
 
-  private final javax.b.c<WalletRepository> repositoryProvider;
+  private final javax.inject.Provider<WalletRepository> repositoryProvider;
 
   public CouponPresenterFactory(
-      g<CouponPresenter> membersInjector,
-      javax.b.c<CouponContract.View> viewProvider,
-      javax.b.c<WalletRepository> repositoryProvider) {  
+      MembersInjector<CouponPresenter> membersInjector,
+      javax.inject.Provider<CouponContract.View> viewProvider,
+      javax.inject.Provider<WalletRepository> repositoryProvider) {  
     // These asserts run only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -34,13 +34,13 @@ public final class CouponPresenterFactory implements e<CouponPresenter> {
   public CouponPresenter createPresenter() {  
     // Each call builds a new CouponPresenter from the current view and repository, then passes it
     // with membersInjector to j.a.
-    return j.a(membersInjector, new CouponPresenter(viewProvider.get(), repositoryProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new CouponPresenter(viewProvider.get(), repositoryProvider.get()));
   }
 
-  public static e<CouponPresenter> create(
-      g<CouponPresenter> membersInjector,
-      javax.b.c<CouponContract.View> viewProvider,
-      javax.b.c<WalletRepository> repositoryProvider) {  
+  public static Factory<CouponPresenter> create(
+      MembersInjector<CouponPresenter> membersInjector,
+      javax.inject.Provider<CouponContract.View> viewProvider,
+      javax.inject.Provider<WalletRepository> repositoryProvider) {  
     return new CouponPresenterFactory(membersInjector, viewProvider, repositoryProvider);
   }
 }

@@ -1,19 +1,19 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.g;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
-public final class CouponPresenterMembersInjector implements g<CouponPresenter> {
-  private final javax.b.c<AppUtils> utilsProvider;
+public final class CouponPresenterMembersInjector implements MembersInjector<CouponPresenter> {
+  private final javax.inject.Provider<AppUtils> utilsProvider;
 
-  public CouponPresenterMembersInjector(javax.b.c<AppUtils> utilsProvider) {  
+  public CouponPresenterMembersInjector(javax.inject.Provider<AppUtils> utilsProvider) {  
     assert utilsProvider != null;
     this.utilsProvider = utilsProvider;
   }
 
-  public static g<CouponPresenter> create(javax.b.c<AppUtils> utilsProvider) {  
+  public static MembersInjector<CouponPresenter> create(javax.inject.Provider<AppUtils> utilsProvider) {  
       return new CouponPresenterMembersInjector(utilsProvider);
   }
 

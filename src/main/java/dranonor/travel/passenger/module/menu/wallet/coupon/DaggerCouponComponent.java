@@ -1,19 +1,19 @@
 package dranonor.travel.passenger.module.menu.wallet.coupon;
 
-import a.g;
-import a.a.k;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.wallet.WalletRepository;
 import dranonor.travel.utils.AppUtils;
 
 public final class DaggerCouponComponent implements CouponComponent {
-  private javax.b.c<AppUtils> utilsProvider;
-  private g<CouponPresenter> presenterInjector;
-  private javax.b.c<CouponContract.View> viewProvider;
-  private javax.b.c<WalletRepository> repositoryProvider;
-  private javax.b.c<CouponPresenter> presenterProvider;
-  private g<CouponFragment> fragmentInjector;
+  private javax.inject.Provider<AppUtils> utilsProvider;
+  private MembersInjector<CouponPresenter> presenterInjector;
+  private javax.inject.Provider<CouponContract.View> viewProvider;
+  private javax.inject.Provider<WalletRepository> repositoryProvider;
+  private javax.inject.Provider<CouponPresenter> presenterProvider;
+  private MembersInjector<CouponFragment> fragmentInjector;
 
   private DaggerCouponComponent(Builder builder) {  
     assert builder != null;
@@ -64,12 +64,12 @@ public final class DaggerCouponComponent implements CouponComponent {
     }
 
     public Builder module(CouponModule module) {  
-      this.module = k.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {  
-      this.appComponent = k.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -77,7 +77,7 @@ public final class DaggerCouponComponent implements CouponComponent {
   /**
    * Fetches from the AppComponent again on every get and caches nothing.
    */
-  private static class UtilsProvider implements javax.b.c<AppUtils> {
+  private static class UtilsProvider implements javax.inject.Provider<AppUtils> {
     private final AppComponent component;
 
     UtilsProvider(AppComponent component) {
@@ -90,13 +90,13 @@ public final class DaggerCouponComponent implements CouponComponent {
     }
 
     public AppUtils provideUtils() {
-      return k.a(
+      return Preconditions.checkNotNull(
           component.getHelper(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RepositoryProvider implements javax.b.c<WalletRepository> {
+  private static class RepositoryProvider implements javax.inject.Provider<WalletRepository> {
     private final AppComponent component;
 
     RepositoryProvider(AppComponent component) {
@@ -109,7 +109,7 @@ public final class DaggerCouponComponent implements CouponComponent {
     }
 
     public WalletRepository provideRepository() {
-      return k.a(
+      return Preconditions.checkNotNull(
           component.getMapRepository(),
           "Cannot return null from a non-@Nullable component method");
     }

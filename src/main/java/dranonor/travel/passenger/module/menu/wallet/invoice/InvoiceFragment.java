@@ -80,9 +80,9 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
     }
 
     private void openInvoiceRule() {
-        // Passes the current user's token to the page.
+        // Opens the invoice rule page from the app configuration.
         H5Activity.startWithType(getContext(), AgreementType.INVOICE_RULE,
-                AccountManager.getInstance().getCurrentUser().getToken());
+                AccountManager.getInstance().getUserInfo().getInvoiceRuleUrl());
     }
 
     @Override

@@ -22,12 +22,12 @@ public class InvoicePresenter extends BasePresenter implements InvoiceContract.I
 
     @Override
     public void subscribe() {
-        subscriptions.a(
+        subscriptions.add(
                 passengerRepository.getDefaultPassenger()
-                    .a(RxSchedulers.applySchedulers())
-                    .b(this::showLoading)
-                    .f(this::hideLoading)
-                    .b(this::onBalanceLoaded,
+                    .compose(RxSchedulers.applySchedulers())
+                    .doOnSubscribe(this::showLoading)
+                    .doAfterTerminate(this::hideLoading)
+                    .subscribe(this::onBalanceLoaded,
                             this::onLoadError));
     }
 

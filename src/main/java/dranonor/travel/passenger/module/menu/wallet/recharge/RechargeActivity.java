@@ -44,8 +44,8 @@ public class RechargeActivity extends BaseActivity {
             String advanceRechargeMoney = getIntent().getStringExtra(ADVANCERECHARGE_MONEY);
             fragment = RechargeFragment.newInstance(params,advanceRechargeMoney);
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.a(R.id.fragment_container, fragment);
-            fragmentManager.i();
+            fragmentManager.add(R.id.fragment_container, fragment);
+            fragmentManager.commit();
         }
     }
 
@@ -70,13 +70,13 @@ public class RechargeActivity extends BaseActivity {
             info = "支付成功";
             ToastUtils.getInstance().show(info);
             //支付成功回调
-            EventBus.getDefault().d(new PayResultEvent(1));
+            EventBus.getDefault().post(new PayResultEvent(1));
         }
         else if(payResult.equalsIgnoreCase("fail")) {
             info="支付失败！";
             ToastUtils.getInstance().show(info);
             //支付失败回调
-            EventBus.getDefault().d(new PayResultEvent(2));
+            EventBus.getDefault().post(new PayResultEvent(2));
         }else if(payResult.equalsIgnoreCase("cancel")){
             //取消支付时不做处理
         }

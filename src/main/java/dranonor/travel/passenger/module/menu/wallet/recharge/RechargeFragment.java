@@ -161,7 +161,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         } else {
             // Three columns with 10dp spacing.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
-            recyclerView.a(new GridSpacingDecoration(3, ScreenUtils.dp2px(getContext(),10) ,true));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(3, ScreenUtils.dp2px(getContext(),10) ,true));
             recyclerView.setAdapter(moneyAdapter);
             moneyAdapter.setOnItemClickListener(this::onMoneySelected);
         }
@@ -275,7 +275,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         super.onDestroy();
         // Hands an EventMessage with code 101 and no payload to the default EventBus when the
         // fragment is destroyed.
-        EventBus.getDefault().d(new EventMessage(101, null));
+        EventBus.getDefault().post(new EventMessage(101, null));
     }
 
     @OnClick(R.id.tv_btn_pay)

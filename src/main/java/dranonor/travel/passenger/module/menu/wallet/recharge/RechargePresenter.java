@@ -48,11 +48,11 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 
 	@Override
 	public void loadAll() {
-		subscriptions.a(accountRepository.getDefaultPassenger()
-				.a(RxSchedulers.applySchedulers())
-				.b( () -> showLoadingState())
-				.f( () -> hideLoadingState())
-				.b(entity -> showPassenger(entity),
+		subscriptions.add(accountRepository.getDefaultPassenger()
+				.compose(RxSchedulers.applySchedulers())
+				.doOnSubscribe( () -> showLoadingState())
+				.doAfterTerminate( () -> hideLoadingState())
+				.subscribe(entity -> showPassenger(entity),
 						throwable -> handleLoadError(throwable))
 		);
 
@@ -98,11 +98,11 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 
 	@Override
 	public void queryPayStatus(String payTypeId, String amount) {
-		subscriptions.a(walletRepository.createRechargeOrder(payTypeId, amount)
-				.a(RxSchedulers.applySchedulers())
-				.b( () -> showQueryLoading())
-				.f( () -> hideQueryLoading())
-				.b(result -> showPayResult(result),
+		subscriptions.add(walletRepository.createRechargeOrder(payTypeId, amount)
+				.compose(RxSchedulers.applySchedulers())
+				.doOnSubscribe( () -> showQueryLoading())
+				.doAfterTerminate( () -> hideQueryLoading())
+				.subscribe(result -> showPayResult(result),
 						throwable -> handleQueryError(throwable))
 		);
 	}
@@ -126,11 +126,11 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 
 	@Override
 	public void loadRechargeRecords() {
-		subscriptions.a(walletRepository.getRechargeList()
-				.a(RxSchedulers.applySchedulers())
-				.b( () -> showRecordsLoading())
-				.f( () -> hideRecordsLoading())
-				.b(result -> showRecords(result),
+		subscriptions.add(walletRepository.getRechargeList()
+				.compose(RxSchedulers.applySchedulers())
+				.doOnSubscribe( () -> showRecordsLoading())
+				.doAfterTerminate( () -> hideRecordsLoading())
+				.subscribe(result -> showRecords(result),
 						throwable -> handleRecordsError(throwable))
 		);
 	}
@@ -149,11 +149,11 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 
 	@Override
 	public void submitRecharge(String payTypeId, String amount) {
-		subscriptions.a(walletRepository.payRecharge(payTypeId, amount)
-				.a(RxSchedulers.applySchedulers())
-				.b( () -> showSubmitLoading())
-				.f( () -> hideSubmitLoading())
-				.b(result -> showToast(result),
+		subscriptions.add(walletRepository.payRecharge(payTypeId, amount)
+				.compose(RxSchedulers.applySchedulers())
+				.doOnSubscribe( () -> showSubmitLoading())
+				.doAfterTerminate( () -> hideSubmitLoading())
+				.subscribe(result -> showToast(result),
 						throwable -> handleSubmitError(throwable))
 		);
 	}
@@ -173,14 +173,14 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 	@Override
 	public void loadBankCards() {
 		// Each entity is converted with BankCardVO.createFrom before the list reaches the view.
-		subscriptions.a(accountRepository.loadBankCards()
-				.a(RxSchedulers.applySchedulers())
-				.o(list -> toIterable(list))
-				.r(vo -> BankCardVO.createFrom(vo))
-				.G()
-				.b( () -> showBankCardsLoading())
-				.f( () -> hideBankCardsLoading())
-				.b(result -> showBankCards(result),
+		subscriptions.add(accountRepository.loadBankCards()
+				.compose(RxSchedulers.applySchedulers())
+				.flatMapIterable(list -> toIterable(list))
+				.map(vo -> BankCardVO.createFrom(vo))
+				.toList()
+				.doOnSubscribe( () -> showBankCardsLoading())
+				.doAfterTerminate( () -> hideBankCardsLoading())
+				.subscribe(result -> showBankCards(result),
 						throwable -> handleBankCardsError(throwable))
 		);
 	}
@@ -208,11 +208,11 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 
 	@Override
 	public void loadPayTypes() {
-		subscriptions.a(accountRepository.loadPayTypes(2)
-				.a(RxSchedulers.applySchedulers())
-				.b( () -> showPayTypesLoading())
-				.f( () -> hidePayTypesLoading())
-				.b(result -> showPayTypes(result),
+		subscriptions.add(accountRepository.loadPayTypes(2)
+				.compose(RxSchedulers.applySchedulers())
+				.doOnSubscribe( () -> showPayTypesLoading())
+				.doAfterTerminate( () -> hidePayTypesLoading())
+				.subscribe(result -> showPayTypes(result),
 						throwable -> handlePayTypesError(throwable))
 		);
 	}

@@ -33,8 +33,8 @@ public class CancelActivity extends BaseActivity {
             fragment = CancelFragment.newInstance((CarType) getIntent().getSerializableExtra("CAR_TYPE"),
                     getIntent().getStringExtra("KEY_ORDER_UUID"), getIntent().getIntExtra("KEY_SUBSTATUS", -1));
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.fragment_container, fragment);
-            fragmentTransaction.i();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

@@ -29,12 +29,12 @@ public class CancelPresenterImpl extends BasePresenter implements CancelContract
    * makes it in onAttach.
    */
   @Override public void subscribe() {
-    subscriptions.a(
+    subscriptions.add(
         repository.fetchCancelInfo(orderUuid)
-            .a(RxSchedulers.applySchedulers())
-            .b(() -> showLoading())
-            .f(() -> hideLoading())
-            .b(entity -> {
+            .compose(RxSchedulers.applySchedulers())
+            .doOnSubscribe(() -> showLoading())
+            .doAfterTerminate(() -> hideLoading())
+            .subscribe(entity -> {
                   showCancelInfo(entity);
                 },
                 throwable -> {

@@ -43,11 +43,11 @@ public class CancelOrderReasonPresenter extends BasePresenter implements CancelO
             return;
         }
 
-        subscriptions.a(reasonRepository.getFeedbackSettings()
-                .a(RxSchedulers.mainThread())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(new Action1<Object>() {
+        subscriptions.add(reasonRepository.getFeedbackSettings()
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object str) {
                         // Each key of the response is a section number mapped to its reason tags
@@ -96,11 +96,11 @@ public class CancelOrderReasonPresenter extends BasePresenter implements CancelO
      */
     @Override
     public void submitCancel(String orderUuid, String reasonText) {
-        subscriptions.a(orderRepository.queryOrderText(orderUuid, reasonText)
-                .a(RxSchedulers.mainThread())
-                .b(this::onSubmitStart)
-                .f(this::onSubmitEnd)
-                .b(this::onSubmitSuccess, this::onSubmitError));
+        subscriptions.add(orderRepository.queryOrderText(orderUuid, reasonText)
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onSubmitStart)
+                .doAfterTerminate(this::onSubmitEnd)
+                .subscribe(this::onSubmitSuccess, this::onSubmitError));
     }
 
     private void onSubmitStart() {

@@ -55,9 +55,9 @@ public class SpecialAddressPresenter extends BasePresenter implements SpecialAdd
 
     public void loadCurrentAddress() {
         subscriptions.add(addressRepository.getRecentAddress()
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.mainThread())
-                .b(vo -> {
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(vo -> {
                     bindAddress(vo);
                 }, e -> {
                     ignoreCityError(e);
@@ -90,8 +90,8 @@ public class SpecialAddressPresenter extends BasePresenter implements SpecialAdd
         } else {
             subscriptions.add(cityService
                     .fetchBusinesses(adCode)
-                    .a(RxSchedulers.mainThread())
-                    .b(businessList -> showCityList(businessList),
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(businessList -> showCityList(businessList),
                             e -> onCityError(e))
             );
         }
@@ -122,10 +122,10 @@ public class SpecialAddressPresenter extends BasePresenter implements SpecialAdd
     public void checkOperatingFence(String cityCode, double lat, double lng) {
         subscriptions.add(geofenceRepository
                 .checkInOperatingFence(cityCode, lat, lng)
-                .a(RxSchedulers.mainThread())
-                .b(this::hideFenceLoading)
-                .f(this::onFenceCheckDone)
-                .b(new Action1() {
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::hideFenceLoading)
+                .doAfterTerminate(this::onFenceCheckDone)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         // Each emitted item is cast to InOperatingFenceEntity.
@@ -155,9 +155,9 @@ public class SpecialAddressPresenter extends BasePresenter implements SpecialAdd
 
     public void loadServiceAddress() {
         subscriptions.add(addressRepository.getHomeAddress()
-                .r(AddressVO::createFrom)
-                .a(RxSchedulers.mainThread())
-                .b(vo -> {
+                .map(AddressVO::createFrom)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(vo -> {
                     applyServiceAddress(vo);
                 }, e -> {
                     ignoreAddressError(e);

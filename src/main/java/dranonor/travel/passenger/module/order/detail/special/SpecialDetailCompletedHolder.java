@@ -151,7 +151,7 @@ public class SpecialDetailCompletedHolder {
         driverInfoHolder.bind(driver);
 
         if (driver != null) {
-            com.bumptech.glide.l.c(fragment.getContext()).a(driver.getFace()).j(R.drawable.icon_shijitouxiang).a(img_avatar);
+            com.bumptech.glide.Glide.with(fragment.getContext()).load(driver.getFace()).placeholder(R.drawable.icon_shijitouxiang).into(img_avatar);
         }
     }
 

@@ -113,7 +113,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         ButterKnife.bind(SpecialDetailFragment.this, rootView.findViewById(R.id.fl_detail_header));
         setupHeader();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // All four holders must exist before loadData. The presenter's callbacks, such as
         // showViewType, dereference every one of them.
         comeOverHolder = new SpecialDetailHolder(rootView.findViewById(R.id.rl_come_over), presenter, this);
@@ -158,7 +158,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.destroy();
     }
 

@@ -144,10 +144,10 @@ public class SpecialDetailHolder {
     // to setText.
     mTvDriverInfoCarNumber.setText("" + driverInfo.getPlateNumber());
     mTvDriverInfoCarBrand.setText("" + driverInfo.getCarBrandColor());
-    com.bumptech.glide.l.c(fragment.getContext())
-        .a(driverInfo.getFace())
-        .j(R.drawable.icon_shijitouxiang)
-        .a(img_avatar);
+    com.bumptech.glide.Glide.with(fragment.getContext())
+        .load(driverInfo.getFace())
+        .placeholder(R.drawable.icon_shijitouxiang)
+        .into(img_avatar);
   }
 
   @OnClick({

@@ -101,10 +101,10 @@ public class SpecialDetailPayHolder {
     }
     driverInfoHolder.updateDriver(data);
     if (data != null) {
-      com.bumptech.glide.l.c(fragment.getContext())
-          .a(data.getFace())
-          .j(R.drawable.icon_shijitouxiang)
-          .a(img_avatar);
+      com.bumptech.glide.Glide.with(fragment.getContext())
+          .load(data.getFace())
+          .placeholder(R.drawable.icon_shijitouxiang)
+          .into(img_avatar);
     }
   }
 

@@ -38,7 +38,6 @@ import dranonor.travel.passenger.data.feedback.FeedbackRepository;
 import dranonor.travel.passenger.data.map.AMapManager;
 import dranonor.travel.passenger.data.order.OrderRepository;
 import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
-import dranonor.travel.passenger.module.map.MapState;
 import dranonor.travel.passenger.module.order.cancel.cancelorderreason.CancelOrderReasonActivity;
 import dranonor.travel.passenger.module.order.detail.OrderState;
 import dranonor.travel.passenger.module.vo.CancelVO;
@@ -145,9 +144,9 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         // repeats the same pair when the pay status is 200.
         orderRepository.clearCachedOrder(orderUuid);
         subscriptions.add(orderRepository.fetchOrder(orderUuid)
-                .r(OrderVO::createFrom)
-                .a(RxSchedulers.mainThread())
-                .b(this::updateView, this::handleOrderError));
+                .map(OrderVO::createFrom)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::updateView, this::handleOrderError));
     }
 
     private void handleOrderError(Throwable error) {
@@ -176,20 +175,20 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             // and 20500 stop it.
             switch (order.getSubStatus()) {
                 case 20100:
-                    EventBus.getDefault().d(new MapEvent(666, MapState.REPLIED));
+                    EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.REPLIED));
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     startLocating(true);//开始定位
                     break;
                 case 20200:
-                    EventBus.getDefault().d(new MapEvent(666, MapState.COME_OVER));
+                    EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.COME_OVER));
                     startDriverPolling();
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     startLocating(true);//开始定位
                     break;
                 case 20300://司机等待乘客上车,开始等待计时
-                    EventBus.getDefault().d(new MapEvent(666, MapState.ARRIVED_ORIGIN));
+                    EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.ARRIVED_ORIGIN));
                     startDriverPolling();
                     startWaitTimer();
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
@@ -198,7 +197,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                     break;
                 case 20400://乘客已上车,行程开始
                 case 20500:
-                    EventBus.getDefault().d(new MapEvent(666, MapState.ONGOING));
+                    EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.ONGOING));
                     startDriverPolling();
                     stopWaitTimer();
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
@@ -210,7 +209,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             stopDriverPolling();
             stopWaitTimer();
             view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.PAYING);
-            EventBus.getDefault().d(new MapEvent(666, MapState.PAYING));
+            EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.PAYING));
             mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.PAYING);
             mapView.reset();
             startLocating(false);
@@ -218,7 +217,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         } else if (order.getMainStatus() == 40) {//完成  不关心完成子状态
             stopDriverPolling();
             view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.COMPLETED);
-            EventBus.getDefault().d(new MapEvent(666, MapState.COMPLETED));
+            EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.COMPLETED));
             mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.COMPLETED);
             mapView.reset();
             startLocating(false);
@@ -227,7 +226,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 stopDriverPolling();
                 stopWaitTimer();
                 view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.CANCELED);
-                EventBus.getDefault().d(new MapEvent(666, MapState.CANCELED));
+                EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.CANCELED));
                 mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.CANCELED);
                 mapView.reset();
                 startLocating(false);
@@ -295,7 +294,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         view.updateOrderInfo(order);
 
         if (this.order.getDriver() != null) {
-            EventBus.getDefault().d(new BusEvent(9001, this.order.getDriver().getUuid()));
+            EventBus.getDefault().post(new BusEvent(9001, this.order.getDriver().getUuid()));
         }
     }
 
@@ -373,8 +372,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         // marker.
         if (show){
             subscriptions.add(locationRepository.getCurrentLocation()//订阅定位结果
-                    .a(RxSchedulers.mainThread())
-                    .b(this::showMyLocation, Throwable::printStackTrace));
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(this::showMyLocation, Throwable::printStackTrace));
         }else {
            mapView.clearLocation(LocationVO.LocationVOType.MY_LOCATION);
         }
@@ -499,7 +498,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 }
 
                 if (order.getUuid().equals(syncData.getOrder().getOrderUuid())) {
-                    EventBus.getDefault().d(new MapEvent(9009, syncData));
+                    EventBus.getDefault().post(new MapEvent(9009, syncData));
                 }
                 break;
         }
@@ -512,15 +511,15 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         // Stopping first means repeated updateView calls in service states replace the previous
         // poll instead of running several side by side.
         stopDriverPolling();
-        driverPollSubscription = Observable.a(0, 15, TimeUnit.SECONDS)
-                .a(RxSchedulers.mainThread())
-                .b(this::onDriverPollTick, KLog::e);
+        driverPollSubscription = Observable.interval(0, 15, TimeUnit.SECONDS)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onDriverPollTick, KLog::e);
         subscriptions.add(driverPollSubscription);
     }
 
     private void onDriverPollTick(Long tick) {
         if (driverUuid != null) {
-            EventBus.getDefault().d(new BusEvent(301, driverUuid));
+            EventBus.getDefault().post(new BusEvent(301, driverUuid));
         }
     }
 
@@ -545,9 +544,9 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             return;
         }
         waitTimerSubscription = Observable
-                .a(0, 1, TimeUnit.SECONDS)
-                .a(RxSchedulers.mainThread())
-                .b(this::onWaitTimerTick, KLog::e);
+                .interval(0, 1, TimeUnit.SECONDS)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onWaitTimerTick, KLog::e);
         subscriptions.add(waitTimerSubscription);
     }
 
@@ -564,8 +563,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 stopWaitTimer();
             }
             orderRepository.fetchWaitInfo(orderUuid)
-                    .a(RxSchedulers.mainThread())
-                    .b(this::updateWaitInfo, this::handleRefreshError);
+                    .compose(RxSchedulers.mainThread())
+                    .subscribe(this::updateWaitInfo, this::handleRefreshError);
 
         }
         waitTime += 1000;
@@ -611,8 +610,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             case 2:
                 if (payUuid != null) {
                     subscriptions.add(paymentRepository.reportPayError(payUuid)
-                            .a(RxSchedulers.mainThread())
-                            .b(SpecialDetailPresenter::showToast, Throwable::printStackTrace));
+                            .compose(RxSchedulers.mainThread())
+                            .subscribe(SpecialDetailPresenter::showToast, Throwable::printStackTrace));
                 }
                 queryPayResult();
                 break;
@@ -635,9 +634,9 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 R.color.accent_color));
         dialog.show();
         subscriptions.add(orderRepository.fetchPayResult(order.getUuid())
-                .f(3, TimeUnit.SECONDS)
-                .a(RxSchedulers.mainThread())
-                .b(result -> this.handlePayResult(dialog, result),
+                .delaySubscription(3, TimeUnit.SECONDS)
+                .compose(RxSchedulers.mainThread())
+                .subscribe(result -> this.handlePayResult(dialog, result),
                         throwable -> this.handlePayError(dialog, throwable)));
     }
 
@@ -684,8 +683,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void callPolice() {
         subscriptions.add(orderRepository.fetchOrderState(orderUuid)
-                .a(RxSchedulers.mainThread()).b(this::onCallPoliceStart)
-                .f(this::onCallPoliceFinish).b(this::onCallPoliceSuccess, this::onCallPoliceError));
+                .compose(RxSchedulers.mainThread()).doOnSubscribe(this::onCallPoliceStart)
+                .doAfterTerminate(this::onCallPoliceFinish).subscribe(this::onCallPoliceSuccess, this::onCallPoliceError));
     }
 
     private void onCallPoliceStart() {
@@ -712,10 +711,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         // Stored before the request, so a later pay event with code 2 can report this payment.
         payUuid = payment;
         subscriptions.add(orderRepository.requestPayment(orderUuid, payment)
-                .a(RxSchedulers.mainThread())
-                .b(this::onBankPayStart)
-                .f(this::onBankPayFinish)
-                .b(result -> this.handlePaymentResult(orderVO, result), this::onPaymentError));
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onBankPayStart)
+                .doAfterTerminate(this::onBankPayFinish)
+                .subscribe(result -> this.handlePaymentResult(orderVO, result), this::onPaymentError));
     }
 
     private void onBankPayStart() {
@@ -740,10 +739,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void loadCashPayInfo() {
         subscriptions.add(orderRepository.fetchCashPayInfo(orderUuid)
-                .a(RxSchedulers.mainThread())
-                .b(this::onCashPayStart)
-                .f(this::onCashPayFinish)
-                .b(this::showCashPay, this::onCashPayError));
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onCashPayStart)
+                .doAfterTerminate(this::onCashPayFinish)
+                .subscribe(this::showCashPay, this::onCashPayError));
     }
 
     private void onCashPayStart() {
@@ -765,10 +764,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void loadPayTypes() {
         subscriptions.add(paymentRepository.fetchPayTypes(1)
-                .a(RxSchedulers.mainThread())
-                .b(this::onPayTypesStart)
-                .f(this::onPayTypesFinish)
-                .b(this::showPayTypeList,
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onPayTypesStart)
+                .doAfterTerminate(this::onPayTypesFinish)
+                .subscribe(this::showPayTypeList,
                         this::onPayTypesError));
     }
 
@@ -794,8 +793,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     public void cancelOrder(String payUuid) {
         this.payUuid = payUuid;
         subscriptions.add(orderRepository.cancelOrder(orderUuid,
-                payUuid).a(RxSchedulers.mainThread()).b(this::onCancelStart).f(this::onCancelFinish)
-                .b(this::dialPhone, this::onCancelError)
+                payUuid).compose(RxSchedulers.mainThread()).doOnSubscribe(this::onCancelStart).doAfterTerminate(this::onCancelFinish)
+                .subscribe(this::dialPhone, this::onCancelError)
         );
     }
 
@@ -826,8 +825,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void updateRemark(String payUuid) {
         this.payUuid = payUuid;
-        subscriptions.add(orderRepository.updateOrderRemark(orderUuid, payUuid).a(RxSchedulers.mainThread()).b(this::onRemarkStart).f(this::onRemarkFinish)
-                .b(this::shareOrder, this::onRemarkError)
+        subscriptions.add(orderRepository.updateOrderRemark(orderUuid, payUuid).compose(RxSchedulers.mainThread()).doOnSubscribe(this::onRemarkStart).doAfterTerminate(this::onRemarkFinish)
+                .subscribe(this::shareOrder, this::onRemarkError)
         );
     }
 
@@ -860,13 +859,13 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void loadTags() {
         subscriptions.add(tagRepository.getTagCategories()
-                .o(SpecialDetailPresenter::toTagIterable)
-                .r(TagVO::createFrom)
-                .G()
-                .a(RxSchedulers.mainThread())
-                .b(this::onTagsStart)
-                .f(this::onTagsFinish)
-                .b(this::showTags, this::onTagsError));
+                .flatMapIterable(SpecialDetailPresenter::toTagIterable)
+                .map(TagVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onTagsStart)
+                .doAfterTerminate(this::onTagsFinish)
+                .subscribe(this::showTags, this::onTagsError));
     }
 
 
@@ -896,10 +895,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         }
         final int finalRating = rating;
         subscriptions.add(orderRepository.submitRating(this.orderUuid, rating, content, tags)
-                .a(RxSchedulers.mainThread())
-                .b(this::onCommentStart)
-                .f(this::onCommentFinish)
-                .b((result) -> this.onCommentSuccess(finalRating, content, tags, result), SpecialDetailPresenter::logCommentError)
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onCommentStart)
+                .doAfterTerminate(this::onCommentFinish)
+                .subscribe((result) -> this.onCommentSuccess(finalRating, content, tags, result), SpecialDetailPresenter::logCommentError)
         );
     }
 
@@ -927,10 +926,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     public void loadFareEstimate(String city, String originCityUuid,
                                  final String orderUuid) {
         subscriptions.add(orderRepository.fetchFareEstimate(city, originCityUuid, orderUuid)
-                .a(RxSchedulers.mainThread())
-                .b(this::onFareStart)
-                .f(this::onFareFinish)
-                .b(result -> this.showCost(orderUuid, result), this::onFareError));
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onFareStart)
+                .doAfterTerminate(this::onFareFinish)
+                .subscribe(result -> this.showCost(orderUuid, result), this::onFareError));
     }
 
     private void onFareStart() {
@@ -959,11 +958,11 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         // Every point is tagged with orderUuid so the query in showRouteLine can find it after
         // saving.
         subscriptions.add(orderRepository.fetchRealTimePoints(orderUuid)
-                .o(SpecialDetailPresenter::toIterable)
-                .r(entity -> toRealPointLibEntity(orderUuid, entity))
-                .G()
-                .a(RxSchedulers.mainThread())
-                .b(result -> this.saveRealPoints(start, end, result),
+                .flatMapIterable(SpecialDetailPresenter::toIterable)
+                .map(entity -> toRealPointLibEntity(orderUuid, entity))
+                .toList()
+                .compose(RxSchedulers.mainThread())
+                .subscribe(result -> this.saveRealPoints(start, end, result),
                         throwable -> this.handleRealPointsError(start, end, throwable)));
     }
 
@@ -996,8 +995,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void loadAllPayTypes(ResultListener listener) {
         subscriptions.add(paymentRepository.fetchAllPayTypes()
-                .a(RxSchedulers.mainThread())
-                .b(result -> SpecialDetailPresenter.notifyPayTypes(listener, result),
+                .compose(RxSchedulers.mainThread())
+                .subscribe(result -> SpecialDetailPresenter.notifyPayTypes(listener, result),
                         error -> SpecialDetailPresenter.notifyPayTypesError(listener, error)));
     }
 
@@ -1023,8 +1022,8 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 .putParam("couponUuid", coupon)
                 .putParam("familyAccountUuid", account).build();
         subscriptions.add(paymentRepository.payByFamilyAccount(params)
-                .a(RxSchedulers.mainThread())
-                .b(this::onFamilyPaySuccess, this::onFamilyPayError));
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::onFamilyPaySuccess, this::onFamilyPayError));
     }
 
     private void onFamilyPaySuccess(String result) {
@@ -1038,10 +1037,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void loadFreePayTypes() {
         subscriptions.add(paymentRepository.fetchPayTypes(1)
-                .a(RxSchedulers.mainThread())
-                .b(this::onFreePayTypesStart)
-                .f(this::onFreePayTypesFinish)
-                .b(this::showFreePayTypes,
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onFreePayTypesStart)
+                .doAfterTerminate(this::onFreePayTypesFinish)
+                .subscribe(this::showFreePayTypes,
                         this::onFreePayTypesError));
     }
 
@@ -1064,11 +1063,11 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     }
 
     public void registerEventBus() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1083,10 +1082,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
          * 2、否则进入取消原因界面;
          * */
         subscriptions.add(orderRepository.fetchOrderBySeq(orderUuid, null, cancelReason)
-                .a(RxSchedulers.mainThread())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(new Action1<OrderEntity>() {
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(new Action1<OrderEntity>() {
                     @Override
                     public void call(OrderEntity orderEntity) {
                         onCancelSuccess(orderEntity);
@@ -1102,9 +1101,9 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                             //更新订单信息
                             orderRepository.clearCachedOrder(SpecialDetailPresenter.this.orderUuid);
                             subscriptions.add(orderRepository.fetchOrder(SpecialDetailPresenter.this.orderUuid)
-                                    .r(OrderVO::createFrom)
-                                    .a(RxSchedulers.mainThread())
-                                    .b(new Action1<OrderVO>() {
+                                    .map(OrderVO::createFrom)
+                                    .compose(RxSchedulers.mainThread())
+                                    .subscribe(new Action1<OrderVO>() {
                                         @Override
                                         public void call(OrderVO orderVO) {
                                             onOrderRefreshed(orderVO);
@@ -1141,9 +1140,9 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             // 订单状态改变，不可退订;
             if (errCode == 1100) {
                 subscriptions.add(orderRepository.fetchOrder(orderUuid)
-                        .r(OrderVO::createFrom)
-                        .a(RxSchedulers.mainThread())
-                        .b(orderVO -> onOrderStatusChanged(orderVO), throwable -> handleOrderNotFound(throwable)));
+                        .map(OrderVO::createFrom)
+                        .compose(RxSchedulers.mainThread())
+                        .subscribe(orderVO -> onOrderStatusChanged(orderVO), throwable -> handleOrderNotFound(throwable)));
             } else {
                 showError(error, R.string.network_error, view);
             }
@@ -1179,10 +1178,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     @Override
     public void loadCancelInfo() {
         subscriptions.add(orderRepository.fetchCancelInfo(orderUuid)
-                .a(RxSchedulers.mainThread())
-                .b(this::startLoading)
-                .f(this::stopLoading)
-                .b(new Action1<CancelEntity>() {
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::startLoading)
+                .doAfterTerminate(this::stopLoading)
+                .subscribe(new Action1<CancelEntity>() {
                     @Override
                     public void call(CancelEntity cancelEntity) {
                         onCancelInfoLoaded(cancelEntity);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.sql.Date;
 import java.util.ArrayList;
 
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.BalanceDetailEntity;
 import dranonor.travel.utils.DateUtils;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -191,7 +191,7 @@ public class CardBindActivity extends BaseActivity implements TextWatcher, CardB
                 // With no config loaded, tapping the terms does nothing.
                 if (AccountManager.getInstance().getConfig() != null) {
                     H5Activity.startWithType(this, AgreementType.BANKCARD_AGREEMENT,
-                            AccountManager.getInstance().getConfig().getAgreementUrl());
+                            AccountManager.getInstance().getConfig().getBankCardAgreementUrl());
                 }
                 break;
             case R.id.tv_send:
@@ -248,10 +248,10 @@ public class CardBindActivity extends BaseActivity implements TextWatcher, CardB
         if (bankCard == null) {
             return;
         }
-        l.a(this)
-                .a(bankCard.getBankLogoUrl())
-                .d(R.drawable.xingyongka_moren)
-                .a(mImgLogo);
+        Glide.with(this)
+                .load(bankCard.getBankLogoUrl())
+                .error(R.drawable.xingyongka_moren)
+                .into(mImgLogo);
         mTvBank.setText(bankCard.getBankName());
         mTvCard.setText(bankCard.getDisplayCardNum());
 
@@ -272,8 +272,8 @@ public class CardBindActivity extends BaseActivity implements TextWatcher, CardB
     @Override
     public void initLayoutParams() {
         // Creates a BankCardBindEvent with 1 before closing the screen.
-        org.greenrobot.eventbus.c.a()
-                .d(new BankCardBindEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new BankCardBindEvent(1));
         finish();
     }
 

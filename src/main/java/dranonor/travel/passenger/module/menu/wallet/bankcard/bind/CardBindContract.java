@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.bind;
 
-import dranonor.travel.passenger.common.mvp.BaseView;
-import dranonor.travel.passenger.common.mvp.MvpPresenter;
+import dranonor.travel.passenger.common.MvpContract.BaseView;
+import dranonor.travel.passenger.common.MvpContract.MvpPresenter;
 import dranonor.travel.passenger.data.entity.PassengerEntity;
 import dranonor.travel.passenger.module.vo.BankCardVO;
 

@@ -122,11 +122,11 @@ public class CardBindPresenter extends BasePresenter implements CardBindContract
         // Sent through StringUtils.maskBankAccount, not as stored.
         builder.putParam("bankAccount", StringUtils.maskBankAccount(bankAccount));
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.payByWallet(builder.build())               // 调用接口获取验证码
-                        .a(RxSchedulers.mainThread())
-                        .b(this::onCodeRequestStarted)
-                        .f(this::onCodeRequestFinished)
+                        .compose(RxSchedulers.mainThread())
+                        .doOnSubscribe(this::onCodeRequestStarted)
+                        .doAfterTerminate(this::onCodeRequestFinished)
                         .subscribe(this::onCodeSent,
                                 this::onCodeRequestError)
         );
@@ -224,11 +224,11 @@ public class CardBindPresenter extends BasePresenter implements CardBindContract
         builder.putParam("bankAccount", StringUtils.maskBankAccount(bankAccount));
         builder.putParam("bankId", card.getBankId());
 
-        subscriptions.a(
+        subscriptions.add(
                 repository.bindBankCard(builder.build())
-                        .a(RxSchedulers.mainThread())
-                        .b(this::onBindStarted)
-                        .f(this::onBindFinished)
+                        .compose(RxSchedulers.mainThread())
+                        .doOnSubscribe(this::onBindStarted)
+                        .doAfterTerminate(this::onBindFinished)
                         .subscribe(this::onBindSuccess,
                                 this::onBindError)
         );
@@ -258,11 +258,11 @@ public class CardBindPresenter extends BasePresenter implements CardBindContract
      */
     @Override
     public void refreshCardInfo() {
-        subscriptions.a(
+        subscriptions.add(
                 repository.getDefaultPassenger()
-                        .a(RxSchedulers.mainThread())
-                        .b(this::onLoadStarted)
-                        .f(this::onLoadFinished)
+                        .compose(RxSchedulers.mainThread())
+                        .doOnSubscribe(this::onLoadStarted)
+                        .doAfterTerminate(this::onLoadFinished)
                         .subscribe(this::onPassengerLoaded,
                                 this::onLoadError)
         );
@@ -287,13 +287,13 @@ public class CardBindPresenter extends BasePresenter implements CardBindContract
     // Emits the remaining seconds once per second, from seconds down to 0
     private void startCountdown(int seconds) {
         // With 60 seconds the view gets 61 updates one second apart, 60 first and 0 last.
-        Subscription subscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .j(seconds + 1)
-                .r((i) -> seconds - i)
-                .a(RxSchedulers.mainThread())
+        Subscription subscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map((i) -> seconds - i)
+                .compose(RxSchedulers.mainThread())
                 .subscribe(this::onCountdownTick
                         , CardBindPresenter::printError);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void onCountdownTick(Long remain) {

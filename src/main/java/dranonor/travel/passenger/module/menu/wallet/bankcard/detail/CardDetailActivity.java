@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.Application;
@@ -37,7 +37,7 @@ public class CardDetailActivity
      * number and limit.
      */
     boolean focused;
-    @javax.b.a_2
+    @javax.inject.Inject
     CardDetailPresenter presenter;
     @BindView(R.id.head_view)
     HeadView mHeadView;
@@ -122,15 +122,15 @@ public class CardDetailActivity
         }
         // Card type 1 selects the credit title; any other value gets the debit title.
         this.mHeadView.setTitle(bankCardVO.getCardType() == 1 ? R.string.card_title_detail_credit : R.string.card_title_detail_debit);
-        l.a(this).a(bankCardVO.getBankLogoUrl()).d(R.drawable.xingyongka_moren).a(this.mImgLogo);
+        Glide.with(this).load(bankCardVO.getBankLogoUrl()).error(R.drawable.xingyongka_moren).into(this.mImgLogo);
         this.mTvBank.setText(bankCardVO.getBankName());
         // card number and limit are only filled in once the window has focus
         if (!this.focused) {
             return;
         }
-        this.mTvCard.a(getResources().getString(R.string.card_tag_number), bankCardVO.getDisplayCardNum());
+        this.mTvCard.setSideText(getResources().getString(R.string.card_tag_number), bankCardVO.getDisplayCardNum());
         // The limit gets a 元 suffix, so a limit of 5000 shows as "5000元".
-        this.mTvLimit.a(getResources().getString(R.string.card_tag_limit), bankCardVO.getCardLimit() + "元");
+        this.mTvLimit.setSideText(getResources().getString(R.string.card_tag_limit), bankCardVO.getCardLimit() + "元");
     }
 
     /**
@@ -139,7 +139,7 @@ public class CardDetailActivity
     @Override
     public void showError(String uuid)
     {
-        org.greenrobot.eventbus.c.a().d(new BankCardBindEvent(2, uuid));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BankCardBindEvent(2, uuid));
         finish();
     }
 }

@@ -1,17 +1,17 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.detail;
 
-import a.g;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.common.BaseActivityMembersInjector;
 import dranonor.travel.passenger.data.logupload.LogUploadPresenter;
 import dranonor.travel.utils.AppUtils;
 
 public final class CardDetailActivity_MembersInjector
-        implements g<CardDetailActivity>
+        implements MembersInjector<CardDetailActivity>
 {
-    private final javax.b.c<LogUploadPresenter> logUploadPresenterProvider;
-    private final javax.b.c<CardDetailPresenter> presenterProvider;
-    private final javax.b.c<AppUtils> utilsProvider;
+    private final javax.inject.Provider<LogUploadPresenter> logUploadPresenterProvider;
+    private final javax.inject.Provider<CardDetailPresenter> presenterProvider;
+    private final javax.inject.Provider<AppUtils> utilsProvider;
 
     @Override
     public void injectMembers(CardDetailActivity activity)
@@ -23,7 +23,7 @@ public final class CardDetailActivity_MembersInjector
      * All three providers must be non-null. The asserts check that only when assertions are
      * enabled.
      */
-    public CardDetailActivity_MembersInjector(javax.b.c<LogUploadPresenter> logUploadPresenterProvider, javax.b.c<AppUtils> utilsProvider, javax.b.c<CardDetailPresenter> presenterProvider)
+    public CardDetailActivity_MembersInjector(javax.inject.Provider<LogUploadPresenter> logUploadPresenterProvider, javax.inject.Provider<AppUtils> utilsProvider, javax.inject.Provider<CardDetailPresenter> presenterProvider)
     {
         assert logUploadPresenterProvider != null;
         this.logUploadPresenterProvider = logUploadPresenterProvider;
@@ -33,7 +33,7 @@ public final class CardDetailActivity_MembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static g<CardDetailActivity> create(javax.b.c<LogUploadPresenter> logUploadPresenterProvider, javax.b.c<AppUtils> utilsProvider, javax.b.c<CardDetailPresenter> presenterProvider)
+    public static MembersInjector<CardDetailActivity> create(javax.inject.Provider<LogUploadPresenter> logUploadPresenterProvider, javax.inject.Provider<AppUtils> utilsProvider, javax.inject.Provider<CardDetailPresenter> presenterProvider)
     {
         return new CardDetailActivity_MembersInjector(logUploadPresenterProvider, utilsProvider, presenterProvider);
     }
@@ -41,7 +41,7 @@ public final class CardDetailActivity_MembersInjector
     /**
      * Sets only the presenter, using the given provider rather than this injector's.
      */
-    public static void injectPresenter(CardDetailActivity activity, javax.b.c<CardDetailPresenter> presenterProvider)
+    public static void injectPresenter(CardDetailActivity activity, javax.inject.Provider<CardDetailPresenter> presenterProvider)
     {
         activity.presenter = presenterProvider.get();
     }

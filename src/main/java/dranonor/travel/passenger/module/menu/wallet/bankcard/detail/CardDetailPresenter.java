@@ -14,7 +14,7 @@ public class CardDetailPresenter
     AccountRepository repository;
     CardDetailContract.View2 view;
 
-    @javax.b.a_2
+    @javax.inject.Inject
     public CardDetailPresenter(CardDetailContract.View2 view, AccountRepository repository)
     {
         this.view = view;
@@ -44,12 +44,12 @@ public class CardDetailPresenter
     @Override
     public void unbindCard() {
         final CardDetailPresenter self = this;
-        subscriptions.a(this.repository.fetchShareText(card.getUuid()).
-                a(RxSchedulers.applySchedulers()).b(() -> {
+        subscriptions.add(this.repository.fetchShareText(card.getUuid()).
+                compose(RxSchedulers.applySchedulers()).doOnSubscribe(() -> {
                     self.showLoading();
-                }).f(() -> {
+                }).doAfterTerminate(() -> {
                     self.hideLoading();
-                }).b(data -> {
+                }).subscribe(data -> {
                     self.onUnbindSuccess(data);
                 }, throwable -> {
                     self.onError(throwable);

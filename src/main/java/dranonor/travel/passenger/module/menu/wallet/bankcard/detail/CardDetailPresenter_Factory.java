@@ -1,19 +1,19 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.detail;
 
-import a.g;
-import a.a.e;
-import a.a.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import dranonor.travel.passenger.data.account.AccountRepository;
 
 public final class CardDetailPresenter_Factory
-        implements e<CardDetailPresenter>
+        implements Factory<CardDetailPresenter>
 {
-    private final g<CardDetailPresenter> membersInjector;
-    private final javax.b.c<AccountRepository> repositoryProvider;
-    private final javax.b.c<CardDetailContract.View2> viewProvider;
+    private final MembersInjector<CardDetailPresenter> membersInjector;
+    private final javax.inject.Provider<AccountRepository> repositoryProvider;
+    private final javax.inject.Provider<CardDetailContract.View2> viewProvider;
 
-    public CardDetailPresenter_Factory(g<CardDetailPresenter> membersInjector, javax.b.c<CardDetailContract.View2> viewProvider, javax.b.c<AccountRepository> repositoryProvider)
+    public CardDetailPresenter_Factory(MembersInjector<CardDetailPresenter> membersInjector, javax.inject.Provider<CardDetailContract.View2> viewProvider, javax.inject.Provider<AccountRepository> repositoryProvider)
     {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -23,7 +23,7 @@ public final class CardDetailPresenter_Factory
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static e<CardDetailPresenter> create(g<CardDetailPresenter> membersInjector, javax.b.c<CardDetailContract.View2> viewProvider, javax.b.c<AccountRepository> repositoryProvider)
+    public static Factory<CardDetailPresenter> create(MembersInjector<CardDetailPresenter> membersInjector, javax.inject.Provider<CardDetailContract.View2> viewProvider, javax.inject.Provider<AccountRepository> repositoryProvider)
     {
         return new CardDetailPresenter_Factory(membersInjector, viewProvider, repositoryProvider);
     }
@@ -39,6 +39,6 @@ public final class CardDetailPresenter_Factory
      * membersInjector to j.a. No instance is kept here.
      */
     public CardDetailPresenter provide() {
-        return j.a(this.membersInjector, new CardDetailPresenter(this.viewProvider.get(), this.repositoryProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new CardDetailPresenter(this.viewProvider.get(), this.repositoryProvider.get()));
     }
 }

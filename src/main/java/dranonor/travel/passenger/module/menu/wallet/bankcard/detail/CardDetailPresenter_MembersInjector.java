@@ -1,22 +1,22 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.detail;
 
-import a.g;
+import dagger.MembersInjector;
 
 import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
 public final class CardDetailPresenter_MembersInjector
-        implements g<CardDetailPresenter>
+        implements MembersInjector<CardDetailPresenter>
 {
-    private final javax.b.c<AppUtils> utilsProvider;
+    private final javax.inject.Provider<AppUtils> utilsProvider;
 
-    public CardDetailPresenter_MembersInjector(javax.b.c<AppUtils> utilsProvider)
+    public CardDetailPresenter_MembersInjector(javax.inject.Provider<AppUtils> utilsProvider)
     {
         assert utilsProvider != null;
         this.utilsProvider = utilsProvider;
     }
 
-    public static g<CardDetailPresenter> create(javax.b.c<AppUtils> utilsProvider)
+    public static MembersInjector<CardDetailPresenter> create(javax.inject.Provider<AppUtils> utilsProvider)
     {
         return new CardDetailPresenter_MembersInjector(utilsProvider);
     }

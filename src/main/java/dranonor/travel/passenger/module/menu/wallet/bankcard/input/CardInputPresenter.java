@@ -10,7 +10,7 @@ import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.module.vo.BankCardVO;
 import dranonor.travel.utils.RxSchedulers;
 
-import rx.d_2;
+import rx.Observable;
 
 public class CardInputPresenter extends BasePresenter implements CardInputContract.Presenter {
 
@@ -38,12 +38,12 @@ public class CardInputPresenter extends BasePresenter implements CardInputContra
         // and the raw number go to navigateToBind; errors go to showError.
         subscriptions.add(
                 repository.loadBankCard(rawCardNumber)
-                        .a(RxSchedulers.io())
-                        .r(BankCardVO::createFrom)
-                        .j(d_2.a(new Throwable("data is null")))
-                        .b(this::hideLoading)
-                        .f(this::showLoading)
-                        .b(vo -> navigateToBind(rawCardNumber, vo), this::showError)
+                        .compose(RxSchedulers.io())
+                        .map(BankCardVO::createFrom)
+                        .switchIfEmpty(Observable.error(new Throwable("data is null")))
+                        .doOnSubscribe(this::hideLoading)
+                        .doAfterTerminate(this::showLoading)
+                        .subscribe(vo -> navigateToBind(rawCardNumber, vo), this::showError)
         );
     }
 

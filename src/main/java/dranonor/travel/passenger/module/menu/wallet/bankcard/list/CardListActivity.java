@@ -91,9 +91,9 @@ public class CardListActivity extends BaseActivity implements CardListContract.V
 
     @SensorsDataInstrumented
     private void onWhyClicked(View view) {
-        // With no passenger logged in the help page is not opened, but the click is still tracked.
-        if (AccountManager.getInstance().getCurrentPassenger() != null) {
-            H5Activity.startWithType(this, AgreementType.ABOUT_BANKCARD, AccountManager.getInstance().getCurrentPassenger().getAboutUrl());
+        // With no app configuration loaded the help page is not opened, but the click is still tracked.
+        if (AccountManager.getInstance().getUserInfo() != null) {
+            H5Activity.startWithType(this, AgreementType.ABOUT_BANKCARD, AccountManager.getInstance().getUserInfo().getAboutBankCardUrl());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

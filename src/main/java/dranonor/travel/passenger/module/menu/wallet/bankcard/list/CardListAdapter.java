@@ -3,7 +3,7 @@ package dranonor.travel.passenger.module.menu.wallet.bankcard.list;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class CardListAdapter extends BaseAdapter2<BankCardVO> {
     @Override
     public void convert(ViewHolder holder, int position, int layoutId, BankCardVO vo) {
         ImageView logo = (ImageView) holder.getView(R.id.img_logo);
-        l.c(logo.getContext()).a(vo.getBankLogoUrl()).d(R.drawable.xingyongka_moren).a(logo);
+        Glide.with(logo.getContext()).load(vo.getBankLogoUrl()).error(R.drawable.xingyongka_moren).into(logo);
         // The item is drawn as selected only when the card type equals 1.
         holder.getView(R.id.lay_item).setSelected(StringUtils.toInt(Integer.valueOf(vo.getCardType())) == 1);
         holder.setText(R.id.tv_bank, vo.getBankName())

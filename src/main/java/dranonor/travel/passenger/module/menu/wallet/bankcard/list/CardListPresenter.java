@@ -37,14 +37,14 @@ public class CardListPresenter extends BasePresenter implements CardListContract
     public void loadCards() {
         // Each resume starts a new request. A failure goes to handleError with the network error
         // message.
-        subscriptions.a(repository.loadBankCards()
-                .a(RxSchedulers.applySchedulers())
-                .o(list -> toIterable(list))
-                .r(BankCardVO::createFrom)
-                .G()
-                .b(this::hideLoading)
-                .f(this::onRequestFinished)
-                .b(this::showCards, this::showError));
+        subscriptions.add(repository.loadBankCards()
+                .compose(RxSchedulers.applySchedulers())
+                .flatMapIterable(list -> toIterable(list))
+                .map(BankCardVO::createFrom)
+                .toList()
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::onRequestFinished)
+                .subscribe(this::showCards, this::showError));
     }
 
     private void hideLoading() {

@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.menu.wallet.certification.a;
 
-import a.d;
+import dagger.Component;
 
 import dranonor.travel.annotation.ActivityScope;
 import dranonor.travel.passenger.common.AppComponent;
@@ -10,7 +10,7 @@ import dranonor.travel.passenger.module.menu.wallet.certification.CertActivity;
  * DaggerCertComponent implements this; inject fills the activity's fields from CertModule and
  * AppComponent.
  */
-@d(a = CertModule.class, b = AppComponent.class)
+@Component(modules = CertModule.class, dependencies = AppComponent.class)
 @ActivityScope
 public interface CertComponent {
 

@@ -1,11 +1,11 @@
 package dranonor.travel.passenger.module.menu.wallet.certification.a;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import dranonor.travel.passenger.module.menu.wallet.certification.CertContract;
 
-@h
+@Module
 public class CertModule {
 
 
@@ -18,7 +18,7 @@ public class CertModule {
         this.view = view;
     }
 
-    @i
+    @Provides
     CertContract.View2 provideView() {
         return view;
     }

@@ -1,11 +1,11 @@
 package dranonor.travel.passenger.module.menu.wallet.certification.a;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dranonor.travel.passenger.module.menu.wallet.certification.CertContract;
 
-public final class CertModuleProvideViewFactory implements e<CertContract.View2> {
+public final class CertModuleProvideViewFactory implements Factory<CertContract.View2> {
 
     private final CertModule module;
 
@@ -23,10 +23,10 @@ public final class CertModuleProvideViewFactory implements e<CertContract.View2>
     }
 
     public CertContract.View2 provideView() {
-        return k.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<CertContract.View2> create(CertModule module) {
+    public static Factory<CertContract.View2> create(CertModule module) {
         return new CertModuleProvideViewFactory(module);
     }
 

@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.menu.wallet.certification.a;
 
-import a.g;
-import a.a.k;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.account.AccountRepository;
@@ -21,13 +21,13 @@ import dranonor.travel.utils.AppUtils;
 public final class DaggerCertComponent implements CertComponent {
 
 
-    private javax.b.c<LogUploadPresenter> serviceProvider;
-    private javax.b.c<AppUtils> utilsProvider;
-    private g<CertPresenter> presenterInjector;
-    private javax.b.c<CertContract.View2> viewProvider;
-    private javax.b.c<AccountRepository> repositoryProvider;
-    private javax.b.c<CertPresenter> presenterProvider;
-    private g<CertActivity> activityInjector;
+    private javax.inject.Provider<LogUploadPresenter> serviceProvider;
+    private javax.inject.Provider<AppUtils> utilsProvider;
+    private MembersInjector<CertPresenter> presenterInjector;
+    private javax.inject.Provider<CertContract.View2> viewProvider;
+    private javax.inject.Provider<AccountRepository> repositoryProvider;
+    private javax.inject.Provider<CertPresenter> presenterProvider;
+    private MembersInjector<CertActivity> activityInjector;
 
     private DaggerCertComponent(Builder builder) {
         // This assert is checked only when assertions are enabled.
@@ -88,12 +88,12 @@ public final class DaggerCertComponent implements CertComponent {
          * Calling a setter again replaces the earlier value, so the last call wins.
          */
         public Builder module(CertModule module) {
-            this.module = k.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = k.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -102,7 +102,7 @@ public final class DaggerCertComponent implements CertComponent {
      * Asks the AppComponent on every get and keeps nothing between calls. UtilsProvider and
      * RepositoryProvider work the same way.
      */
-    private static class ServiceProvider implements javax.b.c<LogUploadPresenter> {
+    private static class ServiceProvider implements javax.inject.Provider<LogUploadPresenter> {
         private final AppComponent component;
 
         ServiceProvider(AppComponent component) {
@@ -115,13 +115,13 @@ public final class DaggerCertComponent implements CertComponent {
         }
 
         public LogUploadPresenter provideService() {
-            return k.a(
+            return Preconditions.checkNotNull(
                     component.getPaymentRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class UtilsProvider implements javax.b.c<AppUtils> {
+    private static class UtilsProvider implements javax.inject.Provider<AppUtils> {
         private final AppComponent component;
 
         UtilsProvider(AppComponent component) {
@@ -134,13 +134,13 @@ public final class DaggerCertComponent implements CertComponent {
         }
 
         public AppUtils provideUtils() {
-            return k.a(
+            return Preconditions.checkNotNull(
                     component.getHelper(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class RepositoryProvider implements javax.b.c<AccountRepository> {
+    private static class RepositoryProvider implements javax.inject.Provider<AccountRepository> {
         private final AppComponent component;
 
         RepositoryProvider(AppComponent component) {
@@ -153,7 +153,7 @@ public final class DaggerCertComponent implements CertComponent {
         }
 
         public AccountRepository provideRepository() {
-            return k.a(
+            return Preconditions.checkNotNull(
                     component.getAccountRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }

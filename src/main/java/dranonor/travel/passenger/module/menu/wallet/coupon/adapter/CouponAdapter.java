@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.module.vo.CouponVO;
 import dranonor.travel.utils.PriceFormatter;

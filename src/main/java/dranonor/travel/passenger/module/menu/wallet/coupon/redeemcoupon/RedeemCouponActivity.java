@@ -30,8 +30,8 @@ public class RedeemCouponActivity extends BaseActivity {
         if (fragment == null) {
             fragment = RedeemCouponFragment.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -38,12 +38,12 @@ public class RedeemCouponPresenter extends BasePresenter implements RedeemCoupon
     @Override
     public void redeemCoupon(String code) {
         // A successful result goes to showCoupons and any error goes to handleError.
-        subscriptions.a(dataManager.loadCoupons(code)
-                .o(couponResponse -> couponResponse)
-                .r(CouponVO::createFrom)
-                .G()
-                .a(RxSchedulers.applySchedulers())
-                .b(this::showCoupons, this::handleError));
+        subscriptions.add(dataManager.loadCoupons(code)
+                .flatMapIterable(couponResponse -> couponResponse)
+                .map(CouponVO::createFrom)
+                .toList()
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::showCoupons, this::handleError));
     }
 
     private void handleError(Throwable throwable) {

@@ -39,9 +39,9 @@ public class SelectCouponActivity extends BaseActivity {
         // the field is already set and no second fragment is created.
         if (fragment == null) {
             fragment = SelectCouponFragment.newInstance(getIntent().getStringExtra(CAR_TYPE_KEY), getIntent().getStringExtra(ORDER_UUID_KEY), getIntent().getStringExtra(COUPON_UUID_KEY));
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(R.id.fragment_container, fragment);
-            ft.i();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.fragment_container, fragment);
+            ft.commit();
         }
     }
 

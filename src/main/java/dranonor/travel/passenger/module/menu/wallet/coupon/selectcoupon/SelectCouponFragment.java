@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.menu.wallet.coupon.selectcoupon;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.Application;
 import dranonor.travel.passenger.common.BaseFragment;
 import dranonor.travel.passenger.event.EventMessage;
-import dranonor.travel.passenger.module.menu.wallet.coupon.selectcoupon.adapter.SelectCouponAdapter;
+import dranonor.travel.passenger.module.menu.wallet.coupon.selectcoupon.adapter.CouponSelectAdapter;
 import dranonor.travel.passenger.module.vo.CouponVO;
 import dranonor.travel.view.refreshview.ExRefreshView;
 import dranonor.travel.view.refreshview.RefreshListener;
@@ -30,13 +30,13 @@ import dranonor.travel.view.refreshview.RefreshListener;
  * Pages through the coupons for an order. The selection made here is posted on the EventBus when
  * the fragment is destroyed.
  */
-public class SelectCouponFragment extends BaseFragment implements SelectCouponAdapter.OnSelectNoneListener, SelectCouponContract.View2 {
+public class SelectCouponFragment extends BaseFragment implements CouponSelectAdapter.OnSelectNoneListener, SelectCouponContract.View2 {
 
     @Inject
     SelectCouponPresenter presenter;
     @BindView(R.id.refresh_view)
     ExRefreshView mRefreshView;
-    private SelectCouponAdapter adapter;
+    private CouponSelectAdapter adapter;
 
     /**
      * These argument keys must match the ones read in setupRecyclerView and onAttach. They differ
@@ -55,7 +55,7 @@ public class SelectCouponFragment extends BaseFragment implements SelectCouponAd
         return fragment;
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_select_coupon, container, false);
@@ -67,7 +67,7 @@ public class SelectCouponFragment extends BaseFragment implements SelectCouponAd
 
     private void setupRecyclerView() {
         // The adapter starts from the coupon uuid given in the arguments.
-        adapter = new SelectCouponAdapter(getContext(), getArguments().getString("COUPON_UUID"));
+        adapter = new CouponSelectAdapter(getContext(), getArguments().getString("COUPON_UUID"));
         mRefreshView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRefreshView.setAdapter(adapter);
 
@@ -123,7 +123,7 @@ public class SelectCouponFragment extends BaseFragment implements SelectCouponAd
         super.onDestroy();
         // Posted on every destroy, including the one that follows onSelectNone finishing the
         // activity.
-        EventBus.a().d(new EventMessage(100, adapter.getSelectedUuid()));
+        EventBus.getDefault().post(new EventMessage(100, adapter.getSelectedUuid()));
     }
 
     @Override

@@ -34,12 +34,12 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     public void loadFirstPage() {
         // Only the first-page load checks attached; refresh and loadNextPage run either way.
         if (attached) {
-            subscriptions.a(repository.getCouponPayList(1, orderUuid)
-                    .a(RxSchedulers.ioToMain())
-                    .b(this::hideRefreshing)
-                    .f(this::showLoading)
-                    .f(this::resetPageNum)
-                    .b(this::handleFirstPage, this::handleFirstPageError));
+            subscriptions.add(repository.getCouponPayList(1, orderUuid)
+                    .compose(RxSchedulers.ioToMain())
+                    .doOnSubscribe(this::hideRefreshing)
+                    .doAfterTerminate(this::hideLoading)
+                    .doAfterTerminate(this::resetPageNum)
+                    .subscribe(this::handleFirstPage, this::handleFirstPageError));
         }
     }
 
@@ -47,8 +47,8 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
         view.setRefreshing(false);
     }
 
-    private void showLoading() {
-        view.showLoading();
+    private void hideLoading() {
+        view.hideLoading();
     }
 
     private void resetPageNum() {
@@ -87,20 +87,20 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     public void refresh() {
         // Same request and handling as loadFirstPage: always page 1, replacing the list and
         // resetting pageNum.
-        subscriptions.a(repository.getCouponPayList(1, orderUuid)
-                .a(RxSchedulers.ioToMain())
-                .b(this::hideRefreshingOnRefresh)
-                .f(this::showLoadingOnRefresh)
-                .f(this::resetPageNumOnRefresh)
-                .b(this::handleRefreshed, this::handleRefreshError));
+        subscriptions.add(repository.getCouponPayList(1, orderUuid)
+                .compose(RxSchedulers.ioToMain())
+                .doOnSubscribe(this::hideRefreshingOnRefresh)
+                .doAfterTerminate(this::hideLoadingOnRefresh)
+                .doAfterTerminate(this::resetPageNumOnRefresh)
+                .subscribe(this::handleRefreshed, this::handleRefreshError));
     }
 
     private void hideRefreshingOnRefresh() {
         view.setRefreshing(false);
     }
 
-    private void showLoadingOnRefresh() {
-        view.showLoading();
+    private void hideLoadingOnRefresh() {
+        view.hideLoading();
     }
 
     private void resetPageNumOnRefresh() {
@@ -126,20 +126,20 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     public void loadNextPage() {
         // Asks for the page after pageNum, and incrementPageNum raises it. For example, with
         // pageNum 1 this requests page 2 and leaves pageNum at 2.
-        subscriptions.a(repository.getCouponPayList(pageNum + 1, orderUuid)
-                .a(RxSchedulers.ioToMain())
-                .b(this::hideRefreshingOnMore)
-                .f(this::showLoadingOnMore)
-                .f(this::incrementPageNum)
-                .b(this::handleMore, this::handleMoreError));
+        subscriptions.add(repository.getCouponPayList(pageNum + 1, orderUuid)
+                .compose(RxSchedulers.ioToMain())
+                .doOnSubscribe(this::hideRefreshingOnMore)
+                .doAfterTerminate(this::hideLoadingOnMore)
+                .doAfterTerminate(this::incrementPageNum)
+                .subscribe(this::handleMore, this::handleMoreError));
     }
 
     private void hideRefreshingOnMore() {
         view.setRefreshing(false);
     }
 
-    private void showLoadingOnMore() {
-        view.showLoading();
+    private void hideLoadingOnMore() {
+        view.hideLoading();
     }
 
     private void incrementPageNum() {

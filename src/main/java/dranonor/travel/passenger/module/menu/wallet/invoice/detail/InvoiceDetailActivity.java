@@ -171,7 +171,7 @@ public class InvoiceDetailActivity extends BaseActivity implements
             rl_detail.setVisibility(View.VISIBLE);
             // A local drawable is set first and is replaced once the loaded image arrives.
             iv_detail.setImageResource(R.drawable.active_pic);
-            Glide.with(this).load(pictureUrl).j(R.drawable.active_pic_placeholder).into(iv_detail);
+            Glide.with(this).load(pictureUrl).placeholder(R.drawable.active_pic_placeholder).into(iv_detail);
 
             iv_detail.setOnClickListener(new View.OnClickListener() {
                 @Override

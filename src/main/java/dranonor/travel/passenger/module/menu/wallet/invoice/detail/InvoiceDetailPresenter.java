@@ -15,9 +15,9 @@ import dranonor.travel.utils.RxSchedulers;
 
 import okhttp3.ResponseBody;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.j_2;
+import rx.Subscriber;
 
 public class InvoiceDetailPresenter extends BasePresenter implements InvoiceDetailContract.InvoiceDetailPresenterContract {
     private final InvoiceDetailContract.InvoiceDetailViewContract view;
@@ -38,22 +38,22 @@ public class InvoiceDetailPresenter extends BasePresenter implements InvoiceDeta
     @Override
     public void savePicture(Context context,String pictureUrl, String fileName) {
         repository.download(pictureUrl)
-            .a(RxSchedulers.io())
+            .compose(RxSchedulers.io())
 
-        .n(new Func1() {
+        .flatMap(new Func1() {
             @Override
             public Object call(Object o) {
                 return createProgressObservable((ResponseBody) o);
             }
 
-            public d_2<Integer> createProgressObservable(final ResponseBody body) {
-                return d_2.a(new d_2.a_2() {
+            public Observable<Integer> createProgressObservable(final ResponseBody body) {
+                return Observable.create(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
-                        emitProgress((j_2<? super Integer>) o);
+                        emitProgress((Subscriber<? super Integer>) o);
                     }
 
-                    public void emitProgress(j_2<? super Integer> subscriber) {
+                    public void emitProgress(Subscriber<? super Integer> subscriber) {
                         // 1 获取存储图片的 Uri
                         Uri imageUri = insertImageToGallery(context, fileName);
 
@@ -64,7 +64,7 @@ public class InvoiceDetailPresenter extends BasePresenter implements InvoiceDeta
             }
         })
 
-            .b(integer -> { // 下载进度
+            .subscribe(integer -> { // 下载进度
                 logProgress((Integer) integer);
             }, error -> { // 下载失败
                 logError((Throwable) error);

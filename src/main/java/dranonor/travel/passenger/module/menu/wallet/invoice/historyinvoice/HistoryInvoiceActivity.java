@@ -28,7 +28,7 @@ public class HistoryInvoiceActivity extends BaseActivity {
         // field is already set and no second copy is added.
         if (fragment == null) {
             fragment = HistoryInvoiceFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().a(R.id.fragment_container, fragment).i();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         }
     }
 

@@ -25,9 +25,9 @@ import dranonor.travel.passenger.module.menu.wallet.invoice.detail.InvoiceDetail
 import dranonor.travel.passenger.module.menu.wallet.invoice.historyinvoice.adapter.HistoryInvoiceAdapter;
 import dranonor.travel.passenger.widget.HeadView;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
-public class HistoryInvoiceFragment extends BaseFragment implements OnItemClickListener,HistoryInvoiceContract.View2, LoadMoreView {
+public class HistoryInvoiceFragment extends BaseFragment implements OnItemClickListener,HistoryInvoiceContract.View2, RefreshListener {
     @Inject HistoryInvoicePresenter presenter;
     @BindView(R.id.head_view)
     HeadView headView;
@@ -89,7 +89,7 @@ public class HistoryInvoiceFragment extends BaseFragment implements OnItemClickL
      * Asks for the next page; the page number is kept by the presenter.
      */
     @Override
-    public void reset() {
+    public void onLoadMore() {
         presenter.loadNextPage();
     }
 

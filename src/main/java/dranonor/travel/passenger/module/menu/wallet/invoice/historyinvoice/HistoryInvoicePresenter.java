@@ -30,11 +30,11 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
     public void subscribe() {
         page = 1;
         HistoryInvoicePresenter presenter = this;
-        subscriptions.a(this.repository.loadInvoices(1).a(
+        subscriptions.add(this.repository.loadInvoices(1).compose(
             RxSchedulers.applySchedulers())
-            .b(() -> presenter.hideInitialLoading())
-            .f(() -> presenter.finishInitialLoad())
-            .b(invoices -> presenter.onInitialLoaded(invoices),
+            .doOnSubscribe(() -> presenter.hideInitialLoading())
+            .doAfterTerminate(() -> presenter.finishInitialLoad())
+            .subscribe(invoices -> presenter.onInitialLoaded(invoices),
                 error -> presenter.onInitialError(error))
         );
     }
@@ -71,11 +71,11 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
     public void refresh() {
         page = 1;
         HistoryInvoicePresenter presenter = this;
-        subscriptions.a(this.repository.loadInvoices(1).a(
+        subscriptions.add(this.repository.loadInvoices(1).compose(
             RxSchedulers.applySchedulers())
-            .b(() -> presenter.hideRefreshLoading())
-            .f(() -> presenter.finishRefreshLoad())
-            .b(invoices -> presenter.onRefreshLoaded(invoices),
+            .doOnSubscribe(() -> presenter.hideRefreshLoading())
+            .doAfterTerminate(() -> presenter.finishRefreshLoad())
+            .subscribe(invoices -> presenter.onRefreshLoaded(invoices),
                 error -> presenter.onRefreshError(error))
         );
     }
@@ -104,11 +104,11 @@ public class HistoryInvoicePresenter extends BasePresenter implements HistoryInv
     @Override
     public void loadNextPage() {
         HistoryInvoicePresenter presenter = this;
-        subscriptions.a(this.repository.loadInvoices(page).a(
+        subscriptions.add(this.repository.loadInvoices(page).compose(
             RxSchedulers.applySchedulers())
-            .b(() -> presenter.hideMoreLoading())
-            .f(() -> presenter.finishMoreLoad())
-            .b(invoices -> presenter.onMoreLoaded(invoices),
+            .doOnSubscribe(() -> presenter.hideMoreLoading())
+            .doAfterTerminate(() -> presenter.finishMoreLoad())
+            .subscribe(invoices -> presenter.onMoreLoaded(invoices),
                 error -> presenter.onMoreError(error))
         );
     }

@@ -34,8 +34,8 @@ public class InvoiceInfoActivity extends BaseActivity {
 
             fragment = InvoiceInfoFragment.newInstance(uuid, type, money,entity);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

@@ -25,9 +25,9 @@ import dranonor.travel.utils.RxSchedulers;
 
 import okhttp3.ResponseBody;
 
-import rx.d_2;
-import rx.j_2;
-import rx.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter for the invoice info screen. The company search is kept in its own subscription field,
@@ -39,7 +39,7 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
     private DownloadRepository fileDownloadRepository;
 
     private InvoiceInfoContract.View2 view;
-    private k_2 subscription;
+    private Subscription subscription;
 
     @Inject
     public InvoiceInfoPresenter(InvoiceInfoContract.View2 view, AccountRepository repository,
@@ -67,11 +67,11 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
     public void submitInvoice(HashMap<String, Object> params) {
         // Kept in subscriptions so that unsubscribe drops a pending submit. Failures go to
         // handleError with the network_error text.
-        subscriptions.a(repository.createInvoice(params)
-                .a(RxSchedulers.mainThread())
-                .b(this::hideLoading)
-                .f(this::onInvoiceSubmitted)
-                .b(this::showInvoiceEntity,this::showNetworkError));
+        subscriptions.add(repository.createInvoice(params)
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::onInvoiceSubmitted)
+                .subscribe(this::showInvoiceEntity,this::showNetworkError));
     }
 
     private void hideLoading() {
@@ -105,8 +105,8 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
             return;
         }
         subscription = repository.loadCompanies(keyword)
-                .a(RxSchedulers.mainThread())
-                .b(this::showSearchResults, InvoiceInfoPresenter::logError);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::showSearchResults, InvoiceInfoPresenter::logError);
     }
 
     private void showSearchResults(List<CompanyInfo> companyInfos) {
@@ -117,15 +117,15 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
      * Only the message is logged, and a failed search leaves the view unchanged.
      */
     private static void logError(Throwable throwable) {
-        com.socks.a.a_2.e(throwable.getMessage());
+        com.socks.library.KLog.e(throwable.getMessage());
     }
 
     @Override
     public void loadTaxInfo(String id) {
         // Not kept in subscriptions, so unsubscribe does not cancel it.
         repository.loadTaxInfo(id)
-                .a(RxSchedulers.mainThread())
-                .b(this::showKpCode, InvoiceInfoPresenter::printError);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::showKpCode, InvoiceInfoPresenter::printError);
     }
 
     private void showKpCode(TaxInfo taxInfo) {
@@ -157,19 +157,19 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
         }
         // The query starts only after the 350 TimeUnit.MICROSECONDS timer fires. A newer call
         // cancels the timer and the query together through unsubscribeSearch.
-        subscription = d_2.b(350L, TimeUnit.MICROSECONDS)
-                .n(new rx.c.o<Long, d_2<List<CompanyInfo>>>() {
+        subscription = Observable.timer(350L, TimeUnit.MICROSECONDS)
+                .flatMap(new rx.functions.Func1<Long, Observable<List<CompanyInfo>>>() {
                     @Override
-                    public d_2<List<CompanyInfo>> call(Long tick) {
+                    public Observable<List<CompanyInfo>> call(Long tick) {
                         return query(tick);
                     }
 
-                    public d_2<List<CompanyInfo>> query(Long delay) {
+                    public Observable<List<CompanyInfo>> query(Long delay) {
                         return repository.loadCompanies(keyword);
                     }
                 })
-                .a(RxSchedulers.mainThread())
-                .b(this::showDelayedResults, InvoiceInfoPresenter::printDelayedError);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::showDelayedResults, InvoiceInfoPresenter::printDelayedError);
     }
     private void showDelayedResults(List<CompanyInfo> companyInfos) {
         view.showCompanies(companyInfos);
@@ -183,28 +183,28 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
         // Each downloaded body gets a new MediaStore entry named fileName. RxSchedulers.writeBody
         // writes into that entry and reports integer progress, which is only logged.
         fileDownloadRepository.download(uri)
-                .a(RxSchedulers.mainThread())
-                .n(new rx.c.o<ResponseBody, d_2<Integer>>() {
+                .compose(RxSchedulers.mainThread())
+                .flatMap(new rx.functions.Func1<ResponseBody, Observable<Integer>>() {
                     @Override
-                    public d_2<Integer> call(ResponseBody responseBody) {
+                    public Observable<Integer> call(ResponseBody responseBody) {
                         return toObservable(responseBody);
                     }
 
-                    public d_2<Integer> toObservable(final ResponseBody body) {
-                        return d_2.a(new d_2.a_2() {
+                    public Observable<Integer> toObservable(final ResponseBody body) {
+                        return Observable.create(new Observable.OnSubscribe() {
                             @Override
                             public void call(Object o) {
-                                writeToUri((j_2) o);
+                                writeToUri((Subscriber) o);
                             }
 
-                            public void writeToUri(j_2<? super Integer> subscriber) {
+                            public void writeToUri(Subscriber<? super Integer> subscriber) {
                                 Uri uri = insertImage(context, fileName);
                                 RxSchedulers.writeBody(context, body, uri, subscriber);
                             }
                         });
                     }
                 })
-                .b(InvoiceInfoPresenter::logProgress, InvoiceInfoPresenter::printUploadError);
+                .subscribe(InvoiceInfoPresenter::logProgress, InvoiceInfoPresenter::printUploadError);
     }
 
     private static void logProgress(Integer progress) {
@@ -218,15 +218,15 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
     @Override
     public void loadLastInvoice() {
         repository.loadLastInvoice()
-                .a(RxSchedulers.mainThread())
-                .b(this::showLastInvoiceEntity, InvoiceInfoPresenter::logLastInvoiceError);
+                .compose(RxSchedulers.mainThread())
+                .subscribe(this::showLastInvoiceEntity, InvoiceInfoPresenter::logLastInvoiceError);
 
     }
     private void showLastInvoiceEntity(InvoiceLastEntity entity) {
         view.showLastInvoice(entity);
     }
     private static void logLastInvoiceError(Throwable throwable) {
-        com.socks.a.a_2.e(throwable.getMessage());
+        com.socks.library.KLog.e(throwable.getMessage());
     }
 
     // Creates a MediaStore image entry for the file name and returns its Uri

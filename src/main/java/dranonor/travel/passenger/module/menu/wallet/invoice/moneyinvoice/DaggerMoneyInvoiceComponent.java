@@ -36,24 +36,24 @@ public final class DaggerMoneyInvoiceComponent implements MoneyInvoiceComponent 
 
   private void initialize(final Builder builder) {
 
-    // Order matters. Each provider must exist before MoneyInvoicePresenter_Factory and the
+    // Order matters. Each provider must exist before MoneyInvoicePresenterFactory and the
     // fragment injector take it, or they would receive null.
     this.utilsProvider = new UtilsProvider(builder.appComponent);
 
     this.presenterInjector =
-        MoneyInvoicePresenter_MembersInjector.create(utilsProvider);
+        MoneyInvoicePresenterMembersInjector.create(utilsProvider);
 
     this.viewProvider =
-        MoneyInvoiceModule_ProvideServiceFactory.create(builder.module);
+        MoneyInvoiceModuleProvideServiceFactory.create(builder.module);
 
     this.repositoryProvider = new DataRepositoryProvider(builder.appComponent);
 
     this.presenterProvider =
-        MoneyInvoicePresenter_Factory.create(
+        MoneyInvoicePresenterFactory.create(
             presenterInjector, viewProvider, repositoryProvider);
 
     this.fragmentInjector =
-        MoneyInvoiceFragment_MembersInjector.create(presenterProvider);
+        MoneyInvoiceFragmentMembersInjector.create(presenterProvider);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentTransaction;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BaseActivity;
@@ -32,9 +32,9 @@ public class MoneyInvoiceActivity extends BaseActivity {
         // super.onCreate, so no second fragment is added.
         if (fragment==null){
             fragment = MoneyInvoiceFragment.newInstance((PassengerEntity) getIntent().getSerializableExtra("KEY_PASSENGER_ENTITY"));
-            t transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container,fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container,fragment);
+            transaction.commit();
         }
     }
 

@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.menu.wallet.invoice.moneyinvoice;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -68,7 +68,7 @@ public class MoneyInvoiceFragment extends BaseFragment implements MoneyInvoiceCo
         return moneyInvoiceFragment;
     }
 
-    @ag
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,  ViewGroup container,
                              Bundle savedInstanceState) {
@@ -162,7 +162,7 @@ public class MoneyInvoiceFragment extends BaseFragment implements MoneyInvoiceCo
 
     private void openInvoiceRule() {
         H5Activity.startWithType(getContext(), AgreementType.INVOICE_RULE,
-                AccountManager.getInstance().getUser().getUserId());
+                AccountManager.getInstance().getUserInfo().getInvoiceRuleUrl());
     }
 
     @Override

@@ -37,11 +37,11 @@ public class MoneyInvoicePresenter extends BasePresenter implements MoneyInvoice
         // The request's subscription goes into subscriptions, which belongs to BasePresenter;
         // results are scheduled onto RxSchedulers.mainThread() because the view callbacks touch
         // UI.
-        subscriptions.a(invoiceRepository.saveInvoice(params)
-                .a(RxSchedulers.mainThread())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(this::onSaveSuccess, this::onSaveError));
+        subscriptions.add(invoiceRepository.saveInvoice(params)
+                .compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::onSaveSuccess, this::onSaveError));
     }
 
     /**

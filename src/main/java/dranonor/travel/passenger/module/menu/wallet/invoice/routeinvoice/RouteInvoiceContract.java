@@ -6,7 +6,7 @@ import dranonor.travel.passenger.common.MvpContract;
 import dranonor.travel.passenger.data.entity.OrderInvoiceEntity;
 
 public interface RouteInvoiceContract {
-    interface Presenter extends MvpContract.Presenter {
+    interface Presenter extends MvpContract.MvpPresenter {
         void refreshInvoices();
 
         void loadMoreInvoices();

@@ -37,7 +37,7 @@ import dranonor.travel.passenger.widget.HeadView;
 import dranonor.travel.utils.PriceFormatter;
 import dranonor.travel.utils.SpanBuilder;
 import dranonor.travel.view.refreshview.ExRefreshView;
-import dranonor.travel.view.refreshview.LoadMoreView;
+import dranonor.travel.view.refreshview.RefreshListener;
 
 /**
  * Lists trips for invoicing. The selected total must stay within the passenger's invoice balance
@@ -151,7 +151,7 @@ public class RouteInvoiceFragment extends BaseFragment implements RouteInvoiceCo
             adapter.getSelectedFlags().put(position, !adapter.getSelectedFlags().get(position));
             return;
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         updateSummary();
         updateNextButton(adapter.getTotalFare());
         updateSelectAll();
@@ -166,7 +166,7 @@ public class RouteInvoiceFragment extends BaseFragment implements RouteInvoiceCo
         } else {
             adapter.clearSelection();
         }
-        adapter.g();
+        adapter.notifyDataSetChanged();
         updateSummary();
         if (exceedsBalance(adapter.getTotalFare())) {
             showToast("已超出可开票额度，请手动选取");
@@ -214,16 +214,16 @@ public class RouteInvoiceFragment extends BaseFragment implements RouteInvoiceCo
     }
 
     private void setupRefresh() {
-        // In this listener getView triggers a refresh and reset loads the next page.
-        refreshView.setRefreshListener(new LoadMoreView() {
+        // In this listener onRefresh triggers a refresh and onLoadMore loads the next page.
+        refreshView.setRefreshListener(new RefreshListener() {
 
             @Override
-            public void getView() {
+            public void onRefresh() {
                 presenter.refreshInvoices();
             }
 
             @Override
-            public void reset() {
+            public void onLoadMore() {
                 presenter.loadMoreInvoices();
             }
         });
@@ -278,7 +278,7 @@ public class RouteInvoiceFragment extends BaseFragment implements RouteInvoiceCo
         } else {
             llChoiceAll.setVisibility(View.VISIBLE);
             adapter.setAll(list);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             llEmpty.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
             // Clears a previous end-of-data state so paging works again after a refresh.
@@ -293,7 +293,7 @@ public class RouteInvoiceFragment extends BaseFragment implements RouteInvoiceCo
             refreshView.setNoMoreData(true);
         } else {
             adapter.addAll(list);
-            adapter.g();
+            adapter.notifyDataSetChanged();
             refreshView.setNoMoreData(false);
             // Newly appended unselected trips can make isAllSelected false, so the summary and
             // both controls are recomputed.

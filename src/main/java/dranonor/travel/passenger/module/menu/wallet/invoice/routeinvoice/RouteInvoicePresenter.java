@@ -38,12 +38,12 @@ public class RouteInvoicePresenter extends BasePresenter implements RouteInvoice
      * to showFirstPage rather than being appended.
      */
     public void loadInvoices() {
-        subscriptions.a(repository.fetchInvoices(1)
-                .a(RxSchedulers.<ArrayList<OrderInvoiceEntity>>ioToMain())
-                .b(this::hideLoading)
-                .f(this::dismissLoading)
-                .f(this::markFirstPageLoaded)
-                .b(this::showInvoices, this::showError));
+        subscriptions.add(repository.fetchInvoices(1)
+                .compose(RxSchedulers.<ArrayList<OrderInvoiceEntity>>ioToMain())
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::dismissLoading)
+                .doAfterTerminate(this::markFirstPageLoaded)
+                .subscribe(this::showInvoices, this::showError));
     }
 
     private void hideLoading() {
@@ -80,12 +80,12 @@ public class RouteInvoicePresenter extends BasePresenter implements RouteInvoice
     public void loadMoreInvoices() {
         // Requests the current page. After a refresh page is 2; two more loads fetch pages 2 and 3
         // and leave it at 4.
-        subscriptions.a(repository.fetchInvoices(page)
-                .a(RxSchedulers.<ArrayList<OrderInvoiceEntity>>ioToMain())
-                .b(this::hideLoadingMore)
-                .f(this::dismissLoadingMore)
-                .f(this::incrementPage)
-                .b(this::appendInvoices, this::showLoadMoreError));
+        subscriptions.add(repository.fetchInvoices(page)
+                .compose(RxSchedulers.<ArrayList<OrderInvoiceEntity>>ioToMain())
+                .doOnSubscribe(this::hideLoadingMore)
+                .doAfterTerminate(this::dismissLoadingMore)
+                .doAfterTerminate(this::incrementPage)
+                .subscribe(this::appendInvoices, this::showLoadMoreError));
     }
 
     private void hideLoadingMore() {

@@ -29,7 +29,7 @@ import dranonor.travel.passenger.common.Application;
 import dranonor.travel.passenger.common.BaseActivity;
 import dranonor.travel.passenger.common.H5Activity;
 import dranonor.travel.passenger.event.KinshipEvent;
-import dranonor.travel.passenger.module.menu.wallet.kinship.bind.di.DaggerKinshipBindComponent;
+import dranonor.travel.passenger.module.menu.wallet.kinship.bind.di.KinshipBindComponentImpl;
 import dranonor.travel.passenger.module.menu.wallet.kinship.bind.di.KinshipBindModule;
 import dranonor.travel.passenger.module.vo.KinshipVO;
 import dranonor.travel.passenger.util.ContactPicker;
@@ -79,11 +79,11 @@ public class KinshipBindActivity extends BaseActivity implements KinshipBindCont
         ButterKnife.bind(this);
 
         // Injection must finish before any click can reach presenter.
-        DaggerKinshipBindComponent.builder()
-                .appComponent(Application.initLogging())
-                .kinshipBindModule(new KinshipBindModule(this))
+        KinshipBindComponentImpl.builder()
+                .setAppComponent(Application.initLogging())
+                .setBindModule(new KinshipBindModule(this))
                 .build()
-                .inject(this);
+                .injectMembers(this);
 
         // Each field gets its own watcher, but every watcher re-checks all three fields.
         mEditPayerName.addTextChangedListener(new InputWatcher());
@@ -133,7 +133,7 @@ public class KinshipBindActivity extends BaseActivity implements KinshipBindCont
             case R.id.tv_terms:
                 // Without user info there is no agreement URL, so the tap does nothing.
                 if (AccountManager.getInstance().getUserInfo() != null) {
-                    H5Activity.startWithType(this, AgreementType.FAMILYACOUNT_AGREEMENT, AccountManager.getInstance().getUserInfo().getAgreementUrl());
+                    H5Activity.startWithType(this, AgreementType.FAMILYACOUNT_AGREEMENT, AccountManager.getInstance().getUserInfo().getFamilyAccountAgreementUrl());
                 }
                 break;
         }

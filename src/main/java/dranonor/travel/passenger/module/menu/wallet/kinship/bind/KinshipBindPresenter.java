@@ -40,12 +40,12 @@ public class KinshipBindPresenter extends BasePresenter implements KinshipBindCo
 
         // The response is mapped to KinshipVO before the view sees it. Errors go through
         // handleRequestError with the generic network message.
-        subscriptions.a(repository.loadKinship(payer, benificiary, phone)
-                .a(RxSchedulers.ioToMain())
-                .r(KinshipVO::createFrom)
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(this::handleBindSuccess, this::handleError));
+        subscriptions.add(repository.loadKinship(payer, benificiary, phone)
+                .compose(RxSchedulers.ioToMain())
+                .map(KinshipVO::createFrom)
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::handleBindSuccess, this::handleError));
     }
 
     private void showLoading() {

@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BasePresenter;
 import dranonor.travel.passenger.data.account.AccountRepository;
-import dranonor.travel.passenger.event.EventMessage;
+import dranonor.travel.passenger.event.KinshipEvent;
 import dranonor.travel.passenger.module.vo.KinshipOrderVO;
 import dranonor.travel.passenger.module.vo.KinshipVO;
 import dranonor.travel.utils.RxSchedulers;
@@ -36,7 +36,7 @@ public class KinshipDetailPresenter extends BasePresenter implements KinshipDeta
     public void bindKinship(KinshipVO vo) {
         kinship = vo;
         view.showKinship(kinship);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class KinshipDetailPresenter extends BasePresenter implements KinshipDeta
     }
 
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessage message) {
+    public void onEvent(KinshipEvent message) {
         if (kinship == null || TextUtils.isEmpty(kinship.uuid)) return;
         switch (message.type) {
             case 2: {
@@ -86,13 +86,13 @@ public class KinshipDetailPresenter extends BasePresenter implements KinshipDeta
             observable = repository.loadOrdersByPage(kinship.uuid);
         }
 
-        subscriptions.a(observable.a(RxSchedulers.applySchedulers())
-                .o(list -> asIterable(list))
-                .r(KinshipOrderVO::createFrom)
-                .G()
-                .b(this::hideLoading)
-                .f(this::showContent)
-                .b(this::showOrders, this::handleError));
+        subscriptions.add(observable.compose(RxSchedulers.applySchedulers())
+                .flatMapIterable(list -> asIterable(list))
+                .map(KinshipOrderVO::createFrom)
+                .toList()
+                .doOnSubscribe(this::hideLoading)
+                .doAfterTerminate(this::showContent)
+                .subscribe(this::showOrders, this::handleError));
     }
 
     private void hideLoading() {

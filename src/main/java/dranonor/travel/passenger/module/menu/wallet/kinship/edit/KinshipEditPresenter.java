@@ -10,7 +10,7 @@ import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.module.vo.KinshipVO;
 import dranonor.travel.utils.RxSchedulers;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Keeps the KinshipVO being edited, since save and unbind both need its uuid.
@@ -49,14 +49,14 @@ public class KinshipEditPresenter extends BasePresenter implements KinshipEditCo
         if (kinship == null || TextUtils.isEmpty(kinship.uuid)) return;
         // isPayer == 1 picks requestPair and any other value picks verifyPhone, each given the
         // uuid and the new name.
-        d_2<String> observable = kinship.isPayer == 1 ? repository.requestPair(kinship.uuid, name)
+        Observable<String> observable = kinship.isPayer == 1 ? repository.requestPair(kinship.uuid, name)
                 : repository.verifyPhone(kinship.uuid, name);//判断付款人还是被付款人
         // Loading is shown by onSaveStart and hidden by onSaveEnd. Errors go through handleError
         // with network_error.
-        subscriptions.add(observable.a(RxSchedulers.mainThread())
-                .b(this::onSaveStart)
-                .f(this::onSaveEnd)
-                .b(o -> this.onSaved(name, o), this::onSaveError));
+        subscriptions.add(observable.compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onSaveStart)
+                .doAfterTerminate(this::onSaveEnd)
+                .subscribe(o -> this.onSaved(name, o), this::onSaveError));
     }
 
     private void onSaveStart() {
@@ -83,12 +83,12 @@ public class KinshipEditPresenter extends BasePresenter implements KinshipEditCo
         // Same guard as save, so no kinship or uuid means no request.
         if (kinship == null || TextUtils.isEmpty(kinship.uuid)) return;
         // isPayer == 1 picks fetchDetail and any other value picks loadNoticeUrl.
-        d_2<String> observable = kinship.isPayer == 1 ? repository.fetchDetail(kinship.uuid)
+        Observable<String> observable = kinship.isPayer == 1 ? repository.fetchDetail(kinship.uuid)
                 : repository.loadNoticeUrl(kinship.uuid);
-        subscriptions.add(observable.a(RxSchedulers.mainThread())
-                .b(this::onUnbindStart)
-                .f(this::onUnbindEnd)
-                .b(this::onUnbound, this::onUnbindError));
+        subscriptions.add(observable.compose(RxSchedulers.mainThread())
+                .doOnSubscribe(this::onUnbindStart)
+                .doAfterTerminate(this::onUnbindEnd)
+                .subscribe(this::onUnbound, this::onUnbindError));
     }
 
     // 这个是解绑的回调

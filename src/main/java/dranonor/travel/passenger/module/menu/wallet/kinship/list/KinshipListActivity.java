@@ -120,8 +120,8 @@ public class KinshipListActivity extends BaseActivity implements KinshipListCont
                 mLlNoice.setVisibility(View.GONE);
                 break;
             case R.id.tv_why:
-                if (AccountManager.getInstance().getPassenger() != null) {
-                    H5Activity.startWithType(this, AgreementType.ABOUT_FAMILYACOUNT, AccountManager.getInstance().getPassenger().getUserId());
+                if (AccountManager.getInstance().getUserInfo() != null) {
+                    H5Activity.startWithType(this, AgreementType.ABOUT_FAMILYACOUNT, AccountManager.getInstance().getUserInfo().getAboutFamilyAccountUrl());
                 }
                 break;
         }

@@ -37,12 +37,12 @@ public class KinshipListPresenter extends BasePresenter implements KinshipListCo
 
     @Override
     public void loadKinships() {
-        subscriptions.a(repository.loadKinshipList()
-                .a(RxSchedulers.io())
-                .b(this::onLoadStart)
-                .f(this::onLoadFinish)
-                .r(KinshipListPresenter::toVOs)
-                .b(this::showList, this::onListError)
+        subscriptions.add(repository.loadKinshipList()
+                .compose(RxSchedulers.io())
+                .doOnSubscribe(this::onLoadStart)
+                .doAfterTerminate(this::onLoadFinish)
+                .map(KinshipListPresenter::toVOs)
+                .subscribe(this::showList, this::onListError)
         );
     }
 
@@ -86,9 +86,9 @@ public class KinshipListPresenter extends BasePresenter implements KinshipListCo
 
     @Override
     public void loadBalance() {
-        subscriptions.a(repository.getDefaultPassenger()
-                .a(RxSchedulers.io())
-                .b(this::showBalance, this::onBalanceError));
+        subscriptions.add(repository.getDefaultPassenger()
+                .compose(RxSchedulers.io())
+                .subscribe(this::showBalance, this::onBalanceError));
     }
 
     private void onBalanceError(Throwable e) {

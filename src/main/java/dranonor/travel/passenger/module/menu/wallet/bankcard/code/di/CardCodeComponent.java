@@ -1,6 +1,6 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.code.di;
 
-import a.d;
+import dagger.Component;
 
 import dranonor.travel.annotation.Loggable;
 import dranonor.travel.passenger.common.AppComponent;
@@ -10,9 +10,9 @@ import dranonor.travel.passenger.module.menu.wallet.bankcard.code.CardCodeActivi
  * Implemented by DaggerCardCodeComponent. inject is its only entry point.
  */
 @Loggable
-@d(
-    a = {CardCodeModule.class},
-    b = {AppComponent.class}
+@Component(
+    modules = {CardCodeModule.class},
+    dependencies = {AppComponent.class}
 )
 public interface CardCodeComponent
 {

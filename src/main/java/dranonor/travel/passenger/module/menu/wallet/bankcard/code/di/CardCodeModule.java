@@ -1,11 +1,11 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.code.di;
 
-import a.h;
-import a.i;
+import dagger.Module;
+import dagger.Provides;
 
 import dranonor.travel.passenger.module.menu.wallet.bankcard.code.CardCodeContract;
 
-@h
+@Module
 public class CardCodeModule
 {
     private CardCodeContract.View view;
@@ -18,7 +18,7 @@ public class CardCodeModule
         this.view = view;
     }
 
-    @i
+    @Provides
     CardCodeContract.View getView()
     {
         return this.view;

@@ -1,12 +1,12 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.code.di;
 
-import a.a.e;
-import a.a.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import dranonor.travel.passenger.module.menu.wallet.bankcard.code.CardCodeContract;
 
 public final class CardCodeModule_ProvideViewFactory
-        implements e<CardCodeContract.View>
+        implements Factory<CardCodeContract.View>
 {
     private final CardCodeModule module;
 
@@ -22,7 +22,7 @@ public final class CardCodeModule_ProvideViewFactory
         this.module = module;
     }
 
-    public static e<CardCodeContract.View> create(CardCodeModule module)
+    public static Factory<CardCodeContract.View> create(CardCodeModule module)
     {
         return new CardCodeModule_ProvideViewFactory(module);
     }
@@ -37,6 +37,6 @@ public final class CardCodeModule_ProvideViewFactory
 
     public CardCodeContract.View provideView()
     {
-        return k.a(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

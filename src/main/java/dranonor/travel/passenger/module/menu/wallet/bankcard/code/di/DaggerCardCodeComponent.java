@@ -1,7 +1,7 @@
 package dranonor.travel.passenger.module.menu.wallet.bankcard.code.di;
 
-import a.g;
-import a.a.k;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
 
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.account.AccountRepository;
@@ -21,13 +21,13 @@ import dranonor.travel.utils.AppUtils;
 public final class DaggerCardCodeComponent
         implements CardCodeComponent
 {
-    private g<CardCodeActivity> activityMembersInjector;
-    private javax.b.c<LogUploadPresenter> logUploadPresenterProvider;
-    private g<CardCodePresenter> presenterMembersInjector;
-    private javax.b.c<CardCodePresenter> presenterProvider;
-    private javax.b.c<AccountRepository> repositoryProvider;
-    private javax.b.c<AppUtils> utilsProvider;
-    private javax.b.c<CardCodeContract.View> viewProvider;
+    private MembersInjector<CardCodeActivity> activityMembersInjector;
+    private javax.inject.Provider<LogUploadPresenter> logUploadPresenterProvider;
+    private MembersInjector<CardCodePresenter> presenterMembersInjector;
+    private javax.inject.Provider<CardCodePresenter> presenterProvider;
+    private javax.inject.Provider<AccountRepository> repositoryProvider;
+    private javax.inject.Provider<AppUtils> utilsProvider;
+    private javax.inject.Provider<CardCodeContract.View> viewProvider;
 
     private DaggerCardCodeComponent(Builder builder)
     {
@@ -68,7 +68,7 @@ public final class DaggerCardCodeComponent
      * nothing. A null result is rejected with the component-method message.
      */
     private static class CardCodeModule_ProviderOfDataSource
-            implements javax.b.c<LogUploadPresenter>
+            implements javax.inject.Provider<LogUploadPresenter>
     {
         private final AppComponent appComponent;
 
@@ -85,12 +85,12 @@ public final class DaggerCardCodeComponent
 
         public LogUploadPresenter provideDataSource()
         {
-            return k.a(this.appComponent.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class CardCodeModule_ProviderOfRepository
-            implements javax.b.c<AccountRepository>
+            implements javax.inject.Provider<AccountRepository>
     {
         private final AppComponent appComponent;
 
@@ -107,12 +107,12 @@ public final class DaggerCardCodeComponent
 
         public AccountRepository provideRepository()
         {
-            return k.a(this.appComponent.getAccountRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getAccountRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class CardCodeModule_ProviderOfUtils
-            implements javax.b.c<AppUtils>
+            implements javax.inject.Provider<AppUtils>
     {
         private final AppComponent appComponent;
 
@@ -129,7 +129,7 @@ public final class DaggerCardCodeComponent
 
         public AppUtils provideUtils()
         {
-            return k.a(this.appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -145,7 +145,7 @@ public final class DaggerCardCodeComponent
          */
         public Builder appComponent(AppComponent appComponent)
         {
-            this.appComponent = k.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -165,7 +165,7 @@ public final class DaggerCardCodeComponent
 
         public Builder module(CardCodeModule module)
         {
-            this.module = k.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.InvoiceEntity;
 import dranonor.travel.utils.DateUtils;
-import dranonor.travel.utils.NumberUtils;
-import dranonor.travel.utils.SpannableBuilder;
+import dranonor.travel.utils.PriceFormatter;
+import dranonor.travel.utils.SpanBuilder;
 import dranonor.travel.view.refreshview.RefreshAdapter;
 
 /**
@@ -30,10 +30,10 @@ public class HistoryInvoiceAdapter extends RefreshAdapter<InvoiceEntity> {
         viewHolder.setText(R.id.tv_time, DateUtils.format(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
         // The amount is drawn at size 20 in the primary color, and the "元" suffix at size 12 in
         // the secondary color, both in one TextView.
-        SpannableBuilder.create(NumberUtils.formatMoney(item.getMoney()))
-                .setTextSize(20, unit)
+        SpanBuilder.create(PriceFormatter.formatMoney(item.getMoney()))
+                .setTextSize(20, true)
                 .setForegroundColor(ContextCompat.getColor(getContext(),R.color.text_primary))
-                .append("元").setTextSize(12, unit).setForegroundColor(ContextCompat.getColor(getContext(),R.color.text_aid_primary))
+                .append("元").setTextSize(12, true).setForegroundColor(ContextCompat.getColor(getContext(),R.color.text_aid_primary))
                 .into((TextView) viewHolder.getView(R.id.tv_money));
         //发票抬头
         viewHolder.setText(R.id.tv_header, item.getHeader());

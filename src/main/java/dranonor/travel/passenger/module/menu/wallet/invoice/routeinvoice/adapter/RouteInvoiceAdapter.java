@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import dranonor.travel.adapter.base.ViewHolder;
+import dranonor.travel.adapter.holder.ViewHolder;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.data.entity.OrderInvoiceEntity;
 import dranonor.travel.utils.DateUtils;

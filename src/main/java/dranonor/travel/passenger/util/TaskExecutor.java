@@ -1,0 +1,19 @@
+package dranonor.travel.passenger.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs short tasks off the main thread.
+ */
+public final class TaskExecutor {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    private TaskExecutor() {
+    }
+
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+}
