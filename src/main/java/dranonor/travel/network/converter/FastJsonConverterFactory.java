@@ -69,7 +69,8 @@ public class FastJsonConverterFactory extends Converter.Factory {
                 if (type == String.class) {
                     return envelope.getString("data");
                 }
-                return envelope.getObject("data", type);
+                // parsed from its text: fastjson builds inner classes of an entity only that way
+                return JSON.parseObject(envelope.getString("data"), type);
             } finally {
                 value.close();
             }

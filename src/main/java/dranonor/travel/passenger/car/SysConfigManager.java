@@ -34,7 +34,7 @@ public class SysConfigManager {
         }
         // Injection runs on every call, not only the first, so store is set again even on an
         // existing instance.
-        Application.getAppComponent().inject(instance);
+        Application.initLogging().inject(instance);
         return instance;
     }
 

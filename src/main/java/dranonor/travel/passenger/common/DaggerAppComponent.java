@@ -197,7 +197,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.adRepository = dagger.internal.DoubleCheck.provider(BusRemoteDataSourceFactory.create(adApi, userLocationParams));
         this.adService = dagger.internal.DoubleCheck.provider(BusDataSourceProxyFactory.create(adRepository));
         // Takes no inputs, so it may sit anywhere above profileService, which uses it.
-        this.profileApi = dagger.internal.DoubleCheck.provider(MemoryOrderRepositoryFactory.create());
+        this.profileApi = dagger.internal.DoubleCheck.provider(MemoryOrderRepositoryFactory.getInstance());
         this.vehicleApi = dagger.internal.DoubleCheck.provider(PassengerEntityFactory.create(builder.appModule, appCache));
         this.vehicleRepository = dagger.internal.DoubleCheck.provider(AppModule_ProvideLocationServiceFactory.create(builder.appModule, appCache));
         // Reads vehicleApi, tripEntity, vehicleRepository, userLocationParams and appCache, all
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Needs invoiceRepository and profileService, and feeds the home, special and airport
         // injectors below.
         this.busRepository = dagger.internal.DoubleCheck.provider(HomeUIManagerFactory.create(context, invoiceRepository, profileService));
-        this.tripRepository = dagger.internal.DoubleCheck.provider(RouteManagerFactory.create());
+        this.tripRepository = dagger.internal.DoubleCheck.provider(RouteManagerFactory.getInstance());
         this.vehicleService = dagger.internal.DoubleCheck.provider(FeedbackRepositoryFactory.create(passengerEntity));
         this.airportRepository = dagger.internal.DoubleCheck.provider(WalletRepositoryFactory.create(tripEntity, locationTracker, userLocationParams));
         this.deviceService = NetworkMonitorFactory.create(context);
@@ -298,9 +298,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public NetworkMonitor getSettingsRepository() {
-        // Each call passes context.get() to NetworkMonitorFactory.proxyNetworkMonitor; nothing in
+        // Each call passes context.get() to NetworkMonitorFactory.newNetworkMonitor; nothing in
         // this class keeps the result.
-        return NetworkMonitorFactory.proxyNetworkMonitor(context.get());
+        return NetworkMonitorFactory.newNetworkMonitor(context.get());
     }
 
     @Override

@@ -148,7 +148,7 @@ public interface UserDataSource {
 
   Observable<String> submitRecharge(HashMap<String, String> params);
 
-  Observable<AutoShareEntity> loadAutoShareByType(int type, long start, long end);
+  Observable<AutoShareEntity> loadAutoShare(int type, long start, long end);
 
   Observable<String> submitForm(HashMap<String, Object> params);
 
@@ -172,7 +172,7 @@ public interface UserDataSource {
 
   Observable<List<PayTypeEntity>> loadPayTypes(int type);
 
-  Observable<String> payLaterOrder(HashMap<String, String> params);
+  Observable<String> submitPayment(HashMap<String, String> params);
 
   Observable<AutoShareEntity> loadDefaultAutoShare();
 
@@ -180,7 +180,7 @@ public interface UserDataSource {
 
   Observable<PassUrgentListEntity> loadUrgentPassengers();
 
-  Observable<List<OrderEntity>> loadActiveOrders(String url);
+  Observable<List<OrderEntity>> loadOrdersByStatus(String url);
 
   Observable<List<OrderEntity>> loadOrdersByPage(String url);
 
@@ -192,11 +192,11 @@ public interface UserDataSource {
 
   Observable<AutoShareEntity> loadAutoShareByIds(long firstId, long secondId);
 
-  Observable<AutoShareEntity> loadAutoShare(String url, String cityId, int page, String companyId);
+  Observable<AutoShareEntity> loadAutoShareByType(String url, String cityId, int page, String companyId);
 
   Observable<String> fetchDetail(String url);
 
-  Observable<String> loadPairNumber(String url);
+  Observable<String> fetchByPhone(String url);
 
   Observable<String> payByWallet(HashMap<String, String> params);
 
@@ -218,5 +218,5 @@ public interface UserDataSource {
 
   Observable<RequestBean> sendVerifyCode(String mobile);
 
-  Observable<String> postParams(HashMap<String, String> params);
+  Observable<String> submitRefund(HashMap<String, String> params);
 }

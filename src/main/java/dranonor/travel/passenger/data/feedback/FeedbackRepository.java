@@ -63,7 +63,7 @@ public class FeedbackRepository implements FeedbackService {
     public Observable<List<CustomEntity>> getCustomList() {
         HashMap<String, String> params = new HashMap<>();
 
-        return api.getProblemList(params);
+        return api.getProblemTags(params);
     }
 
     @Override

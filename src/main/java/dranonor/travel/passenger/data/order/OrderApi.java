@@ -82,7 +82,7 @@ public interface OrderApi {
 
     Observable<CashPayEntity> fetchCashPayInfo(String seq);
 
-    Observable<String> fetchPayParams(String seq, int wid, String payCode, String authCode);
+    Observable<String> submitRating(String seq, int wid, String payCode, String authCode);
 
     Observable<String> fetchPayResult(String seq);
 

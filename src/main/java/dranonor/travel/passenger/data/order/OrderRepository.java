@@ -179,8 +179,8 @@ public class OrderRepository implements OrderApi {
     }
 
     @Override
-    public Observable<String> fetchPayParams(String seq, int wid, String payCode, String authCode) {
-        return remoteSource.fetchPayParams(seq, wid, payCode, authCode);
+    public Observable<String> submitRating(String seq, int wid, String payCode, String authCode) {
+        return remoteSource.submitRating(seq, wid, payCode, authCode);
     }
 
     @Override

@@ -6,6 +6,7 @@ import javax.inject.Inject;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BasePresenter;
+import dranonor.travel.passenger.data.entity.ActivityCenterEntity;
 import dranonor.travel.passenger.data.wallet.WalletRepository;
 import dranonor.travel.passenger.module.vo.ActCenterVO;
 import dranonor.travel.utils.RxSchedulers;
@@ -38,7 +39,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
         if (firstSubscribe) {
             // Requests page 1 regardless of pageIndex. On success the view's list is replaced, not
             // appended.
-            subscriptions.add(repository.getActivities(1)
+            subscriptions.add(repository.getActivityCenterList(1)
                     .flatMapIterable(this::asMoreIterable)
                     .map(ActCenterVO::createFrom)
                     .toList()
@@ -85,7 +86,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
     public void refresh() {
         // Like the first load, but not gated on firstSubscribe. It runs on every refresh and
         // resets paging to page 2.
-        subscriptions.add(repository.getActivities(1)
+        subscriptions.add(repository.getActivityCenterList(1)
                 .flatMapIterable(this::asIterable)
                 .map(ActCenterVO::createFrom)
                 .toList()
@@ -96,7 +97,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
                 .subscribe(this::onRefreshSuccess, this::onRefreshFailure));
     }
 
-    private Iterable asIterable(List activityVOList) {
+    private Iterable<ActivityCenterEntity> asIterable(List activityVOList) {
         return activityVOList;
     }
 
@@ -122,7 +123,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
 
     @Override
     public void loadMore() {
-        subscriptions.add(repository.getActivities(pageIndex)
+        subscriptions.add(repository.getActivityCenterList(pageIndex)
                 .flatMapIterable(this::asRefreshIterable)
                 .map(ActCenterVO::createFrom)
                 .toList()
@@ -133,7 +134,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
                 .subscribe(this::onLoadMoreSuccess, this::onLoadMoreFailure));
     }
 
-    private Iterable asRefreshIterable(List activityVOList) {
+    private Iterable<ActivityCenterEntity> asRefreshIterable(List activityVOList) {
         return activityVOList;
     }
 
@@ -160,7 +161,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
         handleError(throwable, R.string.network_error, view);
     }
 
-    private Iterable asMoreIterable(List activityVOList) {
+    private Iterable<ActivityCenterEntity> asMoreIterable(List activityVOList) {
         return activityVOList;
     }
 }

@@ -28,7 +28,7 @@ public interface AirportContract {
 
     void setRecharge(boolean recharge);
 
-    void refreshTime();
+    void refreshFare();
 
     void openPage(Context context, String url);
 
@@ -38,7 +38,11 @@ public interface AirportContract {
 
     void setCarType(int selectedPosition);
 
-    void loadPassenger();
+    void loadPassengerAndFare();
+
+    void clearStartAddress();
+
+    void clearEndAddress();
 
     void saveOrder();
 
@@ -128,5 +132,7 @@ public interface AirportContract {
     void showBusiness(BusinessEntity businessEntity, boolean flag);
 
     void showLoading();
+
+    void showLoginRequired();
   }
 }

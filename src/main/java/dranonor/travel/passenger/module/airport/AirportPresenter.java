@@ -25,6 +25,8 @@ import dranonor.travel.passenger.data.home.HomeUIManager;
 import dranonor.travel.passenger.data.entity.AddressEntity;
 import dranonor.travel.passenger.data.entity.AirportEntity;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
+import dranonor.travel.passenger.data.entity.CarTypeEntity;
+import dranonor.travel.passenger.data.entity.CityAirportEntity;
 import dranonor.travel.passenger.data.entity.CityEntity;
 import dranonor.travel.passenger.data.entity.CostItemEntity;
 import dranonor.travel.passenger.data.entity.FareEntity;
@@ -231,7 +233,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         view.showContent();
     }
 
-    private void showAirports(CityEntity cityName, List<AirportEntity> addresses) {
+    private void showAirports(CityEntity cityName, List<CityAirportEntity> addresses) {
         view.showCityAirports(cityName, addresses);
     }
 
@@ -631,7 +633,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     public void loadFare() {
         // A null business is sent as an empty uuid, as in the other business-keyed requests.
         subscriptions.add(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
-                .flatMapIterable(carTypes -> (List) carTypes)
+                .flatMapIterable(carTypes -> (List<CarTypeEntity>) carTypes)
                 .toList()
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showCarTypesStart)
@@ -660,7 +662,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     @Override
     public void queryFlight() {
        subscriptions.add(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
-               .flatMapIterable(carTypes -> (List) carTypes)
+               .flatMapIterable(carTypes -> (List<CarTypeEntity>) carTypes)
                .toList()
                .compose(RxSchedulers.applySchedulers())
                .doOnSubscribe(this::showQueryStart)
@@ -903,15 +905,14 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     /**
-     * The waiting order and the airport selection are stored before the activity is closed. The
-     * view must be an AirportFragment, or the cast fails after the order already exists.
+     * The waiting order and the airport selection are stored before the view closes its page.
      */
     private void onOrderCreated(OrderEntity order2) {
 
         localStore.startWaiting(order2.getUuid());
         localStore.setAirportSelected(true);
         localStore.setSelectedAirport(businessEntity);
-        ((AirportFragment)view).getActivity().finish();
+        view.finishPage();
 
     }
 

@@ -15,7 +15,7 @@ import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
 public final class AirportPresenterFactory implements dagger.internal.Factory<AirportPresenter> {
   private final dagger.MembersInjector<AirportPresenter> membersInjector;
 
-  private final javax.inject.Provider<AirportContract.View> viewProvider;
+  private final javax.inject.Provider<AirportContract.View2> viewProvider;
 
   private final javax.inject.Provider<AMapManager> locationRepositoryProvider;
 
@@ -33,7 +33,7 @@ public final class AirportPresenterFactory implements dagger.internal.Factory<Ai
 
   public AirportPresenterFactory(
       dagger.MembersInjector<AirportPresenter> membersInjector,
-      javax.inject.Provider<AirportContract.View> viewProvider,
+      javax.inject.Provider<AirportContract.View2> viewProvider,
       javax.inject.Provider<AMapManager> locationRepositoryProvider,
       javax.inject.Provider<TravelRepositoryImpl> airportRepositoryProvider,
       javax.inject.Provider<AccountRepository> flightRepositoryProvider,
@@ -88,7 +88,7 @@ public final class AirportPresenterFactory implements dagger.internal.Factory<Ai
    */
   public static dagger.internal.Factory<AirportPresenter> create(
       dagger.MembersInjector<AirportPresenter> membersInjector,
-      javax.inject.Provider<AirportContract.View> viewProvider,
+      javax.inject.Provider<AirportContract.View2> viewProvider,
       javax.inject.Provider<AMapManager> locationRepositoryProvider,
       javax.inject.Provider<TravelRepositoryImpl> airportRepositoryProvider,
       javax.inject.Provider<AccountRepository> flightRepositoryProvider,

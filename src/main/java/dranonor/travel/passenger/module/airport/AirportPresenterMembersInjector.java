@@ -5,7 +5,7 @@ import dranonor.travel.passenger.common.ViewMembersInjector;
 import dranonor.travel.utils.AppUtils;
 
 /**
- * Field injector for AirportPresenter. It fills userStore with AppUtils and cityRepository with
+ * Field injector for AirportPresenter. It fills appUtils with AppUtils and businessManager with
  * BusinessManager after the constructor has run.
  */
 public final class AirportPresenterMembersInjector
@@ -37,8 +37,8 @@ public final class AirportPresenterMembersInjector
     }
     // The view-level injection runs first, then this class's own two fields.
     ViewMembersInjector.injectView(instance, utilsProvider);
-    instance.userStore = utilsProvider.get();
-    instance.cityRepository = configProvider.get();
+    instance.appUtils = utilsProvider.get();
+    instance.businessManager = configProvider.get();
   }
 
   /**
@@ -46,11 +46,11 @@ public final class AirportPresenterMembersInjector
    */
   public static void injectUtils(
       AirportPresenter instance, javax.inject.Provider<AppUtils> utilsProvider) {
-    instance.userStore = utilsProvider.get();
+    instance.appUtils = utilsProvider.get();
   }
 
   public static void injectConfig(
       AirportPresenter instance, javax.inject.Provider<BusinessManager> configProvider) {
-    instance.cityRepository = configProvider.get();
+    instance.businessManager = configProvider.get();
   }
 }

@@ -22,7 +22,7 @@ public final class DaggerAirportComponent implements AirportComponent {
 
   private dagger.MembersInjector<AirportPresenter> membersInjector;
 
-  private javax.inject.Provider<AirportContract.View> viewProvider;
+  private javax.inject.Provider<AirportContract.View2> viewProvider;
 
   private javax.inject.Provider<AMapManager> locationRepositoryProvider;
 

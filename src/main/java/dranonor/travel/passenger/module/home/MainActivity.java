@@ -33,6 +33,7 @@ import dranonor.travel.passenger.event.UiEvent;
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.data.home.HomeUIManager;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
+import dranonor.travel.passenger.data.entity.CustomUnreadEntity;
 import dranonor.travel.passenger.data.entity.OrderEntity;
 import dranonor.travel.passenger.data.map.AMapManager;
 import dranonor.travel.passenger.data.order.OrderRepository;
@@ -139,7 +140,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        Application.component().inject(this);
+        Application.initLogging().inject(this);
 
         // The two policy links are cached only when a user is logged in; with no user, the values
         // stored earlier stay.
@@ -173,7 +174,7 @@ public class MainActivity extends BaseActivity {
             PushAliasHelper.registerAliasAndTags(this, RetrofitRequestTool.getUuid(sessionStore));
         }
         initLayoutParams();
-        dataRepository.uploadLogs();
+        dataRepository.fetchUploadStatus();
         // The current location's ad code drives the business list. A failed location or fetch is
         // only printed, and the saved list stays as it was.
         subscriptions.add(contactRepository.requestCurrentLocation()
@@ -270,7 +271,7 @@ public class MainActivity extends BaseActivity {
      * A null list closes any open order list dialog, and an empty list leaves it as it is. A
      * non-empty list opens a new, non-cancelable dialog each time this runs.
      */
-    private void showOrderDialog(List<OrderEntity> orders) {
+    private void showOrderDialog(List<CustomUnreadEntity> orders) {
         if (orders == null) {
             if (orderListDialog != null) {
                 orderListDialog.dismiss();
@@ -453,6 +454,15 @@ public class MainActivity extends BaseActivity {
                 .setConfirmListener((dialog) -> this.confirmWaitingOrder(uuid, dialog));
         promptDialog.setDialogCancelable(false);
         promptDialog.show();
+    }
+
+    /**
+     * Closes the waiting, ongoing or paying prompt once its order has been taken or reset.
+     */
+    public void clearOrderDialog() {
+        if (promptDialog != null) {
+            promptDialog.dismiss();
+        }
     }
 
     private void confirmWaitingOrder(String uuid, BaseDialog dialog) {
@@ -668,7 +678,7 @@ public class MainActivity extends BaseActivity {
         super.reportOnline();
         // A refresh is needed only if the special home fragment was ever created.
         if (specialHomeFragment != null) {
-            specialHomeFragment.refresh();
+            specialHomeFragment.reload();
         }
     }
 

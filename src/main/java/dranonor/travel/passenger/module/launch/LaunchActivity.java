@@ -101,7 +101,7 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
         ButterKnife.bind(this);
-        Application.initLogging().addActivity(this);
+        Application.initLogging().inject(this);
         // If any root sign is found, only the warning dialog is shown and its confirm button
         // finishes the activity. No startup work runs.
         if (initLayoutParams()) {
@@ -178,18 +178,18 @@ public class LaunchActivity extends BaseActivity {
 
     private void loadStartupData() {
         // When offline, neither the wallet flag nor the open list is fetched, so the stored values
-        // stay. launchHelper.init() still runs.
+        // stay. launchHelper.loadBusinessCache() still runs.
         if (NetworkUtils.isConnected(this)) {
             // String concatenation means a null alias id is sent as the text "null".
             String aliasId = "" + DeviceUtils.getAliasId(this);
-            subscriptions.add(settingsRepository.getShowMoney(aliasId)
+            subscriptions.add(settingsRepository.loadShowMoney(aliasId)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(this::onShowMoney, this::onShowMoneyError));
             subscriptions.add(launchRepository.getOpenList()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(this::onOpenList, this::onOpenListError));
         }
-        launchHelper.init();
+        launchHelper.loadBusinessCache();
     }
 
     private void onShowMoney(ShowMoneyEntity entity) {

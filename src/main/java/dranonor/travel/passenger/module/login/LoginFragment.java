@@ -112,7 +112,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher, LoginCon
         super.onAttach(context);
         // Injecting in onAttach makes presenter ready before onCreateView calls presenter.start().
         DaggerLoginComponent.builder()
-                .appComponent(Application.getInstance())
+                .appComponent(Application.initLogging())
                 .module(new LoginModule(this))
                 .build()
                 .inject(this);

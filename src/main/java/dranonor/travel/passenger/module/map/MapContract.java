@@ -104,22 +104,22 @@ public interface MapContract {
     }
 
     interface Presenter extends MvpContract.MvpPresenter {
-        void refreshLocation();
+        void loadUserInfo();
 
-        void requestRoute(LocationVO startLocation, LocationVO endLocation);
+        void searchRouteForPoints(LocationVO startLocation, LocationVO endLocation);
 
         /**
-         * Overload taking raw LatLonPoint endpoints. autoZoom controls whether the map zooms to
-         * the result.
+         * Takes raw LatLonPoint endpoints. autoZoom controls whether the map zooms to the
+         * result.
          */
-        void requestRoute(LatLonPoint mStartPoint, LatLonPoint mEndPoint, boolean autoZoom);
+        void searchRoute(LatLonPoint mStartPoint, LatLonPoint mEndPoint, boolean autoZoom);
 
-        void onAddressResolved(LatLng center, String address);
+        void postLocation(LatLng center, String address);
 
-        UserLocationEntity getCurrentLocation();
+        UserLocationEntity getUserLocation();
 
-        void stopLocating(); // 停止定位
+        void registerEventBus();
 
-        void onCameraMoved(); // 地图的摄像头移动
+        void unregisterEventBus();
     }
 }

@@ -300,6 +300,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         initMap(savedInstanceState);
         initNailAnimation();
         presenter.subscribe();
+        presenter.registerEventBus();
 
         return rootView;
     }
@@ -638,7 +639,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
 
             // Null until the camera has finished its first move.
             if (cameraPosition != null) {
-                presenter.onMapCenterChanged(cameraPosition.target, null);
+                presenter.postLocation(cameraPosition.target, null);
             }
         }
     };
@@ -723,6 +724,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
     public void onDestroyView() {
         super.onDestroyView();
         presenter.unsubscribe();
+        presenter.unregisterEventBus();
         if (myLocationMarker != null) {
             myLocationMarker.destroy();
         }
@@ -1001,7 +1003,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         Logger.d(TAG, "addBubbleMarker: " + vo.getType().name());
         MarkerOptions options = null;
         if (vo.getType() == LocationVO.LocationVOType.MY_LOCATION) {
-            presenter.loadMyLocation();
+            presenter.loadUserInfo();
         } else if (vo.getType() == LocationVO.LocationVOType.ORIGIN) {
             // At most one origin marker at a time; the destination below follows the same rule.
             removeMarkersOfType(LocationVO.LocationVOType.ORIGIN);
@@ -1138,7 +1140,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
     @Override
     public void showPlanningRoute(LocationVO from, LocationVO to) {
         Logger.d(TAG, "showPlanningRoute");
-        presenter.planRoute(from, to);
+        presenter.searchRouteForPoints(from, to);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class MapFragmentMembersInjector implements MembersInjector<MapFrag
   public void injectMembers(MapFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
-    }instance.presenter = presenterProvider.get();instance.locationRepository = dataProvider.get();instance.dataStore = utilsProvider.get();
+    }instance.presenter = presenterProvider.get();instance.locationRepository = dataProvider.get();instance.appUtils = utilsProvider.get();
   }
 
   /**
@@ -47,6 +47,6 @@ public final class MapFragmentMembersInjector implements MembersInjector<MapFrag
   }
 
   public static void injectUtils(MapFragment instance, Provider<AppUtils> utilsProvider) {
-    instance.dataStore = utilsProvider.get();
+    instance.appUtils = utilsProvider.get();
   }
 }

@@ -70,98 +70,98 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 LatLng location = (LatLng) event.first;
                 // The fix is stored before the view moves, so anything that reads the saved
                 // position afterwards already sees this location.
-                locationRepo.saveLatLng(location);
-                view.showUserLocation(location, (Boolean) event.second);
+                locationRepo.setLastCameraCenter(location);
+                view.showCameraCenter(location, (Boolean) event.second);
                 break;
 
             case 102:
                 // 102 and 1022 carry the same two Integers. They differ only in the last flag
                 // passed to updateCenterMarker.
-                view.updateCenterMarker((Integer) event.first, (Integer) event.second, false);
+                view.showSuitableMap((Integer) event.first, (Integer) event.second, false);
                 break;
             case 1022:
-                view.updateCenterMarker((Integer) event.first, (Integer) event.second, true);
+                view.showSuitableMap((Integer) event.first, (Integer) event.second, true);
                 break;
 
             case 103:
                 // second is optional here. A null counts as false, so posters may leave it out.
                 boolean afterSearch = event.second != null && (Boolean) event.second;
-                view.showCenterAddress((LocationVO) event.first, afterSearch);
+                view.addMarker2((LocationVO) event.first, afterSearch);
                 break;
             case 104:
                 LocationVO.LocationVOType addressType = (LocationVO.LocationVOType) event.first;
-                view.onAddressClicked(addressType);
+                view.removeMarkersOfType(addressType);
                 break;
 
             case 105:
                 boolean showCenterMarker = (Boolean) event.first;
-                view.setCenterMarkerVisible(showCenterMarker);
+                view.setNailVisible(showCenterMarker);
                 break;
 
             case 106:
                 LocationVO origin = (LocationVO) event.first;
                 LocationVO dest = (LocationVO) event.second;
-                view.selectRoutePoints(origin, dest);
+                view.showPlanningRoute(origin, dest);
                 break;
             case 107:
-                view.cancelRoutePoints();
+                view.removePlanningRoute();
                 break;
 
             case 108:
                 LocationVO call1 = (LocationVO) event.first;
                 LocationVO call2 = (LocationVO) event.second;
-                view.showTravelPoints(call1, call2);
+                view.showNavigationRoute(call1, call2);
                 break;
             case 109:
                 view.hideLoading();
-                view.resetMap();
+                view.clearRoute();
                 break;
             case 110:
                 // driverCar always holds the last car sent by either 110 or 120, since both cases
                 // overwrite it.
                 driverCar = (DriverCarVO) event.first;
-                view.drawCarRoute(driverCar, (LatLng) event.second);
+                view.onDriverUpdate(driverCar, (LatLng) event.second);
                 break;
             case 111:
-                view.moveCarMarker((CarVO) event.first);
+                view.moveCar2((CarVO) event.first);
                 break;
             case 112:
-                view.rotateCarMarker((CarVO) event.first);
+                view.addCar2((CarVO) event.first);
                 break;
             case 113:
-                view.showTip((String) event.first);
+                view.removeCar((String) event.first);
                 break;
             case 114:
                 // A null list is ignored and the current markers stay. An empty list still reaches
                 // showMarkers.
                 List markers = (List) event.first;
                 if (markers != null) {
-                    view.showMarkers(markers);
+                    view.updateCars(markers);
                 }
                 break;
             case 115:
-                view.recoverRoute();
+                view.clearCars();
                 break;
             case 116:
                 boolean userAfterSearch = event.second != null && (Boolean) event.second;
-                view.showUserAddress((LocationVO) event.first, userAfterSearch);
+                view.toggleLocationMarker((LocationVO) event.first, userAfterSearch);
                 break;
             case 120:
                 driverCar = (DriverCarVO) event.first;
-                view.drawOrderRoute(driverCar);
+                view.updateDriverBubble(driverCar);
                 break;
             case 200:
-                view.startLocate();
+                view.showPickupHint();
                 break;
             case 201:
-                view.stopLocate();
+                view.showCityNotOpen();
                 break;
             case 500:
-                view.setTopHeight((Integer) event.first);
+                view.showEta((Integer) event.first);
                 break;
             case 501:
                 boolean visible = (Boolean) event.first;
-                view.setActivityVisible(visible);
+                view.setLoadingVisible(visible);
                 break;
             case 502:
                 // Both values are needed to show the order marker. If either is null the marker is
@@ -169,32 +169,32 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                 if (event.first != null && event.second != null) {
                     int zoomLevel = (Integer) event.first;
                     int markerOrderType = (Integer) event.second;
-                    view.showMarkerOrder(zoomLevel, markerOrderType);
+                    view.setMapCenterOffset(zoomLevel, markerOrderType);
                 } else {
-                    view.hideMarkerOrder();
+                    view.restoreMapGestures();
                 }
                 break;
             case 503:
-                view.setBottomHeight((Integer) event.first);
+                view.setCenterDivisor((Integer) event.first);
                 break;
             case 555:
                 view.clearMap();
                 break;
             case 666:
                 OrderState orderState = (OrderState) event.first;
-                view.showOrderState(orderState);
+                view.updateOrderStatus(orderState);
                 break;
             case 777:
                 // Uses all three payload slots: the track list and then two LocationVO. The last
                 // flag is always true.
-                view.redrawTrack((List) event.first, (LocationVO) event.second, (LocationVO) event.third, true);
+                view.showRealPoints((List) event.first, (LocationVO) event.second, (LocationVO) event.third, true);
                 break;
             case 888:
-                view.cancelWaiting();
+                view.stopMovingOverlay();
                 break;
             case 9009:
                 ALSSyncData syncData = (ALSSyncData) event.first;
-                view.syncAlsData(syncData);
+                view.onSyncData(syncData);
                 break;
 
             default:
@@ -218,7 +218,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
     }
 
     private void onRouteSearched(boolean needDrawRoute, DriveRouteResult result) {
-        view.showDriveRoute(result, needDrawRoute);
+        view.showRoute(result, needDrawRoute);
     }
 
     private void onRouteError(Throwable e) {
@@ -245,7 +245,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
                          DriveRouteResult result) {
         // Always asks to draw (true), unlike searchRoute, where the caller's needDrawRoute
         // decides.
-        view.showRouteWithPoints(from, dest, result, true);
+        view.showRouteSummary(from, dest, result, true);
     }
 
     private void onPointsRouteError(Throwable e) {
@@ -254,7 +254,7 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
 
     @Override
     public void loadUserInfo() {
-        subscriptions.add(userRepo.getUserInfo()
+        subscriptions.add(userRepo.getCurrentPassenger()
             .compose(RxSchedulers.ioToMain())
             .switchIfEmpty(Observable.error(new Throwable("No user information")))
             .subscribe(this::showHeader, this::onUserInfoError));
@@ -264,12 +264,12 @@ public class MapPresenter extends BasePresenter implements MapContract.Presenter
      * Any failure falls back to the default avatar, and no error message is shown.
      */
     private void onUserInfoError(Throwable e) {
-        view.showDefaultAvatar();
+        view.onNoAddress();
     }
 
     private void showHeader(PassengerEntity entity) {
         Logger.i("max-->", "MapPresenter#showHeader(): ");
-        view.showAvatar(entity.getAvatar());
+        view.updateMyLocationAddress(entity.getAvatar());
     }
 
     /**

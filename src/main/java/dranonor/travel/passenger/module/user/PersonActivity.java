@@ -42,7 +42,7 @@ import dranonor.travel.utils.Logger;
 
 /**
  * Profile edit screen. Each edit writes into updateParams and sends the whole map through
- * presenter.updateUserInfo.
+ * presenter.showData.
  */
 public class PersonActivity extends BaseActivity implements PersonContract.Presenter {
     @BindView(R.id.head_view)
@@ -94,8 +94,9 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
         // Views must be bound and the presenter injected before loadData, because loaded data is
         // written straight into the bound views.
         ButterKnife.bind(this);
-        DaggerPersonComponent.builder().appComponent(Application.initLogging())
+        DaggerPersonComponent.builder().commonComponent(Application.initLogging())
                 .personModule(new PersonModule(this)).build().inject(this);
+        presenter.register();
         presenter.loadData();
     }
 
@@ -201,7 +202,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
             case R.id.img_avatar:
                 // The photo dialog opens only after runWithPermissions obtains these two
                 // permissions.
-                runWithPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                requestPermissionsWithMessage(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         () -> new PhotoSelectorDialog(this, source -> {
                     if (source == PhotoSelectorDialog.PictureSource.FROM_ALBUM) {
@@ -241,7 +242,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
                         .setItems(ageItems(), ageIndex).show();
                 break;
             case R.id.ll_phone:
-                showToastRes(R.string.if_change_mobile);
+                showToast(R.string.if_change_mobile);
                 break;
         }
         // Every click is tracked once, whichever branch ran.
@@ -258,13 +259,13 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
             tvSex.setText(getString(R.string.sex_female));
         }
         updateParams.put("sex", sex);
-        presenter.updateUserInfo(updateParams);
+        presenter.showData(updateParams);
 
     }
 
     private void saveNickName(String nickName) {
         updateParams.put("nickName", nickName);
-        presenter.updateUserInfo(updateParams);
+        presenter.showData(updateParams);
     }
 
     private void saveAge(int index, String result) {
@@ -298,7 +299,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
                 break;
         }
         updateParams.put("age", age);
-        presenter.updateUserInfo(updateParams);
+        presenter.showData(updateParams);
     }
 
     private List<String> sexItems() {
@@ -327,7 +328,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
                 .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.CropCircleTransformation(Glide.get(this).getBitmapPool())})
                 .into(imgAvatar);
         if (!TextUtils.isEmpty(url)) {
-            presenter.uploadAvatar(url);
+            presenter.showMessage(url);
         }
     }
 
@@ -371,12 +372,12 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
         //刷新头像
         updateParams.put("avatar", path);
         updateParams.put("sex", sex);
-        presenter.updateUserInfo(updateParams);
+        presenter.showData(updateParams);
     }
 
     @Override
     public void initLayoutParams() {
-        showToastRes(R.string.save_success);
+        showToast(R.string.save_success);
     }
 
 }

@@ -25,6 +25,8 @@ public interface PersonContract {
    */
   interface View2 extends MvpPresenter {
 
+    void loadData();
+
     void showData(HashMap<String, Object> params);
 
     void showMessage(String mobileNo);

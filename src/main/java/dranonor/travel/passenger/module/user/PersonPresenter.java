@@ -60,7 +60,7 @@ public class PersonPresenter extends BasePresenter implements PersonContract.Vie
 
 	@Override
 	public void showMessage(String mobileNo) {
-		// The argument is used as the phone number for the lookup.
+		// The argument is the local path of the new avatar, which is uploaded.
 		subscriptions.add(repository.fetchByPhone(mobileNo).compose(RxSchedulers.applySchedulers()).doOnSubscribe(this::hideRefresh)
 				.doAfterTerminate(this::hideProgress).subscribe(this::showError, this::handleNetworkError2));
 	}

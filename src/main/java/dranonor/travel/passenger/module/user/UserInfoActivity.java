@@ -124,13 +124,13 @@ public class UserInfoActivity extends BaseActivity {
         subscriptions.add(passengerRepository.getDefaultPassenger()
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::hideProgress)
-                .doAfterTerminate(this::hideLoading)
+                .doAfterTerminate(this::hideLoadingView)
                 .subscribe(this::showPassenger,
                         this::showLoadError));
     }
 
     private void hideProgress() {
-        showLoading(false);
+        showLoadingView2(false);
     }
 
     private void showLoadError(Throwable throwable) {
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity {
         if (throwable instanceof RequestError) {
             showToast(((RequestError) throwable).getMsg());
         } else {
-            showToastRes(R.string.network_error);
+            showToast(R.string.network_error);
         }
     }
 

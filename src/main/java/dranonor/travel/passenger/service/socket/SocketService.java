@@ -149,7 +149,7 @@ public class SocketService extends Service {
 
                 if (connection != null && connection.isConnected()) {
                     passengerRepository
-                            .getUserInfo()
+                            .getCurrentPassenger()
                             .compose(RxSchedulers.mainThread())
                             .subscribe(entity ->
                                             checkToken(entity)
@@ -164,10 +164,10 @@ public class SocketService extends Service {
                 break;
 
             case 3:
-                RetrofitRequestTool.saveToken(passengerRepository.getStorage(), null);
-                RetrofitRequestTool.saveUuid(passengerRepository.getStorage(), null);
-                RetrofitRequestTool.savePhone(passengerRepository.getStorage(), null);
-                PushAliasHelper.setAlias(this, "");
+                RetrofitRequestTool.saveToken(passengerRepository.getUtils(), null);
+                RetrofitRequestTool.saveUuid(passengerRepository.getUtils(), null);
+                RetrofitRequestTool.savePhone(passengerRepository.getUtils(), null);
+                PushAliasHelper.registerAliasAndTags(this, "");
                 EventBus.getDefault().post(new ForceLogoutEvent(100));
                 disconnect();
                 break;

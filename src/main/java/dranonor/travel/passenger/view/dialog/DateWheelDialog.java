@@ -68,7 +68,7 @@ public class DateWheelDialog {
      */
     private List<String> dayItems = new ArrayList<>();
 
-    public void dismiss() {
+    public void showDialog() {
         pickerView.f();
     }
 

@@ -44,7 +44,7 @@ public class PickupTimeDialog {
                 .build();
         picker = new SelectorDialog(context, config, new SelectorDialog.Listener() {
             @Override
-            public void onItemSelected(int wheel, int index, SelectorDialog dialog) {
+            public void onWheelChanged(int wheel, int index, SelectorDialog dialog) {
                 // Later wheels depend on earlier choices, so after a change every wheel to the
                 // right is rebuilt.
                 selectedIndices[wheel] = resolveValue(wheel, index);

@@ -360,7 +360,7 @@ public class UserLocalSource implements UserDataSource {
   }
 
   @Override
-  public Observable<AutoShareEntity> loadAutoShareByType(int type, long start, long end) {
+  public Observable<AutoShareEntity> loadAutoShare(int type, long start, long end) {
     return null;
   }
 
@@ -414,7 +414,7 @@ public class UserLocalSource implements UserDataSource {
   }
 
   @Override
-  public Observable<String> payLaterOrder(HashMap<String, String> params) {
+  public Observable<String> submitPayment(HashMap<String, String> params) {
     return null;
   }
 
@@ -434,7 +434,7 @@ public class UserLocalSource implements UserDataSource {
   }
 
   @Override
-  public Observable<List<OrderEntity>> loadActiveOrders(String url) {
+  public Observable<List<OrderEntity>> loadOrdersByStatus(String url) {
     return null;
   }
 
@@ -464,7 +464,7 @@ public class UserLocalSource implements UserDataSource {
   }
 
   @Override
-  public Observable<AutoShareEntity> loadAutoShare(String url, String cityId, int page, String companyId) {
+  public Observable<AutoShareEntity> loadAutoShareByType(String url, String cityId, int page, String companyId) {
     return null;
   }
 
@@ -474,7 +474,7 @@ public class UserLocalSource implements UserDataSource {
   }
 
   @Override
-  public Observable<String> loadPairNumber(String number) {
+  public Observable<String> fetchByPhone(String number) {
     return null;
   }
 
@@ -529,7 +529,7 @@ public class UserLocalSource implements UserDataSource {
   }
 
   @Override
-  public Observable<String> postParams(HashMap<String, String> params) {
+  public Observable<String> submitRefund(HashMap<String, String> params) {
     return null;
   }
 }

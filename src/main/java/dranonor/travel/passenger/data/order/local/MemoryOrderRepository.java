@@ -21,7 +21,7 @@ import dranonor.travel.passenger.data.entity.RealPointEntity;
 import dranonor.travel.passenger.data.entity.RouteEntity;
 import dranonor.travel.passenger.data.entity.WaitEntity;
 import dranonor.travel.passenger.data.entity.WechatEntity;
-import dranonor.travel.passenger.data.order.OrderRepository;
+import dranonor.travel.passenger.data.order.OrderApi;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
 
 import rx.Observable;
@@ -32,7 +32,7 @@ import rx.Observable;
  * callers routed here receive null from those methods.
  */
 @Singleton
-public class MemoryOrderRepository implements OrderRepository {
+public class MemoryOrderRepository implements OrderApi {
     /**
      * Holds at most one entity per UUID; a later cacheOrder call with the same UUID replaces the
      * earlier entity.

@@ -25,7 +25,7 @@ import dranonor.travel.passenger.data.entity.RealPointEntity;
 import dranonor.travel.passenger.data.entity.RouteEntity;
 import dranonor.travel.passenger.data.entity.WaitEntity;
 import dranonor.travel.passenger.data.entity.WechatEntity;
-import dranonor.travel.passenger.data.order.OrderRepository;
+import dranonor.travel.passenger.data.order.OrderApi;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
 import dranonor.travel.passenger.data.params.UserLocationParams;
 import dranonor.travel.utils.AppUtils;
@@ -38,7 +38,7 @@ import rx.Observable;
  * queryOrderText pass the null map on to the API.
  */
 @Singleton
-public class RemoteOrderRepository implements OrderRepository {
+public class RemoteOrderRepository implements OrderApi {
   private final TripOrderApi orderService;
   private final PassengerApi paymentService;
   private final dranonor.travel.passenger.api.OrderApi tripOrderService;

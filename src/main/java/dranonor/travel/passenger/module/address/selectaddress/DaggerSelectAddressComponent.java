@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import dranonor.travel.passenger.common.AppComponent;
 import dranonor.travel.passenger.data.account.AccountRepository;
-import dranonor.travel.passenger.data.order.OrderRepository;
+import dranonor.travel.passenger.data.map.AMapManager;
 import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
 import dranonor.travel.utils.AppUtils;
 
@@ -18,7 +18,7 @@ public final class DaggerSelectAddressComponent implements SelectAddressComponen
 
   private MembersInjector<SelectAddressPresenter> presenterMembersInjector;
 
-  private Provider<OrderRepository> orderRepositoryProvider;
+  private Provider<AMapManager> orderRepositoryProvider;
 
   private Provider<AccountRepository> userRepositoryProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerSelectAddressComponent implements SelectAddressComponen
     }
   }
 
-  private static class SourceProvider implements Provider<OrderRepository> {
+  private static class SourceProvider implements Provider<AMapManager> {
     private final AppComponent appComponent;
 
     SourceProvider(AppComponent appComponent) {
@@ -121,7 +121,7 @@ public final class DaggerSelectAddressComponent implements SelectAddressComponen
      * later at first use.
      */
     @Override
-    public OrderRepository get() {
+    public AMapManager get() {
       return Preconditions.checkNotNull(
           appComponent.getOrderRepository(),
           "Cannot return null from a non-@Nullable component method");

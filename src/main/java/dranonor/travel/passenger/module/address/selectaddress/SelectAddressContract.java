@@ -60,6 +60,13 @@ public interface SelectAddressContract {
          * fragment arguments.
          */
         void setDefaultCity(String defaultCity,String adcode);
+
+        /**
+         * Shows the current city (the default one, else the recently located one) and, for a
+         * logged-in account, the saved home and company addresses.
+         */
+        void loadInitialData();
+
         void loadOriginAddresses(String city);
         void loadDestinationAddresses(String city);
 

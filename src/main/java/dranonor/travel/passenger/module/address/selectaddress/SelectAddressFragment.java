@@ -315,12 +315,12 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
    
 
     @Override
-    public void setLoadingState(boolean isLoading) {
+    public void showLoadingView2(boolean isLoading) {
         mAddressInputView.showLoading();
     }
 
     @Override
-    public void hideLoadingState() {
+    public void hideLoadingView() {
         mAddressInputView.hideLoading();
     }
 

@@ -2,7 +2,7 @@ package dranonor.travel.passenger.module.address.selectaddress;
 
 import dagger.Module;
 import dagger.Provides;
-import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
+import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.View2;
 
 /**
  * The view passed in is held and handed back unchanged by getView.
@@ -10,14 +10,14 @@ import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContr
 @Module
 public class SelectAddressModule {
 
-    private SelectAddressView view;
+    private View2 view;
 
-    public SelectAddressModule(SelectAddressView view) {
+    public SelectAddressModule(View2 view) {
         this.view = view;
     }
 
     @Provides
-    SelectAddressView getView() {
+    View2 getView() {
         return view;
     }
 }

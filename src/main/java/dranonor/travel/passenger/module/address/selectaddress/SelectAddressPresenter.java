@@ -17,20 +17,20 @@ import dranonor.travel.passenger.data.entity.AddressEntity;
 import dranonor.travel.passenger.data.entity.AirportEntity;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
 import dranonor.travel.passenger.data.entity.CityEntity;
-import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressContractPresenter;
-import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
+import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.Presenter;
+import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.View2;
 import dranonor.travel.passenger.module.vo.AddressVO;
 import dranonor.travel.utils.RxSchedulers;
 
 import rx.Observable;
 
-public class SelectAddressPresenter extends BasePresenter implements SelectAddressContractPresenter {
+public class SelectAddressPresenter extends BasePresenter implements Presenter {
 
     private final AMapManager remoteRepository;
     private final TravelRepositoryImpl localRepository;
     private final AccountRepository locationRepository;
 
-    private SelectAddressView view;
+    private View2 view;
     private String city;
     private String adCode;
     private BusinessEntity businessEntity;
@@ -40,7 +40,7 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     public SelectAddressPresenter(AMapManager remoteRepository,
                                   AccountRepository locationRepository,
                                   TravelRepositoryImpl localRepository,
-                                  SelectAddressView view) {
+                                  View2 view) {
         this.remoteRepository = remoteRepository;
         this.locationRepository = locationRepository;
         this.localRepository = localRepository;
@@ -287,7 +287,7 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     }
 
     //搜索地址
-    private Observable resolveNearbyAddress(String city, AddressEntity address) {
+    private Observable<List<AddressEntity>> resolveNearbyAddress(String city, AddressEntity address) {
         // Searches around the recent position only when its city equals the requested one. Any
         // other city falls back to a search by city or adCode. A recent address with no city fails
         // here.
@@ -339,12 +339,12 @@ public class SelectAddressPresenter extends BasePresenter implements SelectAddre
     }
 
     //通过名称搜索地址
-    private Observable resolveByName(String city, List<AddressEntity> list) {
+    private Observable<List<AddressEntity>> resolveByName(String city, List<AddressEntity> list) {
         // Both a null and an empty list count as no local match.
         if (list == null || list.size() == 0) {
             return searchByKeyword(city);
         }
-        return Observable.just((Object) list);
+        return Observable.just(list);
     }
 
     private void onNameSearchStart() {

@@ -7,19 +7,19 @@ import javax.inject.Provider;
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.data.map.AMapManager;
 import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
-import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.SelectAddressView;
+import dranonor.travel.passenger.module.address.selectaddress.SelectAddressContract.View2;
 
 public final class SelectAddressPresenter_Factory implements Factory<SelectAddressPresenter> {
     private final MembersInjector<SelectAddressPresenter> membersInjector;
     private final Provider<AMapManager> remoteRepositoryProvider;
     private final Provider<AccountRepository> locationRepositoryProvider;
     private final Provider<TravelRepositoryImpl> localRepositoryProvider;
-    private final Provider<SelectAddressView> viewProvider;
+    private final Provider<View2> viewProvider;
 
     public SelectAddressPresenter_Factory(MembersInjector<SelectAddressPresenter> membersInjector,
         Provider<AMapManager> remoteRepositoryProvider,
         Provider<AccountRepository> locationRepositoryProvider,
-        Provider<TravelRepositoryImpl> localRepositoryProvider, Provider<SelectAddressView> viewProvider) {
+        Provider<TravelRepositoryImpl> localRepositoryProvider, Provider<View2> viewProvider) {
         // Each assert runs only when Java assertions are enabled. With them off, a null provider
         // fails later, inside get.
         assert membersInjector != null;
@@ -54,7 +54,7 @@ public final class SelectAddressPresenter_Factory implements Factory<SelectAddre
     public static Factory<SelectAddressPresenter> create(MembersInjector<SelectAddressPresenter> membersInjector,
         Provider<AMapManager> remoteRepositoryProvider,
         Provider<AccountRepository> locationRepositoryProvider,
-        Provider<TravelRepositoryImpl> localRepositoryProvider, Provider<SelectAddressView> viewProvider) {
+        Provider<TravelRepositoryImpl> localRepositoryProvider, Provider<View2> viewProvider) {
         return new SelectAddressPresenter_Factory(membersInjector, remoteRepositoryProvider, locationRepositoryProvider, localRepositoryProvider, viewProvider);
     }
 }

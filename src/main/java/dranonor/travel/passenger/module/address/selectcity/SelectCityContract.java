@@ -29,7 +29,7 @@ public interface SelectCityContract {
     }
 
 	/**
-	 * The fragment also calls loadAirportCities and onCitySelected, which are declared on
+	 * The fragment also calls loadAllCities2 and onCitySelected, which are declared on
 	 * SelectCityPresenter rather than here.
 	 */
 	interface Presenter extends MvpContract.MvpPresenter {

@@ -170,7 +170,7 @@ public class SelectCityFragment extends BaseFragment
                 presenter.loadAllCities();
                 break;
             case AIRPORT_CITY_DEST:
-                presenter.loadAirportCities();
+                presenter.loadAllCities2();
                 break;
         }
     }

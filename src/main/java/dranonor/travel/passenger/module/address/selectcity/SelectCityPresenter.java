@@ -21,7 +21,7 @@ import dranonor.travel.utils.ToastUtils;
  * Presenter for the city picker. Each repository request is added to subscriptions, and the error
  * handlers below all report through handleError with the network_error string.
  */
-public class SelectCityPresenter extends BasePresenter implements SelectCityContract.SelectCityPresenter {
+public class SelectCityPresenter extends BasePresenter implements SelectCityContract.Presenter {
 
     private SelectCityContract.SelectCityView view;
 

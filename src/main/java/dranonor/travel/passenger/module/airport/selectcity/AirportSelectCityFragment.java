@@ -224,7 +224,7 @@ public class AirportSelectCityFragment extends BaseFragment implements AirportSe
 
         // Injection runs in onAttach so that presenter and locationRepository are set before
         // onCreateView calls setupViews.
-        DaggerAirportSelectCityComponent.builder().appComponent(Application.initLogging()).module(new AirportSelectCityModule(this)).build().inject(this);
+        DaggerAirportSelectCityComponent.builder().appComponent(Application.initLogging()).selectCityModule(new AirportSelectCityModule(this)).build().inject(this);
     }
 
     @Override

@@ -62,5 +62,7 @@ public interface ConfirmTicketContract {
         void payByAli(String uuid, Integer seatCount, BusTransportRouteBean route);
 
         void initialize();
+
+        void onCleared();
     }
 }

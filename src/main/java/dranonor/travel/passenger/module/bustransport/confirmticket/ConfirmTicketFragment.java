@@ -319,7 +319,7 @@ public class ConfirmTicketFragment extends BaseFragment implements OnItemClickLi
         // them.
         DaggerConfirmTicketComponent.builder()
                 .appComponent(Application.initLogging())
-                .confirmTicketModule(new ConfirmTicketModule(this))
+                .module(new ConfirmTicketModule(this))
                 .build()
                 .inject(this);
     }

@@ -204,7 +204,7 @@ public class ConfirmTicketPresenter extends BasePresenter
     public void initialize() {
         subscriptions.add(
                 dataManager
-                        .getIntroduce()
+                        .getBusNotice()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(
                                 it -> {

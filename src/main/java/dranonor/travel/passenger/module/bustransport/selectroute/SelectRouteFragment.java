@@ -144,8 +144,8 @@ public class SelectRouteFragment extends BaseFragment implements XRecyclerView.L
     // Injection runs here, before onCreateView, so presenter is non-null when loadRoutes first
     // runs.
     SelectRouteComponentImpl.builder()
-        .setCommonComponent(Application.initLogging())
-        .setSelectRouteModule(new SelectRouteModule(this)).build().inject(
+        .setAppComponent(Application.initLogging())
+        .setModule(new SelectRouteModule(this)).build().inject(
         this);
   }
 

@@ -82,7 +82,7 @@ public class TicketRecordFragment extends BaseFragment implements XRecyclerView.
   public void onAttach(Context context) {
     super.onAttach(context);
     TicketRecordComponentImpl.builder()
-      .setAppComponent(Application.getAppComponent())
+      .setAppComponent(Application.initLogging())
       .setModule(new TicketRecordModule(this))
       .build()
       .inject(this);

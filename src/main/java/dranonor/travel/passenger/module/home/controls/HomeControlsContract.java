@@ -40,9 +40,13 @@ public interface HomeControlsContract {
         void setOfflineMode(boolean isOfflineMode);
 
         void setTipVisible(boolean visible);
+
+        void goToLogin();
     }
 
     interface PresenterContract extends MvpContract.MvpPresenter{
+        void loadHomeData();
+
         void registerEventBus();
 
         void unregisterEventBus();

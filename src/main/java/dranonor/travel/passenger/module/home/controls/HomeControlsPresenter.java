@@ -247,7 +247,7 @@ public class HomeControlsPresenter extends BasePresenter implements HomeControls
         // A null or empty token sends the user to login. Otherwise the UI state handles the back
         // action.
         if (TextUtils.isEmpty(token)) {
-            view.toLogin();
+            view.goToLogin();
         } else
             appState.handleBack();
     }

@@ -4,7 +4,7 @@ import dranonor.travel.passenger.common.MvpContract;
 
 public interface MenuContract {
     /**
-     * Implemented by MenuFragment; the presenter side adds nothing beyond the base contract.
+     * Implemented by MenuFragment.
      */
     interface MenuView extends MvpContract.BaseView<MenuPresenter> {
         void showUserInfo(String avatar, String nickname, String mobile, int certStatus);
@@ -13,5 +13,6 @@ public interface MenuContract {
     }
 
     interface MenuPresenter extends MvpContract.MvpPresenter {
+        void loadUserInfo();
     }
 }

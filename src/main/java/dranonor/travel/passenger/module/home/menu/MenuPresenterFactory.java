@@ -12,13 +12,13 @@ import dranonor.travel.passenger.data.account.AccountRepository;
 public final class MenuPresenterFactory implements Factory<MenuPresenterImpl> {
   private final MembersInjector<MenuPresenterImpl> membersInjector;
 
-  private final Provider<MenuContract.SelectCityView> helperProvider;
+  private final Provider<MenuContract.MenuView> helperProvider;
 
   private final Provider<AccountRepository> passengerRepositoryProvider;
 
   public MenuPresenterFactory(
       MembersInjector<MenuPresenterImpl> membersInjector,
-      Provider<MenuContract.SelectCityView> helperProvider,
+      Provider<MenuContract.MenuView> helperProvider,
       Provider<AccountRepository> passengerRepositoryProvider) {
     // These asserts run only when assertions are enabled; otherwise a null provider fails later,
     // at get().
@@ -41,7 +41,7 @@ public final class MenuPresenterFactory implements Factory<MenuPresenterImpl> {
 
   public static Factory<MenuPresenterImpl> create(
       MembersInjector<MenuPresenterImpl> membersInjector,
-      Provider<MenuContract.SelectCityView> helperProvider,
+      Provider<MenuContract.MenuView> helperProvider,
       Provider<AccountRepository> passengerRepositoryProvider) {
     return new MenuPresenterFactory(membersInjector, helperProvider, passengerRepositoryProvider);
   }

@@ -37,6 +37,7 @@ import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.Application;
 import dranonor.travel.passenger.event.EventMessage;
 import dranonor.travel.passenger.data.account.AccountRepository;
+import dranonor.travel.passenger.data.entity.PassengerEntity;
 import dranonor.travel.passenger.module.vo.PassengerVO;
 import dranonor.travel.passenger.util.ContactPicker;
 import dranonor.travel.utils.AppUtils;
@@ -303,7 +304,7 @@ public class ChangePassengerDialog extends DialogFragment {
     /**
      * Unchecked raw cast that lets the entity list be treated as an Iterable.
      */
-    private static Iterable toIterable(List t) {
+    private static Iterable<PassengerEntity> toIterable(List t) {
         return t;
     }
 }

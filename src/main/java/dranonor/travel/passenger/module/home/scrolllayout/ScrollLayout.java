@@ -76,10 +76,6 @@ public class ScrollLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public ScrollState getScrollState() {
-        return state;
-    }
-
     /**
      * Puts the panel at OPENED at once, without animation; used for the first placement.
      */

@@ -20,7 +20,7 @@ import dranonor.travel.passenger.data.repository.TravelRepositoryImpl;
 public final class SpecialComponentFactory implements Factory<SpecialHomePresenter> {
   private final MembersInjector<SpecialHomePresenter> membersInjector;
 
-  private final Provider<SpecialHomeContract.SpecialConfig> configProvider;
+  private final Provider<SpecialHomeContract.View> configProvider;
 
   /**
    * The field names do not match their types, for example adRepositoryProvider holds AMapManager.
@@ -40,7 +40,7 @@ public final class SpecialComponentFactory implements Factory<SpecialHomePresent
 
   public SpecialComponentFactory(
       MembersInjector<SpecialHomePresenter> membersInjector,
-      Provider<SpecialHomeContract.SpecialConfig> configProvider,
+      Provider<SpecialHomeContract.View> configProvider,
       Provider<AMapManager> adRepositoryProvider,
       Provider<TravelRepositoryImpl> accountRepositoryProvider,
       Provider<AccountRepository> walletRepositoryProvider,
@@ -84,7 +84,7 @@ public final class SpecialComponentFactory implements Factory<SpecialHomePresent
 
   public static Factory<SpecialHomePresenter> create(
       MembersInjector<SpecialHomePresenter> membersInjector,
-      Provider<SpecialHomeContract.SpecialConfig> configProvider,
+      Provider<SpecialHomeContract.View> configProvider,
       Provider<AMapManager> adRepositoryProvider,
       Provider<TravelRepositoryImpl> accountRepositoryProvider,
       Provider<AccountRepository> walletRepositoryProvider,

@@ -244,10 +244,10 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
 
   private void onCarTypeSelected(int index, String car) {
     selectedCarIndex = index;
-    callback.showCarType(
+    callback.setServiceAndCount(
         carNames.get(selectedCarIndex), getCarIcon(carPics.get(selectedCarIndex)));
     refreshAdapter();
-    callback.selectCarType(fragment.getContext(), carUuids.get(selectedCarIndex));
+    callback.showDialog(fragment.getContext(), carUuids.get(selectedCarIndex));
   }
 
   private void onScheduleFareSelected(int index, String fare) {
@@ -283,7 +283,7 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
 
     switch (view.getId()) {
       case R.id.iv_confirm_locate:
-        callback.showNetworkError();
+        callback.refresh();
         break;
 
       case R.id.ll_safe_center:
@@ -324,11 +324,11 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
             .toString()
             .equals(itemView.getContext().getResources().getString(R.string.valuation_error))) {
           callback.showCancelDialog();
-        } else if (callback.fareEntity != null && callback.homeState.getSelectedItem() != null) {
+        } else if (callback.fareEntity != null && callback.homeState.getSelectedCity() != null) {
           CostDetailActivity.startWithFare(
                   fragment.getContext(),
                   callback.fareEntity,
-                  callback.homeState.getSelectedItem().getUuid(),
+                  callback.homeState.getSelectedCity().getUuid(),
                   scheduleFareIndex);
         }
         break;
@@ -350,11 +350,11 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
               .toString()
               .equals(itemView.getContext().getResources().getString(R.string.valuation_error))) {
             callback.showCancelDialog();
-          } else if (callback.fareEntity != null && callback.homeState.getSelectedItem() != null) {
+          } else if (callback.fareEntity != null && callback.homeState.getSelectedCity() != null) {
             CostDetailActivity.startWithFare(
                     fragment.getContext(),
                     callback.fareEntity,
-                    callback.homeState.getSelectedItem().getUuid(),
+                    callback.homeState.getSelectedCity().getUuid(),
                     scheduleFareIndex);
           }
         }
@@ -380,25 +380,25 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
     // With zero or one car type, no picker is needed. The first uuid is selected directly, or ""
     // when the list is empty, and showCarType is not called.
     if (types.size() < 2) {
-      callback.selectCarType(
+      callback.showDialog(
               fragment.getContext(), carUuids.size() > 0 ? carUuids.get(0) : "");
     } else {
       // The previous choice is kept while it is still in range. Otherwise the selection falls back
       // to the first type.
       if (selectedCarIndex < types.size()) {
-        callback.showCarType(
+        callback.setServiceAndCount(
                 types.get(selectedCarIndex).getName(),
                 getCarIcon(carPics.get(selectedCarIndex)));
         refreshAdapter();
-        callback.selectCarType(
+        callback.showDialog(
                 fragment.getContext(), carUuids.get(selectedCarIndex));
       } else {
         selectedCarIndex = 0;
-        callback.showCarType(
+        callback.setServiceAndCount(
                 types.get(0).getName(),
                 getCarIcon(carPics.get(0)));
         refreshAdapter();
-        callback.selectCarType(fragment.getContext(), carUuids.get(0));
+        callback.showDialog(fragment.getContext(), carUuids.get(0));
       }
     }
   }
@@ -566,7 +566,7 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
   }
 
   private void onRemarkConfirmed(String remark, ArrayList tags) {
-    callback.setRemark(remark, tags);
+    callback.showTags(remark, tags);
     refreshAdapter();
   }
 }

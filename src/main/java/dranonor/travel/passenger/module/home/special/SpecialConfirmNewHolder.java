@@ -156,7 +156,7 @@ public class SpecialConfirmNewHolder  {
                 // For a flight pickup with a delay already chosen (not -1), the
                 // minutes-after-landing wheel replaces the date picker. The current delayIndex is
                 // preselected.
-                if (presenter.homeState.isFlightPickup() && presenter.homeState.getDelayIndex() != -1) {
+                if (presenter.homeState.isAirportSelected() && presenter.homeState.getScrollPosition() != -1) {
                     new SingleWheelDialog(fragment.getContext(),
                             fragment.getContext().getString(R.string.select_start_time),
                             "",
@@ -165,9 +165,9 @@ public class SpecialConfirmNewHolder  {
                             .show();
                     break;
                 }
-                boolean isPreBook = presenter.homeState.isPreBook();
-                boolean hasExtra = presenter.homeState.getExtraType() == 1;
-                boolean hasDestination = presenter.homeState.getDestinationCount() > 0;
+                boolean isPreBook = presenter.homeState.isMapReady();
+                boolean hasExtra = presenter.homeState.getMapPaddingTop() == 1;
+                boolean hasDestination = presenter.homeState.getOrderType() > 0;
 
                 FlexDateTimeDialog picker = new FlexDateTimeDialog(fragment.getContext(),
                         fragment.getString(R.string.select_start_time),
@@ -242,7 +242,7 @@ public class SpecialConfirmNewHolder  {
                 fragment.getActivity().startActivityForResult(intent, 1030);
                 break;
             case R.id.iv_confirm_locate:
-                presenter.showNetworkError();
+                presenter.refresh();
                 break;
             case R.id.tv_cost:
             case R.id.im_price:
@@ -260,12 +260,12 @@ public class SpecialConfirmNewHolder  {
                 }
                 // No detail screen opens until both a fare and a car type exist. The last argument
                 // is 2 for a reservation and 1 otherwise.
-                if (presenter.fareEntity != null && presenter.homeState.getCarType() != null) {
+                if (presenter.fareEntity != null && presenter.homeState.getSelectedCity() != null) {
                     CostDetailActivity.startWithFareAndType(fragment.getContext(),
                             presenter.fareEntity,
-                            presenter.homeState.getCarType().getUuid(),
+                            presenter.homeState.getSelectedCity().getUuid(),
                             surchargeIndex,
-                            presenter.homeState.isReservation() ? 2 : 1);
+                            presenter.homeState.isStatusBarShown() ? 2 : 1);
                 }
                 break;
             default:
@@ -282,7 +282,7 @@ public class SpecialConfirmNewHolder  {
         this.delayIndex = index;
 
         presenter.homeState.setStartTime(diff);
-        presenter.homeState.setDelayIndex(index);
+        presenter.homeState.setScrollPosition(index);
 
 
         // Index 3 gives "航班落地后 40分钟 ".
@@ -310,13 +310,13 @@ public class SpecialConfirmNewHolder  {
         // With zero or one type, no name is shown and the first uuid is selected, or "" when the
         // list is empty.
         if (carTypes.size() < 2) {
-            presenter.selectCarType(fragment.getContext(), carUuids.size() > 0 ? carUuids.get(0) : "");
+            presenter.showDialog(fragment.getContext(), carUuids.size() > 0 ? carUuids.get(0) : "");
         } else if (selectedCarIndex < carTypes.size()) {
-            presenter.showCarType(carTypes.get(selectedCarIndex).getName(), getCarIcon(carPics.get(selectedCarIndex)));
-            presenter.selectCarType(fragment.getContext(), carUuids.get(selectedCarIndex));
+            presenter.setServiceAndCount(carTypes.get(selectedCarIndex).getName(), getCarIcon(carPics.get(selectedCarIndex)));
+            presenter.showDialog(fragment.getContext(), carUuids.get(selectedCarIndex));
         } else {
-            presenter.showCarType(carTypes.get(selectedCarIndex).getName(), getCarIcon(carPics.get(selectedCarIndex)));
-            presenter.selectCarType(fragment.getContext(), carUuids.get(0));
+            presenter.setServiceAndCount(carTypes.get(selectedCarIndex).getName(), getCarIcon(carPics.get(selectedCarIndex)));
+            presenter.showDialog(fragment.getContext(), carUuids.get(0));
         }
     }
 
@@ -377,7 +377,7 @@ public class SpecialConfirmNewHolder  {
      */
     void showDelayTime(int saveDelayIndex) {
         tv_now_driver.setVisibility(View.GONE);
-        boolean isReservation = presenter.homeState.isReservation();
+        boolean isReservation = presenter.homeState.isStatusBarShown();
         startTime = presenter.homeState.getStartTime();
         if(saveDelayIndex!=-1){
             delayIndex = saveDelayIndex;

@@ -97,6 +97,8 @@ public interface SpecialHomeContract {
         void updateTagCount(int count);
 
         void updateTime(long time);
+
+        void goToLogin();
     }
 
     /**
@@ -110,7 +112,7 @@ public interface SpecialHomeContract {
 
         boolean hasLocationPermission();
 
-        void hideWaiting();
+        void resetHomeState();
 
         void refreshView();
 
@@ -130,7 +132,7 @@ public interface SpecialHomeContract {
 
         void showLocation(double latitude, double longitude);
 
-        void showNetworkError();
+        void refresh();
 
         void showNoData();
 
@@ -150,7 +152,7 @@ public interface SpecialHomeContract {
 
         /**
          * The parameters match, in order, the fields held by the Func1 class for
-         * submitOrderWithAddresses. That class passes them on together with the resolved
+         * createAccountOrder. That class passes them on together with the resolved
          * AddressEntity array.
          */
         void submitOrder(String text, String extraText, double latitude, double longitude, long time, long duration, boolean flag, String note);

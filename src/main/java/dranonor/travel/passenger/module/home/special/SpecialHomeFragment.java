@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen that swaps three holders (home, confirm, waiting) inside one root view according to
  * HomeState. It also implements MapStatusProvider through getZoomLevel.
  */
-public class SpecialHomeFragment extends BaseFragment implements SpecialHomeContract.SpecialConfig, MapStatusProvider {
+public class SpecialHomeFragment extends BaseFragment implements SpecialHomeContract.View, MapStatusProvider {
     public static final String TAG = "SpecialHomeFragment";
 
     /**
@@ -126,8 +126,8 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
         super.onAttach(context);
         // Injection has to happen here, before onCreateView hands the presenter to the holders.
         DaggerSpecialHomeComponent.builder()
-                .initialize(Application.getInstance())
-                .specialHomeModule(new SpecialHomeModule(this))
+                .commonComponent(Application.initLogging())
+                .homeModule(new SpecialHomeModule(this))
                 .build()
                 .inject(this);
     }
@@ -213,7 +213,7 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
         // connection and a non-null address.
         homeHolder.showOrigin(address);
         if (NetworkUtils.isNetworkAvailable(requireContext()) && address != null)
-            presenter.loadAddress(address.getAdCode(), address.getLat(), address.getLng());
+            presenter.showAddress(address.getAdCode(), address.getLat(), address.getLng());
     }
 
 
@@ -268,7 +268,7 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
     }
 
     @Override
-    public void setBusiness(BusinessEntity entity, boolean isReset) {
+    public void selectBusiness(BusinessEntity entity, boolean isReset) {
         confirmHolder.setBusiness(entity, isReset);
     }
 
@@ -303,12 +303,12 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
     }
 
     @Override
-    public void onWaitingHidden() {
+    public void release() {
         waitingHolder.onHidden();
     }
 
     @Override
-    public void setVisible(boolean isShow, String cause) {
+    public void setProgressMessage(boolean isShow, String cause) {
         confirmHolder.onNotify(isShow, cause);
     }
 
@@ -342,7 +342,7 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
     }
 
     @Override
-    public void setLocating(boolean isLocating) {
+    public void setVisible(boolean isLocating) {
         homeHolder.setLocating(isLocating);
     }
 
@@ -361,7 +361,7 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
     }
 
     public void reload() {
-        presenter.reload();
+        presenter.refresh();
     }
 
     @Override
@@ -390,12 +390,12 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
         waitingHolder.setShown(false);
         // After switching to the home layout, the first business whose type is 1 or 2 is stored in
         // homeState. With a null list or no match, the stored business is left unchanged.
-        List<BusinessEntity> businessEntities = presenter.orderRepo.getBusinesses();
+        List<BusinessEntity> businessEntities = presenter.orderRepo.getBusinessList();
         if (businessEntities != null) {
             for (int i = 0; i < businessEntities.size(); i++) {
                 if (businessEntities.get(i).getType() == 2 || businessEntities.get(i).getType() == 1) {
                     BusinessEntity entity = businessEntities.get(i);
-                    presenter.homeState.setBusiness(entity);
+                    presenter.homeState.setSelectedCity(entity);
                     return;
                 }
             }
@@ -409,11 +409,11 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
         waitingHolder.setShown(false);
         // An appointed driver takes precedence. Otherwise the stored fare is shown again only when
         // the stored duration is above zero.
-        if (presenter.homeState.isDriverAppointed()) {
-            confirmHolder.setDriverVisible(presenter.homeState.isDriverVisible());
+        if (presenter.homeState.isStatusBarShown()) {
+            confirmHolder.setDriverVisible(presenter.homeState.isStatusBarShown());
         } else {
-            if (presenter.homeState.getDuration() > 0) {
-                confirmHolder.setFare(presenter.homeState.getFareEntity());
+            if (presenter.duration > 0) {
+                confirmHolder.setFare(presenter.fareEntity);
             }
         }
     }
@@ -450,12 +450,12 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
     }
 
     @Override
-    public void refreshOrders(List<HomeOrderEntity> orders) {
+    public void showOrderStates(List<HomeOrderEntity> orders) {
         homeHolder.showOrders(orders);
     }
 
     @Override
-    public void search(String city) {
+    public void searchAddress(String city) {
         OrderDetailActivity.start(getContext(), city);
     }
 
@@ -486,10 +486,10 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
                 break;
             case 10000:
                 if (presenter.homeState != null) {
-                    if (presenter.homeState.getLastTime() != null) {
+                    if (presenter.homeState.getStartTime() != null) {
                         // 距上次更新超过30分钟
-                        if (System.currentTimeMillis() - presenter.homeState.getLastTime() >= 1800000) {
-                            KLog.e("" + (System.currentTimeMillis() - presenter.homeState.getLastTime()));
+                        if (System.currentTimeMillis() - presenter.homeState.getStartTime() >= 1800000) {
+                            KLog.e("" + (System.currentTimeMillis() - presenter.homeState.getStartTime()));
                             needsRefresh = true;
                         } else {
                             needsRefresh = false;
@@ -506,12 +506,12 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
     public void onSocketEvent(UiEvent event) {
         switch (event.code) {
             case 13:
-                setLocating(false);
+                setVisible(false);
                 break;
             case 14:
                 // The presenter flag is set before the locating state is shown.
                 presenter.setFlag(true);
-                setLocating(true);
+                setVisible(true);
                 break;
             case 15:
                 // Codes 15 and 16 reload an address only in CONFIRM state and are ignored

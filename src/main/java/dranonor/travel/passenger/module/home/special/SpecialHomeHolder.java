@@ -139,7 +139,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 // On the calling-for-someone tab this row picks a passenger instead of a time.
                 if ("代叫".equalsIgnoreCase(tabLayout.getTabAt(tabPosition).getTag().toString())) {
                     if (presenter.hasLocationPermission()) {
-                        ChangePassengerDialog.newInstance().showDialog(fragment.requireFragmentManager(), "change_passenger");
+                        ChangePassengerDialog.newInstance().show(fragment.requireFragmentManager(), "change_passenger");
                     } else {
                         LoginNewActivity.start(fragment.getContext());
                     }
@@ -150,7 +150,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                             startTime,
                             true,
                             this::onTimeSelected
-                    ).showDialog();
+                    ).show();
                 }
             }
 
@@ -178,12 +178,12 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 if (checkLocationPermission()) return;
                 // Checks run in order: location enabled, city open, origin located, business
                 // enabled.
-                if (presenter.homeState.getBusiness() != null && presenter.homeState.getBusiness().isDefault()) {
+                if (presenter.homeState.getSelectedCity() != null && presenter.homeState.getSelectedCity().isDefault()) {
                     fragment.showToast(R.string.city_not_open);
                 } else if (locating) {
-                    fragment.showMessage("正在获取起点信息，请稍等");
+                    fragment.toast("正在获取起点信息，请稍等");
                 } else if (!fragment.enabled) {
-                    fragment.showMessage("当前城市暂未开通");
+                    fragment.toast("当前城市暂未开通");
                 } else {
                     // Calling for someone requires a chosen passenger, shown by a non-empty time
                     // text, before picking a destination.
@@ -196,10 +196,10 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                     // For a booking, the booking time is pushed to the presenter and the flag is
                     // set before leaving for address selection.
                     if ("预约".equalsIgnoreCase(tabLayout.getTabAt(tabPosition).getTag().toString())) {
-                        presenter.showTime(presenter.homeState.getBookingTime());
+                        presenter.showTime(presenter.homeState.getExpireTime());
                         presenter.setFlag(true);
                     }
-                    presenter.homeState.setServiceType(serviceType);
+                    presenter.homeState.setMapPaddingTop(serviceType);
                     SelectAddressActivity.start(fragment.getContext(), AddressType.DESTINATION);
                 }
             }
@@ -244,7 +244,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 serviceType = 0;
                 infoLayout.setVisibility(View.VISIBLE);
                 barrierFreeIcon.setVisibility(View.GONE);
-                presenter.homeState.setSubType(0);
+                presenter.homeState.setOrderType(0);
                 if ("现在".equalsIgnoreCase(tab.getTag().toString())) {
                     presenter.showNoData();
                     timeContainer.setVisibility(View.GONE);
@@ -290,8 +290,8 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                     if (checkLocationPermission()) {
                         tabLayout.getTabAt(0).select();
                     } else {
-                        presenter.homeState.setServiceType(0);
-                        AirportActivity.start(fragment.getContext(), presenter.homeState.getBusiness());
+                        presenter.homeState.setMapPaddingTop(0);
+                        AirportActivity.start(fragment.getContext(), presenter.homeState.getSelectedCity());
                     }
                     // Returning here leaves stateMode, firstSelect and the tab styling untouched.
                     // With location off, the first tab is selected again so this tab does not stay
@@ -348,8 +348,8 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
             }
         });
 
-        if (presenter.homeState.getBusiness() != null) {
-            setupTabs(presenter.homeState.getBusiness().getTypeTime());
+        if (presenter.homeState.getSelectedCity() != null) {
+            setupTabs(presenter.homeState.getSelectedCity().getTypeTime());
         } else {
             setupTabs(0);
         }
@@ -464,7 +464,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
     void setStartTime(long startTime) {
         this.startTime = startTime;
         if (startTime == 0) {
-            startTime = presenter.homeState.getBookingTime();
+            startTime = presenter.homeState.getExpireTime();
         }
         timeText.setText(DateUtils.format(startTime, "M月d日 HH:mm"));
     }
@@ -524,7 +524,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 // list or no match leaves both unchanged.
                 if (data.get(i).getType() == 2 || data.get(i).getType() == 1) {
                     BusinessEntity businessEntity = data.get(i);
-                    presenter.homeState.setBusiness(businessEntity);
+                    presenter.homeState.setSelectedCity(businessEntity);
 
                     setupTabs(businessEntity.getTypeTime());
                     return;
@@ -545,18 +545,18 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
         // someone and the airport tab are always appended.
         if (typeTime == 1) {
             tabNames.add("预约");
-            presenter.homeState.setBookingOnly(true);
+            presenter.homeState.setMapReady(true);
             // Start mode for the first tab, since selecting tab 0 below derives the next mode from
             // this value.
             stateMode = 1;
         } else if (typeTime == 2) {
             tabNames.add("现在");
-            presenter.homeState.setBookingOnly(false);
+            presenter.homeState.setMapReady(false);
             stateMode = 0;
         } else {
             tabNames.add("现在");
             tabNames.add("预约");
-            presenter.homeState.setBookingOnly(false);
+            presenter.homeState.setMapReady(false);
             stateMode = 0;
         }
         tabNames.add("代叫");
@@ -606,8 +606,8 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 switch (status) {
                     case 1:
                         if (fragment.getContext() instanceof MainActivity) {
-                            ((MainActivity) fragment.getContext()).switchBusiness("ENTBUSINESS100000000000000000002");
-                            presenter.homeState.setOrderUuid(uuid);
+                            ((MainActivity) fragment.getContext()).switchHomeCarFragment("ENTBUSINESS100000000000000000002");
+                            presenter.homeState.setOrderNumber(uuid);
                         }
                         break;
                     case 2:
@@ -617,7 +617,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                     // Status 4 switches business and opens the order detail. Status 1 only
                     // switches business and stores the order id.
                     case 4:
-                        ((MainActivity) fragment.getContext()).switchBusiness("ENTBUSINESS100000000000000000002");
+                        ((MainActivity) fragment.getContext()).switchHomeCarFragment("ENTBUSINESS100000000000000000002");
                         OrderDetailActivity.start(fragment.getContext(), uuid);
                         break;
                     default:
@@ -661,7 +661,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 else if (stateMode == 5) stateMode = 5;
 
                 if (orders.get(i).getBlockDisplay() != null && orders.get(i).getBlockDisplay() == 1) {
-                    ((MainActivity) fragment.getContext()).showBlockDialog(orders.get(i).getOrderUuid());
+                    ((MainActivity) fragment.getContext()).showScheduledOrderWarning(orders.get(i).getOrderUuid());
                 }
             }
         }
@@ -710,7 +710,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
         dialog.dismissDialog();
         // With location ignored, the current position is set to (0, 0) and a location event is
         // posted so the map still gets a value.
-        presenter.getOrderRepo().setCurrentLatLng(new LatLng(0, 0));
+        presenter.getOrderRepo().setLastCameraCenter(new LatLng(0, 0));
         org.greenrobot.eventbus.EventBus.getDefault().post(new MapEvent(104, LocationVO.LocationVOType.MY_LOCATION));
     }
 

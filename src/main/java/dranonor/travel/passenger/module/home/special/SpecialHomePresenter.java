@@ -27,6 +27,8 @@ import dranonor.travel.passenger.common.BasePresenter;
 import dranonor.travel.passenger.data.account.AccountRepository;
 import dranonor.travel.passenger.data.entity.AddressEntity;
 import dranonor.travel.passenger.data.entity.BusinessEntity;
+import dranonor.travel.passenger.data.entity.CarEntity;
+import dranonor.travel.passenger.data.entity.CarTypeEntity;
 import dranonor.travel.passenger.data.entity.CostItemEntity;
 import dranonor.travel.passenger.data.entity.DriverAppointEntity;
 import dranonor.travel.passenger.data.entity.FareEntity;
@@ -67,9 +69,9 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
-public class SpecialHomePresenter extends BasePresenter implements SpecialHomeContract.SpecialHomeView {
+public class SpecialHomePresenter extends BasePresenter implements SpecialHomeContract.Presenter {
 
-    private SpecialHomeContract.SpecialConfig view;
+    private SpecialHomeContract.View view;
     private TravelRepositoryImpl addressRepo;
     private AMapManager locationRepo;
     public HomeUIManager homeState;
@@ -93,7 +95,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     /**
      * Milliseconds from the last route result.
      */
-    private long duration;
+    long duration;
     private String benefitUuid;
     public FareEntity fareEntity;
     public double fare;
@@ -115,7 +117,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
      * orderRepo is the injected BusinessManager.
      */
     @Inject
-    public SpecialHomePresenter(SpecialHomeContract.SpecialConfig homeView,
+    public SpecialHomePresenter(SpecialHomeContract.View homeView,
                                 AMapManager locationRepo, TravelRepositoryImpl addressRepo,
                                 AccountRepository orderRepo, OrderRepository passengerRepo,
                                 HomeUIManager homeUIManager, FeedbackRepository carRepo) {
@@ -151,7 +153,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     private void updateViewByStatus() {
         // The view gets the state even when no business is loaded yet. Only the rest waits for a
         // selected city.
-        view.setHomeState(homeState.getState());
+        view.onHomeCallback(homeState.getState());
         if (homeState.getSelectedCity() == null) {
             // 业务未加载
             Logger.e("mCurBusinessEntity = null");
@@ -163,28 +165,28 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 loadLocations();
                 if (!homeState.isMapReady()) {
                     if (homeState.getMapPaddingTop() == 1) {
-                        view.showStatus(4);
+                        view.updateTagCount(4);
                     } else if (homeState.isStatusBarShown()) {
-                        view.showStatus(1);
+                        view.updateTagCount(1);
                     } else {
-                        view.showStatus(0);
+                        view.updateTagCount(0);
                     }
                 } else {
                     if (homeState.getMapPaddingTop() == 1) {
-                        view.showStatus(3);
+                        view.updateTagCount(3);
                     } else {
                         if (homeState.isStatusBarShown()) {
-                            view.showStatus(0);
+                            view.updateTagCount(0);
                         } else {
-                            view.showStatus(0);
+                            view.updateTagCount(0);
                         }
                     }
                 }
                 // Without the status bar the time is shown as 0.
                 if (homeState.isStatusBarShown()) {
-                    view.showTime(homeState.getExpireTime());
+                    view.updateTime(homeState.getExpireTime());
                 } else {
-                    view.showTime(0L);
+                    view.updateTime(0L);
                 }
                 break;
             case CONFIRM:
@@ -223,7 +225,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
             view.showOrder(order);
         } else if (!OrderStatusUtils.isFinished(order.getSubStatus())) {
             if (90101 == order.getSubStatus() && order.getCancelObject() == 4) {
-                view.finishPage();
+                view.loadData();
             } else {
                 resetToHome();
                 homeState.resetToHome();
@@ -378,7 +380,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         if (order.getSubStatus() == 10100) {
             fetchOrderDetail();
         } else if (order.getMainStatus() == 90) {
-            view.finishPage();
+            view.loadData();
         } else {
             resetToHome();
             homeState.resetToHome();
@@ -583,7 +585,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         homeState.setStatusBarShown(true);
         // The status bar is shown with the expiry set to the current time.
         homeState.setExpireTime(System.currentTimeMillis());
-        view.showTime(homeState.getExpireTime());
+        view.updateTime(homeState.getExpireTime());
     }
 
     @Override
@@ -602,11 +604,11 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         // stored and shown.
         if (time != 0) {
             homeState.setExpireTime(time);
-            view.showTime(time);
+            view.updateTime(time);
         } else {
             homeState.setStatusBarShown(false);
             homeState.setExpireTime(0L);
-            view.showTime(0L);
+            view.updateTime(0L);
         }
     }
 
@@ -629,7 +631,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     public void showDistance(double passengerCount) {
         // Without a token, no order is created and only the view is notified.
         if (TextUtils.isEmpty(RetrofitRequestTool.getToken(prefs))){
-            view.hasLocationPermission();
+            view.goToLogin();
             return;
         }
         subscriptions.add(Observable.zip(addressRepo.getRecentAddress(), addressRepo.getHomeAddress(), SpecialHomePresenter::toAddressArray)
@@ -645,7 +647,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         return new AddressEntity[]{entity, entity1};
     }
 
-    private Observable createOrderRequest(double passengerCount, AddressEntity[] entitys) {
+    private Observable<OrderEntity> createOrderRequest(double passengerCount, AddressEntity[] entitys) {
         // Index 0 is the recent address and index 1 is the home address, in the order the two
         // sources are combined.
         AddressEntity origin = entitys[0];
@@ -811,7 +813,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     private void onOrderFinished(OrderEntity order) {
         stopCountdown();
-        view.finishPage();
+        view.loadData();
     }
 
     private void handleWaitingError(String orderNumber, Throwable throwable) {
@@ -874,7 +876,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
 
     @Override
     public void showCurrentLocation() {
-        showStatus(view.getCarType());
+        showStatus(homeState.getCarType());
     }
 
     @Override
@@ -915,7 +917,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                         .subscribe(cars -> postNearbyCars(lng, lat, cars), Throwable::printStackTrace));
     }
 
-    private static Iterable toIterableResult(List list) {
+    private static Iterable<CarEntity> toIterableResult(List list) {
         return list;
     }
 
@@ -964,7 +966,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     }
 
     private void handleCarTypesError(Throwable error) {
-        view.showNoData();
+        view.refreshOrder();
         view.hideLoading();
     }
 
@@ -986,7 +988,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         return new AddressEntity[]{entity, entity1};
     }
 
-    private Observable createAccountOrder(String carType, String businessUuid, double distance, double duration, long timeout, long useCoupons, boolean isCharter, String remark, AddressEntity[] entitys) {
+    Observable<String> createAccountOrder(String carType, String businessUuid, double distance, double duration, long timeout, long useCoupons, boolean isCharter, String remark, AddressEntity[] entitys) {
         AddressEntity origin = entitys[0];
         AddressEntity dest = entitys[1];
         return orderRepoHome.createOrder(carType, businessUuid, distance, duration, timeout,
@@ -1003,7 +1005,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     }
 
     private void handleSubmitError(Throwable throwable) {
-        view.showNoData();
+        view.refreshOrder();
         view.hideLoading();
         KLog.e(throwable);
     }
@@ -1071,7 +1073,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     }
 
     private void handleRouteError(Throwable error) {
-        view.showNoData();
+        view.refreshOrder();
         view.hideLoading();
         super.handleCommonError(error, R.string.network_error, view);
     }
@@ -1226,7 +1228,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 // Only an event for the current order ends the countdown and closes the page.
                 if (TextUtils.equals((String) event.data, homeState.getOrderNumber())) {
                     stopCountdown();
-                    view.finishPage();
+                    view.loadData();
                 }
                 break;
         }
@@ -1243,7 +1245,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     private void onBusinessSelected(BusinessEntity business) {
         view.setProgressMessage(homeState.isStatusBarShown(), business.getLabel());
         updateViewByStatus();
-        view.startLocating();
+        view.onResume2();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1255,16 +1257,16 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 break;
             case 3:
                 resetToHome();
-                view.setHomeState(HomeState.HOME);
+                view.onHomeCallback(HomeState.HOME);
                 break;
             case 13:
                 view.setVisible(false);
                 break;
             case 4:
-                view.setHomeState(HomeState.CONFIRM);
+                view.onHomeCallback(HomeState.CONFIRM);
                 break;
             case 5:
-                view.setHomeState(HomeState.WAITING);
+                view.onHomeCallback(HomeState.WAITING);
                 updateViewByStatus();
                 break;
             case 10:
@@ -1291,7 +1293,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 .subscribe(this::onOrderStatesLoaded, SpecialHomePresenter::logRequestError);
     }
 
-    private void onOrderStatesLoaded(List<OrderEntity> orders) {
+    private void onOrderStatesLoaded(List<HomeOrderEntity> orders) {
         if (orders == null) {
             return;
         }
@@ -1320,7 +1322,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         // Empty strings are turned into null when the next order is built.
         prefs.putString("NAME", "");
         prefs.putString("PHONE", "");
-        view.clearInput();
+        view.cancelOrder();
         orderRepoHome.setSelectedPassenger((PassengerEntity) null);
         homeState.setCarType(0);
         homeState.setDestAddress((AddressVO) null);
@@ -1334,7 +1336,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         homeState.setSelectedAirport((BusinessEntity) null);
         // Clears the city name and sets the adult count to 0.
         setServiceAndCount((String) null, 0);
-        view.refreshView();
+        view.reset();
         view.hideLoading();
     }
 
@@ -1342,7 +1344,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         return addressRepo;
     }
 
-    private static Iterable toIterable(List serves) {
+    private static Iterable<CarTypeEntity> toIterable(List serves) {
         return serves;
     }
 }

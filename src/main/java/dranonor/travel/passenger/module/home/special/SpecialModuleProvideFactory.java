@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory that supplies SpecialConfig from SpecialHomeModule.providePresenter(). get()
+ * Dagger factory that supplies the View from SpecialHomeModule.provideView(). get()
  * turns a null result into a NullPointerException.
  */
-public final class SpecialModuleProvideFactory implements Factory<SpecialHomeContract.SpecialConfig> {
+public final class SpecialModuleProvideFactory implements Factory<SpecialHomeContract.View> {
   private final SpecialHomeModule module;
 
   public SpecialModuleProvideFactory(SpecialHomeModule module) {
@@ -16,19 +16,19 @@ public final class SpecialModuleProvideFactory implements Factory<SpecialHomeCon
   }
 
   @Override
-  public SpecialHomeContract.SpecialConfig get() {
+  public SpecialHomeContract.View get() {
     return Preconditions.checkNotNull(
-        module.providePresenter(),
+        module.provideView(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<SpecialHomeContract.SpecialConfig> create(SpecialHomeModule module) {
+  public static Factory<SpecialHomeContract.View> create(SpecialHomeModule module) {
     return new SpecialModuleProvideFactory(module);
   }
 
-  /** Proxies {@link SpecialHomeModule#providePresenter()}. */
-  public static SpecialHomeContract.SpecialConfig proxyProvideSpecial(SpecialHomeModule instance) {
+  /** Proxies {@link SpecialHomeModule#provideView()}. */
+  public static SpecialHomeContract.View proxyProvideSpecial(SpecialHomeModule instance) {
     // Unlike get(), this proxy passes a null result through unchecked.
-    return instance.providePresenter();
+    return instance.provideView();
   }
 }

@@ -151,20 +151,20 @@ public class SpecialWaitingHolder {
                     updateCenter();
                 }, 200);
             } else {
-                presenter.homeState.setCenter(centerX1, centerY1);
+                presenter.homeState.notifyPanel(centerX1, centerY1);
             }
             mViewFlipper.startFlipping();
         } else {
             mViewFlipper.stopFlipping();
             // Hiding the panel also clears the order loading state in homeState.
-            presenter.homeState.hideOrderLoading();
+            presenter.homeState.notifyPanelReset();
         }
     }
 
     private void updateCenter() {
         centerX = llWait.getWidth() / 2;
         centerY = llWait.getHeight() / 2;
-        presenter.homeState.setCenter(centerX, centerY);
+        presenter.homeState.notifyPanel(centerX, centerY);
     }
 
     public void showCancelDialog() {
@@ -176,7 +176,7 @@ public class SpecialWaitingHolder {
                     "确定要取消用车吗？", "", "", new CancelOrderDialog.OnCancelOrderListener() {
                 @Override
                 public void onConfirmCancel() {
-                    presenter.cancelOrder();
+                    presenter.stopLocating();
                 }
 
                 @Override
@@ -196,7 +196,7 @@ public class SpecialWaitingHolder {
         setWaitTime(0);
         tvCancelOrder.setText("重新叫车");
         noResponse = true;
-        presenter.homeState.hideOrderLoading();
+        presenter.homeState.notifyPanelReset();
     }
 
     public void showOrderWaiting(OrderEntity order) {
@@ -208,7 +208,7 @@ public class SpecialWaitingHolder {
         noResponse = false;
         // Appending "" turns a null address into the text "null" instead of passing null.
         tvMapAddress.setText(order.getOriginAddress() + "");
-        presenter.homeState.showLatLng(new LatLng(order.getOriginLat(), order.getOriginLng()), true);
+        presenter.homeState.notifyCenter(new LatLng(order.getOriginLat(), order.getOriginLng()), true);
     }
 
     public void onHidden() {

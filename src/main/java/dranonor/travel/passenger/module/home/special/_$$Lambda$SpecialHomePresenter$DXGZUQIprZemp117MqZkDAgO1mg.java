@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Func1 that holds the nine submitOrder arguments. When it receives the resolved addresses, it
- * passes all of them in the same order to the presenter's submitOrderWithAddresses lambda.
+ * passes all of them in the same order to the presenter's createAccountOrder.
  */
 public final class _$$Lambda$SpecialHomePresenter$DXGZUQIprZemp117MqZkDAgO1mg implements Func1 {
     private final SpecialHomePresenter f$0;
@@ -35,6 +35,6 @@ public final class _$$Lambda$SpecialHomePresenter$DXGZUQIprZemp117MqZkDAgO1mg im
     public final Object call(Object addresses) {
         // The input must be an AddressEntity array; anything else fails the cast with
         // ClassCastException.
-        return SpecialHomePresenter.lambda$submitOrderWithAddresses$17(this.f$0, this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, (AddressEntity[]) addresses);
+        return this.f$0.createAccountOrder(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, (AddressEntity[]) addresses);
     }
 }

@@ -30,6 +30,7 @@ import dranonor.travel.passenger.module.vo.CustomVO;
 import dranonor.travel.passenger.util.PhoneUtils;
 import dranonor.travel.passenger.view.dialog.TwoButtonDialog;
 import dranonor.travel.view.dialog.BaseDialog;
+import dranonor.travel.passenger.module.menu.custom.feedback.FeedbackActivity;
 
 /**
  * 常见问题
@@ -89,7 +90,7 @@ public class CustomFragment extends BaseFragment implements CustomContract.View2
         // Runs before onCreateView and onResume, so presenter is set before the first subscribe. A
         // new component is built on every attach.
         DaggerCustomComponent.builder()
-                .setAppComponent(Application.getAppComponent())
+                .setAppComponent(Application.initLogging())
                 .setModule(new CustomModule(this))
                 .build()
                 .inject(this);
@@ -145,6 +146,8 @@ public class CustomFragment extends BaseFragment implements CustomContract.View2
             }
 
         }, getString(R.string.open_call_permission));
+        if (view.getId() == R.id.ll_feedback)
+            FeedbackActivity.start(getContext());
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

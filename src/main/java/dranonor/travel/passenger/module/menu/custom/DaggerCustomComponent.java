@@ -92,7 +92,7 @@ public final class DaggerCustomComponent implements CustomComponent {
   }
 
   /**
-   * Exposes appComponent.feedbackRepository() as a provider, looked up again on every get().
+   * Exposes appComponent.getSafetyRepository() as a provider, looked up again on every get().
    */
   private static class RepoProvider implements javax.inject.Provider<FeedbackRepository> {
     private final AppComponent appComponent;
@@ -104,12 +104,12 @@ public final class DaggerCustomComponent implements CustomComponent {
     @Override
     public FeedbackRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.feedbackRepository(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getSafetyRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Exposes appComponent.appUtils() as a provider, looked up again on every get().
+   * Exposes appComponent.getHelper() as a provider, looked up again on every get().
    */
   private static class HelperProvider implements javax.inject.Provider<AppUtils> {
     private final AppComponent appComponent;
@@ -121,7 +121,7 @@ public final class DaggerCustomComponent implements CustomComponent {
     @Override
     public AppUtils get() {
       return Preconditions.checkNotNull(
-          appComponent.appUtils(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -134,7 +134,7 @@ public class TaxRouteFragment extends BaseFragment implements RouteContract2.Vie
       refreshView.setVisibility(View.VISIBLE);
 
       refreshView.setNoMoreData(false);
-      adapter.setOrderList(orders);
+      adapter.setData(orders);
     }
 
     // Load-more is re-enabled after every result, empty or not.

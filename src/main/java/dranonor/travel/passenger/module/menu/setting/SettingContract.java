@@ -22,5 +22,10 @@ public interface SettingContract {
          */
         void loadSettings();
         void logout();
+
+        /**
+         * Shows the settings page when a passenger is logged in.
+         */
+        void refreshView();
     }
 }

@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    DaggerSettingComponent.builder().appComponent(Application.getAppComponent()).settingModule(new SettingModule(this)).build().inject(this);
+    DaggerSettingComponent.builder().commonComponent(Application.initLogging()).module(new SettingModule(this)).build().inject(this);
   }
 
   /**

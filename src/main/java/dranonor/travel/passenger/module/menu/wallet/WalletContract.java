@@ -11,5 +11,6 @@ public interface WalletContract {
     }
 
     interface WalletPresenterContract extends MvpContract.MvpPresenter {
+        void loadBalance();
     }
 }

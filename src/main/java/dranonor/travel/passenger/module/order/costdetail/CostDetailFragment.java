@@ -143,8 +143,8 @@ public class CostDetailFragment extends BaseFragment implements CostDetailContra
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerCostDetailComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .module(new CostDetailModule(this))
+                .setAppComponent(Application.initLogging())
+                .setModule(new CostDetailModule(this))
                 .build()
                 .inject(this);
     }

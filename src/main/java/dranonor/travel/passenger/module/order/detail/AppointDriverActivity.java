@@ -59,8 +59,8 @@ public class AppointDriverActivity extends BaseActivity implements
         // registerNetworkReceiver, because both of those use presenter.
         DaggerAppointDriverComponent
                 .builder()
-                .setAppComponent(Application.getAppComponent())
-                .setModule(new AppointDriverModule(this))
+                .appComponent(Application.initLogging())
+                .appointDriverModule(new AppointDriverModule(this))
                 .build()
                 .inject(this);
 

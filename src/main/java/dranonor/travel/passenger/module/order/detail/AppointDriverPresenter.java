@@ -105,7 +105,7 @@ public class AppointDriverPresenter extends BasePresenter implements AppointDriv
     @Override
     public void onDriverSelected(DriverAppointEntity entity) {
         subscriptions.add(orderRepository
-                .loadKinship(entity.getDriverUuid(), dataSource.getExpireTime(), dataSource.getOriginAddress().getAdCode())
+                .postWithIds(entity.getDriverUuid(), dataSource.getExpireTime(), dataSource.getOriginAddress().getAdCode())
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(() -> onAppointStart())
                 .doAfterTerminate(() -> onAppointFinish())

@@ -64,8 +64,8 @@ public class DriverDetailActivity extends BaseActivity implements
 
         DaggerDriverDetailComponent
                 .builder()
-                .setAppComponent(Application.getAppComponent())
-                .setModule(new DriverDetailModule(this))
+                .appComponent(Application.initLogging())
+                .driverDetailModule(new DriverDetailModule(this))
                 .build()
                 .inject(this);
 

@@ -92,6 +92,14 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The detail fragment calls this when the order waits for payment: the map shows the paying
+     * state.
+     */
+    public void onPaying() {
+        mapFragment.updateOrderStatus(OrderState.PAYING);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Supplies the detail screen's view from DriverDetailModule.provideView().
  */
 public final class ProvideDetailViewFactory
-        implements Factory<DriverDetailContract.View> {
+        implements Factory<DriverDetailContract.View2> {
     private final DriverDetailModule module;
 
     public ProvideDetailViewFactory(DriverDetailModule module) {
@@ -18,13 +18,13 @@ public final class ProvideDetailViewFactory
     }
 
     @Override
-    public DriverDetailContract.View get() {
+    public DriverDetailContract.View2 get() {
         // A null view from the module throws NullPointerException here.
         return Preconditions.checkNotNull(
                 module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<DriverDetailContract.View> create(DriverDetailModule module) {
+    public static Factory<DriverDetailContract.View2> create(DriverDetailModule module) {
         return new ProvideDetailViewFactory(module);
     }
 }

@@ -16,7 +16,7 @@ import dranonor.travel.utils.RxSchedulers;
  * Loads driver data through orderRepo and hands the results to the view.
  */
 public class SpecialDetailPresenter extends BasePresenter implements DriverDetailContract.Presenter {
-    DriverDetailContract.View view;
+    DriverDetailContract.View2 view;
     private RouteManager driverRepo;
     private OrderRepository orderRepo;
     private FeedbackRepository tagRepo;
@@ -25,7 +25,7 @@ public class SpecialDetailPresenter extends BasePresenter implements DriverDetai
 
 
     @Inject
-    public SpecialDetailPresenter(DriverDetailContract.View view, RouteManager driverRepo, OrderRepository orderRepo, FeedbackRepository tagRepo, AccountRepository configRepo, AMapManager userRepo) {
+    public SpecialDetailPresenter(DriverDetailContract.View2 view, RouteManager driverRepo, OrderRepository orderRepo, FeedbackRepository tagRepo, AccountRepository configRepo, AMapManager userRepo) {
         this.view = view;
         this.driverRepo = driverRepo;
         this.orderRepo = orderRepo;

@@ -16,7 +16,7 @@ import dranonor.travel.passenger.data.route.RouteManager;
 public final class SpecialDetailPresenter_Factory implements Factory<SpecialDetailPresenter> {
   private final MembersInjector<SpecialDetailPresenter> membersInjector;
 
-  private final Provider<DriverDetailContract.View> viewProvider;
+  private final Provider<DriverDetailContract.View2> viewProvider;
 
   private final Provider<RouteManager> driverRepoProvider;
 
@@ -30,7 +30,7 @@ public final class SpecialDetailPresenter_Factory implements Factory<SpecialDeta
 
   public SpecialDetailPresenter_Factory(
       MembersInjector<SpecialDetailPresenter> membersInjector,
-      Provider<DriverDetailContract.View> viewProvider,
+      Provider<DriverDetailContract.View2> viewProvider,
       Provider<RouteManager> driverRepoProvider,
       Provider<OrderRepository> orderRepoProvider,
       Provider<FeedbackRepository> tagRepoProvider,
@@ -72,7 +72,7 @@ public final class SpecialDetailPresenter_Factory implements Factory<SpecialDeta
    */
   public static Factory<SpecialDetailPresenter> create(
       MembersInjector<SpecialDetailPresenter> membersInjector,
-      Provider<DriverDetailContract.View> viewProvider,
+      Provider<DriverDetailContract.View2> viewProvider,
       Provider<RouteManager> driverRepoProvider,
       Provider<OrderRepository> orderRepoProvider,
       Provider<FeedbackRepository> tagRepoProvider,

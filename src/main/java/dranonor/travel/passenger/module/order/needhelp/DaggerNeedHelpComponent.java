@@ -105,7 +105,7 @@ public final class DaggerNeedHelpComponent implements NeedHelpComponent {
     @Override
     public OrderRepository get() {
       return Preconditions.checkNotNull(
-              appComponent.getOrderRepository(), "Cannot return null from a non-@Nullable component method");
+              appComponent.getUserRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -36,7 +36,7 @@ public class DateTimeDialog {
                         final String title, String negBtnText, @Nullable Long selectedTime,
                         final DateSelectListener listener) {
     WheelDialog.Config config =
-        new WheelDialog.Config.Builder(3, title, negBtnText).setWeights(new int[] { 5, 3, 3 }).build();
+        new WheelDialog.Config.Builder(3, title, negBtnText).weights(new int[] { 5, 3, 3 }).build();
     WheelDialog.Listener wheelListener = new WheelDialog.Listener() {
       @Override
       public void onWheelChanged(int index /*column*/, int selection, WheelDialog wheelView) {
@@ -50,7 +50,7 @@ public class DateTimeDialog {
       }
 
       @Override
-      public void onSelected(int[] selection) {
+      public void onConfirm(int[] selection) {
         if (listener != null) {
           // Row 0 is "现在" and reports null instead of a time.
           if (selection[0] == 0) {

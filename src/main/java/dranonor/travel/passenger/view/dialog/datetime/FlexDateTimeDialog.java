@@ -103,7 +103,7 @@ public class FlexDateTimeDialog {
                          String title, String negBtnText,
                          final FlexSelectListener listener) {
     WheelDialog.Config config =
-        new WheelDialog.Config.Builder(3, title, negBtnText).setWeights(new int[] { 5, 3, 3 }).build();
+        new WheelDialog.Config.Builder(3, title, negBtnText).weights(new int[] { 5, 3, 3 }).build();
     WheelDialog.Listener wheelListener = new WheelDialog.Listener() {
       @Override
       public void onWheelChanged(int index /*column*/, int selection, WheelDialog wheelView) {
@@ -115,7 +115,7 @@ public class FlexDateTimeDialog {
       }
 
       @Override
-      public void onSelected(int[] selection) {
+      public void onConfirm(int[] selection) {
         if (listener != null) {
           if (omitNow || selection[0] != 0) {
             int dStart, hStart, mStart;

@@ -11,6 +11,8 @@ public interface FeedbackContract {
          * imageList may contain the add tile entry as well as chosen pictures.
          */
         void submitFeedback(String content, ArrayList<FeedbackImgVo> imageList);
+
+        void onDetachView();
     }
 
     interface View2 extends MvpContract.BaseView<Presenter> {

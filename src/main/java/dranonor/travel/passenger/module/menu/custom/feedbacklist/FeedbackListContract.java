@@ -18,6 +18,8 @@ public interface FeedbackListContract {
   }
 
   interface Presenter extends MvpPresenter {
+    void loadData();
+
     void refresh();
 
     void loadMore();

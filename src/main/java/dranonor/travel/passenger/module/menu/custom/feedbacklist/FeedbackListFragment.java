@@ -74,7 +74,7 @@ public class FeedbackListFragment extends BaseFragment implements FeedbackListCo
   @Override public void onAttach(Context context) {
     super.onAttach(context);
     FeedbackListComponentImpl.builder()
-        .setAppComponent(Application.getAppComponent())
+        .setAppComponent(Application.initLogging())
         .setFeedbackModule(new FeedbackListModule(this))
         .build()
         .inject(this);

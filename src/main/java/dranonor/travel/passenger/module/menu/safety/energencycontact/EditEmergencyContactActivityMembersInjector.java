@@ -50,7 +50,7 @@ public final class EditEmergencyContactActivityMembersInjector implements Member
             throw new NullPointerException(
                     "Cannot inject members into a null reference");
         }
-        activity.logUploadPresenter = contactRepositoryProvider.get();
+        activity.dataRepository = contactRepositoryProvider.get();
         BaseActivityMembersInjector.injectBaseActivity(activity, utilsProvider);
         activity.presenter = presenterProvider.get();
     }

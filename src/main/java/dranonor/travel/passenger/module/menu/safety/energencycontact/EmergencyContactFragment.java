@@ -170,7 +170,7 @@ public class EmergencyContactFragment extends BaseFragment implements EmergencyC
         // Injected in onAttach so that presenter exists before onCreateView and onStart use it.
         DaggerEmergencyContactComponent.builder()
                 .setAppComponent(Application.initLogging())
-                .setModule(new EmergencyContactModule(this))
+                .setEmergencyContactModule(new EmergencyContactModule(this))
                 .build()
                 .inject(this);
     }
@@ -241,7 +241,7 @@ public class EmergencyContactFragment extends BaseFragment implements EmergencyC
         if (autoShareEntity.getIsShare() == 1) {
             presenter.loadUrgentContacts();
         } else {
-            adapter.clearSelection();
+            adapter.refresh();
         }
         // Shown as "start-end", with each part formatted by DateUtils.formatTime.
         tvTime.setText(DateUtils.formatTime(autoShareEntity.getStartPeriod()) + "-" + DateUtils.formatTime(autoShareEntity.getEndPeriod()));

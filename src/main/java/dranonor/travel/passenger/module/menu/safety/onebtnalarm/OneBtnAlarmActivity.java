@@ -84,7 +84,7 @@ public class OneBtnAlarmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_one_alarm);
         ButterKnife.bind(this);
-        Application.getAppComponent().inject(this);
+        Application.initLogging().inject(this);
         loadOrders();
         initLayoutParams();
     }

@@ -7,11 +7,12 @@ import dranonor.travel.passenger.module.vo.AddressVO;
 
 public interface ChangeaddressContract {
 
-    /**
-     * Adds no methods beyond the MvpPresenter ones.
-     */
     interface Presenter extends MvpContract.MvpPresenter {
 
+        /**
+         * Loads the address history again and shows it.
+         */
+        void refreshView();
     }
 
     /**

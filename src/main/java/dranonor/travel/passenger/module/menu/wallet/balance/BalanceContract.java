@@ -20,6 +20,8 @@ public interface BalanceContract {
 
     interface Presenter extends MvpContract.MvpPresenter {
 
+        void loadFirstPage();
+
         void refresh();
 
         void loadMore();

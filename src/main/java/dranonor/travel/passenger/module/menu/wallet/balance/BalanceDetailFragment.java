@@ -88,7 +88,7 @@ public class BalanceDetailFragment extends BaseFragment implements BalanceContra
         // use it. Each attach builds a new component, and so a new presenter with its page counter
         // at 1.
         DaggerBalanceComponent.builder()
-                .appComponent(Application.getAppComponent())
+                .appComponent(Application.initLogging())
                 .balanceModule(new BalanceModule(this))
                 .build()
                 .inject(this);

@@ -77,8 +77,8 @@ public class CertActivity extends BaseActivity
         // Injection runs after view binding and before actualName is read. The presenter stays
         // null until this returns.
         DaggerCertComponent.builder()
-                .setAppComponent(Application.initLogging())
-                .setCertModule(new CertModule(this))
+                .appComponent(Application.initLogging())
+                .module(new CertModule(this))
                 .build()
                 .inject(this);
         actualName = getIntent().getStringExtra("actualName");

@@ -43,7 +43,7 @@ public final class DaggerInvoiceComponent implements InvoiceComponent {
       @Override
       public AppUtils get() {
         return Preconditions.checkNotNull(
-            appComponent.getAppUtils(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // Created before the presenter factory, which needs it to fill the presenter's fields after

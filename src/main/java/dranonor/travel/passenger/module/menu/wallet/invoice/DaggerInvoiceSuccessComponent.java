@@ -41,7 +41,7 @@ public final class DaggerInvoiceSuccessComponent implements InvoiceComponent2 {
       @Override
       public LogUploadPresenter get() {
         return Preconditions.checkNotNull(
-            appComponent.getLogUploadPresenter(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getPaymentRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.utilsProvider = new Provider<AppUtils>() {
@@ -50,7 +50,7 @@ public final class DaggerInvoiceSuccessComponent implements InvoiceComponent2 {
       @Override
       public AppUtils get() {
         return Preconditions.checkNotNull(
-            appComponent.getAppUtils(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getHelper(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.invoiceSuccessPresenterMembersInjector =

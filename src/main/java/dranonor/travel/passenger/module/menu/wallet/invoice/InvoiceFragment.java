@@ -89,7 +89,7 @@ public class InvoiceFragment extends BaseFragment implements InvoiceContract.Inv
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerInvoiceComponent.builder()
-                .appComponent(Application.getAppComponent())
+                .appComponent(Application.initLogging())
                 .invoiceModule(new InvoiceModule(this))
                 .build()
                 .inject(this);

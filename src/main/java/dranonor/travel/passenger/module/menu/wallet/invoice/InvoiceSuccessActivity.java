@@ -36,7 +36,7 @@ public class InvoiceSuccessActivity extends BaseActivity implements InvoiceContr
         setContentView(R.layout.activity_invoice_success);
         ButterKnife.bind(this);
         DaggerInvoiceSuccessComponent.builder()
-                .appComponent(Application.getAppComponent())
+                .appComponent(Application.initLogging())
                 .invoiceModule2(new InvoiceModule2(this))
                 .build()
                 .inject(this);

@@ -45,7 +45,7 @@ public final class InvoiceSuccessActivity_MembersInjector
     }
     // The order is repository, base members, presenter last. Each get() runs once per injection,
     // so whether instances are fresh or shared depends on each provider.
-    instance.repository = repository.get();
+    instance.dataRepository = repository.get();
     BaseActivityMembersInjector.injectBaseActivity(instance, utils);
     instance.presenter = presenter.get();
   }

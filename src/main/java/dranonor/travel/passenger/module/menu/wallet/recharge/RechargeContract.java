@@ -50,6 +50,11 @@ public interface RechargeContract {
 	}
 
 	interface Presenter extends MvpContract.MvpPresenter {
+		/**
+		 * Loads the passenger, the preset amounts and the pay types.
+		 */
+		void loadAll();
+
 		void loadBankCards();
 
 		void loadPayTypes();

@@ -201,7 +201,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     private void onMoneySelected(int position, View view, RechargeEntity entity) {
         // The preview is loaded only outside advance mode.
         if (!advanceRecharge) {
-            presenter.loadPreview();
+            presenter.onRechargeClick();
         }
         moneyAdapter.setSelectedIndex(position);
         // Stored even when text is typed, but typed text still wins in checkMoney.
@@ -244,8 +244,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
         super.onAttach(context);
         // Injecting in onAttach sets presenter and sessionManager before onCreateView uses them.
         DaggerRechargeComponent.builder()
-                .setAppComponent(Application.initLogging())
-                .setModule(new RechargeModule(this))
+                .appComponent(Application.initLogging())
+                .rechargeModule(new RechargeModule(this))
                 .build()
                 .inject(this);
     }

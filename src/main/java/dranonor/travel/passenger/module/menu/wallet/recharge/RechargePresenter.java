@@ -10,6 +10,7 @@ import dranonor.travel.passenger.common.BasePresenter;
 import dranonor.travel.passenger.event.BankCardBindEvent;
 import dranonor.travel.passenger.event.PayResultEvent;
 import dranonor.travel.passenger.data.account.AccountRepository;
+import dranonor.travel.passenger.data.entity.BankCardEntity;
 import dranonor.travel.passenger.data.entity.PassengerEntity;
 import dranonor.travel.passenger.data.wallet.WalletRepository;
 import dranonor.travel.passenger.module.vo.BankCardVO;
@@ -202,7 +203,7 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 	/**
 	 * Returns the same list, typed as Iterable so it can be iterated element by element.
 	 */
-	private static Iterable toIterable(List l) {
+	private static Iterable<BankCardEntity> toIterable(List l) {
 		return l;
 	}
 

@@ -70,7 +70,7 @@ public class CancelFragment extends BaseFragment implements CancelContract.Cance
       super.onAttach(context);
       // Injection has to come first, because setOrderInfo is called on the injected presenter.
       // onAttach runs before onResume, so the order uuid is set before subscribe.
-      DaggerCancelComponent.builder().setAppComponent(Application.getAppComponent())
+      DaggerCancelComponent.builder().setAppComponent(Application.initLogging())
           .setCancelModule(new CancelModule(this))
           .build().inject(this);
       orderUuid = (String)this.getArguments().get("KEY_ORDER_UUID");

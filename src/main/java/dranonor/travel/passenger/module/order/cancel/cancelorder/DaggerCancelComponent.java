@@ -103,7 +103,7 @@ public final class DaggerCancelComponent implements CancelComponent {
     @Override
     public OrderRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.getOrderRepository(),
+          appComponent.getUserRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

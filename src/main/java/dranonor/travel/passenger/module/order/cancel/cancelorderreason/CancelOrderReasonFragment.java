@@ -238,8 +238,8 @@ public class CancelOrderReasonFragment extends BaseFragment implements CancelOrd
     public void onAttach(android.content.Context context) {
         super.onAttach(context);
         DaggerCancelOrderReasonComponent.builder()
-                .appComponent(Application.getAppComponent())
-                .cancelOrderReasonModule(new CancelOrderReasonModule(this))
+                .appComponent(Application.initLogging())
+                .module(new CancelOrderReasonModule(this))
                 .build()
                 .inject(this);
     }

@@ -30,6 +30,7 @@ public class SpecialAddressContract {
 
     interface SpecialAddressPresenterContract extends MvpPresenter {
 
+        void loadData();
     }
 
 }

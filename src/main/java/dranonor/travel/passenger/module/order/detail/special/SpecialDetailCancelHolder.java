@@ -90,7 +90,7 @@ public class SpecialDetailCancelHolder {
         switch (view.getId()) {
             case R.id.ll_safe_center:
                 // The safety center needs a logged-in user
-                if (TextUtils.isEmpty(RetrofitRequestTool.getToken(host.context))) {
+                if (TextUtils.isEmpty(RetrofitRequestTool.getToken(host.user))) {
                     fragment.goToLogin();
                 } else {
                     SafetyActivity.start(fragment.getContext());

@@ -106,7 +106,7 @@ public class SpecialDetailCompletedHolder {
         driverInfoHolder = new DriverInfoHolder(rootView.findViewById(R.id.ll_detail_driver_info));
         // Creating the holder starts an order reload, and bindOrder and bindDriver are expected to
         // follow. Click handlers read order and driver, so they must not fire before those binds.
-        this.presenter.reloadOrder();
+        this.presenter.refreshOrder();
         initStarColors();
     }
 
@@ -165,7 +165,7 @@ public class SpecialDetailCompletedHolder {
                 .size(14, context)
                 .append(payMoney)
                 .size(30, context)
-                .build()
+                .bold()
                 .append(context.getString(R.string.pay_money_suffix))
                 .size(14, context)
                 .into(mTvCompletedMoney);
@@ -263,7 +263,7 @@ public class SpecialDetailCompletedHolder {
                                 }
                             }
                         }
-                        presenter.onEvaluationSuccess(1, tagBuffer.toString(), uuidBuffer.toString());
+                        presenter.submitComment(1, tagBuffer.toString(), uuidBuffer.toString());
                     }
                 });
                 evaluateDialog.setDismissible(true);
@@ -287,7 +287,7 @@ public class SpecialDetailCompletedHolder {
                                 }
                             }
                         }
-                        presenter.onEvaluationSuccess(3, tagBuffer.toString(), uuidBuffer.toString());
+                        presenter.submitComment(3, tagBuffer.toString(), uuidBuffer.toString());
                     }
                 });
                 evaluateDialog.setDismissible(true);
@@ -311,7 +311,7 @@ public class SpecialDetailCompletedHolder {
                                 }
                             }
                         }
-                        presenter.onEvaluationSuccess(5, tagBuffer.toString(), uuidBuffer.toString());
+                        presenter.submitComment(5, tagBuffer.toString(), uuidBuffer.toString());
                     }
                 });
                 evaluateDialog.setDismissible(true);
@@ -339,7 +339,7 @@ public class SpecialDetailCompletedHolder {
                 break;
             case R.id.ll_safe_center:
                 // An empty token sends the user to login instead of the safety screen.
-                if (TextUtils.isEmpty(RetrofitRequestTool.getToken(presenter.context))) {
+                if (TextUtils.isEmpty(RetrofitRequestTool.getToken(presenter.user))) {
                     fragment.goToLogin();
                 } else {
                     SafetyActivity.start(fragment.getContext());
@@ -432,7 +432,7 @@ public class SpecialDetailCompletedHolder {
 
     private void reloadIfHidden() {
         if (evaluatingDialog == null || !evaluatingDialog.isShowing()) {
-            presenter.reloadOrder();
+            presenter.refreshOrder();
         }
     }
 

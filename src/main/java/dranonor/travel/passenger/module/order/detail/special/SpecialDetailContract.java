@@ -26,33 +26,29 @@ import dranonor.travel.passenger.module.vo.TagVO;
 public interface SpecialDetailContract {
 
     /**
-     * Presenter side. dialPhone, openNeedHelp, onEvaluationSuccess and shareOrder mirror view
-     * methods with the same signatures.
+     * Presenter side.
      */
     interface SpecialDetailPresenterContract extends MvpPresenter {
 
-        /**
-         * Counterpart of stopWaitTimer.
-         */
-        void startWaitTimer();
+        void loadCashPayInfo();
 
         void onLocate();
 
         void refreshOrder();
 
-        void onRouteChanged(String uuid, LocationVO from, LocationVO to);
+        void loadRealTimePoints(String orderUuid, LocationVO start, LocationVO end);
 
-        void onCarTypeSelected(String carType, int price);
+        void cancelOrderWithReason(String orderUuid, int cancelReason);
 
-        void onCouponSelected(String uuid, String couponUuid);
+        void payWithCoupon(String coupon, String account);
 
-        void onPayRequested(String payType, String openId, String orderUuid);
+        void loadFareEstimate(String city, String originCityUuid, String orderUuid);
 
-        void onOrderAction(String uuid, OrderVO orderVO);
+        void requestPayment(String payment, OrderVO orderVO);
 
-        void dialPhone(String number);
+        void cancelOrder(String payUuid);
 
-        void stopWaitTimer();
+        void loadPayTypes();
 
         /**
          * Counterpart of unregisterEventBus.
@@ -65,17 +61,23 @@ public interface SpecialDetailContract {
 
         void onDestroy();
 
-        void onResultReceived(ResultListener listener);
+        void loadAllPayTypes(ResultListener listener);
 
-        void onCancelReason(String reason);
+        void updateRemark(String payUuid);
 
         void callPolice();
 
-        void openNeedHelp(String content);
+        void setPayUuid(String payUuid);
 
-        void onEvaluationSuccess(int score, String uuid , String content);
+        void submitComment(int rating, String content, String tags);
 
-        void shareOrder(String content);
+        void onShareSuccess(String uuid);
+
+        void loadTags();
+
+        void loadFreePayTypes();
+
+        void loadCancelInfo();
     }
 
     /**

@@ -114,13 +114,14 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         setupHeader();
 
         EventBus.getDefault().register(this);
-        // All four holders must exist before loadData. The presenter's callbacks, such as
+        presenter.registerEventBus();
+        // All four holders must exist before loadTags. The presenter's callbacks, such as
         // showViewType, dereference every one of them.
         comeOverHolder = new SpecialDetailHolder(rootView.findViewById(R.id.rl_come_over), presenter, this);
         payHolder = new SpecialDetailPayHolder(rootView.findViewById(R.id.rl_taxi_paying), presenter, this);
         completedHolder = new SpecialDetailCompletedHolder(rootView.findViewById(R.id.rl_taxi_completed), presenter, this);
         cancelHolder = new SpecialDetailCancelHolder(rootView.findViewById(R.id.rl_taxi_cancel), presenter, this);
-        presenter.loadData();
+        presenter.loadTags();
         return rootView;
     }
 
@@ -135,7 +136,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         // time the view is built.
         SpecialDetailComponentImpl.builder()
                 .appComponent(Application.initLogging())
-                .specialDetailModule(new SpecialDetailModule(this))
+                .module(new SpecialDetailModule(this))
                 .build().inject(this);
         orderUuid = getArguments().getString("KEY_ORDER_UUID");
         presenter.setOrderUuid(orderUuid);
@@ -146,19 +147,20 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         super.onResume();
         // Subscribing in onResume and unsubscribing in onPause pair the presenter's work with the
         // visible period.
-        presenter.subscribe();
+        presenter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.unregisterEventBus();
         presenter.destroy();
     }
 
@@ -172,18 +174,18 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
             // A null uuid means no coupon was picked. useCoupon stays false until another type 100
             // event brings a uuid, and "" is sent in place of null.
             useCoupon = couponUuid != null;
-            presenter.loadCost(order.getEntBusiUuid(), orderUuid, couponUuid == null ? "" : couponUuid);
+            presenter.loadFareEstimate(order.getEntBusiUuid(), orderUuid, couponUuid == null ? "" : couponUuid);
         } else if (eventMessage.getType() == 101) {
             // Cost reload order of choice: a coupon picked here, then the order's own coupon, then
             // "". If the coupon was cleared, "" is always sent, even when the order has one.
             if (useCoupon) {
                 if (couponUuid != null) {
-                    presenter.loadCost(order.getEntBusiUuid(), orderUuid, couponUuid);
+                    presenter.loadFareEstimate(order.getEntBusiUuid(), orderUuid, couponUuid);
                 } else {
-                    presenter.loadCost(order.getEntBusiUuid(), orderUuid, order.getCouponUuid() == null ? "" : order.getCouponUuid());
+                    presenter.loadFareEstimate(order.getEntBusiUuid(), orderUuid, order.getCouponUuid() == null ? "" : order.getCouponUuid());
                 }
             } else {
-                presenter.loadCost(order.getEntBusiUuid(), orderUuid, "");
+                presenter.loadFareEstimate(order.getEntBusiUuid(), orderUuid, "");
             }
         }
     }
@@ -198,7 +200,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
     public void onEvent(BankCardBindEvent event) {
             if (event.status == 1) {
                 //绑定成功后
-                presenter.refreshPayTypes();
+                presenter.loadPayTypes();
             }
     }
 
@@ -238,7 +240,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                 payHolder.setVisible(false);
                 completedHolder.setVisible(true);
                 cancelHolder.setVisible(false);
-                payHolder.reset();
+                payHolder.dismissPayDialog();
                 break;
             case CANCELED:
                 comeOverHolder.mViewFlipper.stopFlipping();
@@ -249,7 +251,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                 payHolder.setVisible(false);
                 completedHolder.setVisible(false);
                 cancelHolder.setVisible(true);
-                payHolder.reset();
+                payHolder.dismissPayDialog();
                 break;
             default:
                 break;
@@ -276,13 +278,13 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         // updates must come after it. Cancelled orders ignore driver updates.
         switch (viewType) {
             case ON_GOING:
-                comeOverHolder.showDriver(driver);
+                comeOverHolder.updateDriver(driver);
                 break;
             case PAYING:
-                payHolder.showDriver(driver);
+                payHolder.updateDriver(driver);
                 break;
             case COMPLETED:
-                completedHolder.showDriver(driver);
+                completedHolder.bindDriver(driver);
                 break;
             default:
                 break;
@@ -308,7 +310,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                     case 20200:
                         mTvHeadTitle.setText(R.string.come_over_title);
                         if (sp.getBoolean("ISSHOWPREVEN", true)) {
-                            comeOverHolder.showPrevention();
+                            comeOverHolder.showPreventionDialog();
                         }
                         mImgHeadLeft.setVisibility(View.VISIBLE);
                         break;
@@ -319,13 +321,13 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                         // changes.
                         editor.commit();
                         mTvHeadTitle.setText(R.string.arrived_title);
-                        comeOverHolder.showArrived();
+                        comeOverHolder.showDriverArrived();
                         mImgHeadLeft.setVisibility(View.VISIBLE);
                         break;
                     case 20400:
                     case 20500:
                         mTvHeadTitle.setText(R.string.ongoing_title);
-                        comeOverHolder.showOngoing();
+                        comeOverHolder.showTripStarted();
                         mImgHeadLeft.setVisibility(View.VISIBLE);
                         break;
                     case 40200:
@@ -335,12 +337,12 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                     default:
                         break;
                 }
-                comeOverHolder.showOrder(orderVO);
+                comeOverHolder.setOrder(orderVO);
                 break;
             case PAYING:
                 ((OrderDetailActivity) requireActivity()).onPaying();
                 mTvHeadTitle.setText(R.string.paying_title);
-                payHolder.showOrder(orderVO);
+                payHolder.setOrder(orderVO);
                 mImgHeadLeft.setVisibility(View.VISIBLE);
                 break;
             case COMPLETED:
@@ -354,14 +356,14 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                     default:
                         break;
                 }
-                completedHolder.showOrder(orderVO);
+                completedHolder.bindOrder(orderVO);
                 mImgHeadLeft.setVisibility(View.VISIBLE);
                 break;
             case CANCELED:
                 // Sub-status 90301 gets the "closed" title; every other cancelled sub-status gets
                 // "canceled".
                 mTvHeadTitle.setText(order.getSubStatus() == 90301 ? R.string.closed : R.string.canceled);
-                cancelHolder.showOrder(orderVO);
+                cancelHolder.bindOrder(orderVO);
                 mImgHeadLeft.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -382,7 +384,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
             return;
         }
         if (payType == PayType.BALANCE_PAY) {
-            presenter.payByBalance(cardUuid, orderVO);
+            presenter.requestPayment(cardUuid, orderVO);
         } else if (payType == PayType.ALI_PAY) {
             // Alipay and WeChat need their app installed. Otherwise the user gets a toast and no
             // request is sent.
@@ -390,7 +392,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                 ToastUtils.getInstance().show("请先安装支付宝");
                 return;
             }
-            presenter.payByAliPay(cardUuid);
+            presenter.cancelOrder(cardUuid);
         } else if (payType == PayType.WECHAT_PAY) {
             if (!AppInstallUtil.isWechatInstalled(getContext())) {
                 ToastUtils.getInstance().show("请先安装微信");
@@ -402,9 +404,9 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
             wechatEntity.setToken(RetrofitRequestTool.getToken(user));
             wechatEntity.setMoney("");
             wechatEntity.setOrderId(orderUuid);
-            WechatPayHelper.getInstance(getContext()).pay(wechatEntity, 1);
+            WechatPayHelper.getInstance(getContext()).launchChargeMiniProgram(wechatEntity, 1);
         } else if (payType == PayType.KINSHIP_PAY) {
-            presenter.payByKinship(cardUuid, personUuid);
+            presenter.payWithCoupon(cardUuid, personUuid);
         } else if (payType == PayType.BANK_PAY) {
             // A saved card code leads to code entry, and no code leads to card input. After a card
             // is bound, BankCardBindEvent reloads the pay types.
@@ -414,10 +416,10 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                 CardInputActivity.start(getContext());
             }
         } else if (payType == PayType.CASH_PAY) {
-            presenter.payByCash();
+            presenter.loadCashPayInfo();
         }
         else if (payType == PayType.UNION_PAY){
-            presenter.payByUnion(cardUuid);
+            presenter.updateRemark(cardUuid);
         }
     }
 
@@ -428,7 +430,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         if (orderVO != null) {
             CancelOrderReasonActivity.start(getContext(), orderVO.getUuid(), orderVO.getSubStatus());
         }
-        presenter.reloadOrder();
+        presenter.refreshOrder();
     }
 
     @Override
@@ -453,7 +455,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
     @Override
     public void onFamilyPaySuccess() {
         toast("亲情账户支付成功");
-        presenter.reloadOrder();
+        presenter.refreshOrder();
     }
 
     /**
@@ -462,36 +464,36 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
     @Override
     public void onBankPaySuccess() {
         toast("银行卡支付成功");
-        presenter.reloadOrder();
+        presenter.refreshOrder();
     }
 
 
 
     @Override
     public void showTags(List<TagVO> tagVOList) {
-        completedHolder.showTags(tagVOList);
+        completedHolder.setTags(tagVOList);
     }
 
     @Override
     public void onEvaluationSuccess(int starNumber, String tags, String orderUuid) {
         toast(getString(R.string.eva_successe));
         mTvHeadTitle.setText(R.string.completed_title);
-        completedHolder.showEvaluated(starNumber, tags, orderUuid);
+        completedHolder.bindEvaluation(starNumber, tags, orderUuid);
     }
 
     @Override
     public void showCost(CostVO cost, String waitingTime) {
-        payHolder.costHolder.showCost(cost, waitingTime);
+        payHolder.setCost(cost);
     }
 
     @Override
     public void showPayTypes(List<PayTypeEntity> payTypeEntityList, boolean currentSupportPayCard) {
-        payHolder.showPayTypes(payTypeEntityList, currentSupportPayCard);
+        payHolder.showPayDialog(payTypeEntityList, currentSupportPayCard);
     }
 
     @Override
     public void resetPayHolder() {
-        payHolder.reset();
+        payHolder.dismissPayDialog();
     }
 
     @Override
@@ -519,7 +521,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
                     public void onConfirmCancel() {
                         // Cancels the order held by comeOverHolder, not the fragment's order
                         // field.
-                        presenter.cancelOrder(comeOverHolder.order.getUuid(), comeOverHolder.order.getSubStatus());
+                        presenter.cancelOrderWithReason(comeOverHolder.order.getUuid(), comeOverHolder.order.getSubStatus());
                     }
 
                     @Override
@@ -555,7 +557,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
     public void onClick(View view) {
         if (view.getId() == R.id.img_head_left) {
             // Clears the stored address before closing the screen, the same as onBackClick.
-            presenter.accountRepository.setAddress((AddressEntity) null);
+            presenter.accountRepository.removeLocalAddress((AddressEntity) null);
             requireActivity().finish();
         }
     }
@@ -564,7 +566,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
         // Back only closes the screen while the header back icon is visible; otherwise the call
         // does nothing.
         if (mImgHeadLeft.getVisibility() == View.VISIBLE) {
-            presenter.accountRepository.setAddress((AddressEntity) null);
+            presenter.accountRepository.removeLocalAddress((AddressEntity) null);
             requireActivity().finish();
         }
     }

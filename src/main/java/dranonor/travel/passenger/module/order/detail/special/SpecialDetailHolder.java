@@ -110,6 +110,20 @@ public class SpecialDetailHolder {
   }
 
   /**
+   * 司机已接单，显示预约出发时间
+   */
+  public void showDepartTime(String departTime) {
+    mTvOrderTitle.setText("管家已接单，出发时间 " + departTime);
+  }
+
+  /**
+   * 取消订单的说明
+   */
+  public void showCancelInfo(String description, String details) {
+    mTvOrderTitle.setText(TextUtils.isEmpty(details) ? description : description + "\n" + details);
+  }
+
+  /**
    * 司机已到达
    */
   public void showDriverArrived() {
@@ -205,7 +219,7 @@ public class SpecialDetailHolder {
         break;
 
       case R.id.tv_cancel_order:
-        presenter.cancelOrder();
+        presenter.loadCancelInfo();
         break;
       case R.id.rl_driver_detail:
         DriverDetailActivity.start(fragment.getContext(), driver.getUuid());
@@ -213,7 +227,7 @@ public class SpecialDetailHolder {
       case R.id.ll_safe_center:
         // The safety center needs a login token. A null or empty token sends the user to login
         // instead.
-        if (TextUtils.isEmpty(RetrofitRequestTool.getToken(presenter.tokenStore))) {
+        if (TextUtils.isEmpty(RetrofitRequestTool.getToken(presenter.user))) {
           fragment.goToLogin();
           return;
         }

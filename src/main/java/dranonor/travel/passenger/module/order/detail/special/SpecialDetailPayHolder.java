@@ -99,7 +99,7 @@ public class SpecialDetailPayHolder {
       mTvDriverInfoCarNumber.setText("" + data.getPlateNumber());
       mTvDriverInfoCarBrand.setText("" + data.getCarBrandColor());
     }
-    driverInfoHolder.updateDriver(data);
+    driverInfoHolder.bind(data);
     if (data != null) {
       com.bumptech.glide.Glide.with(fragment.getContext())
           .load(data.getFace())
@@ -159,7 +159,7 @@ public class SpecialDetailPayHolder {
         }
         break;
       case R.id.ll_safe_center:
-        if (TextUtils.isEmpty(RetrofitRequestTool.getToken(presenter.tokenStore))) {
+        if (TextUtils.isEmpty(RetrofitRequestTool.getToken(presenter.user))) {
           fragment.goToLogin();
           // The user is tracked before the early return, so login redirects are counted the same
           // as the click tracked at the end.
@@ -169,7 +169,7 @@ public class SpecialDetailPayHolder {
         SafetyActivity.start(fragment.getContext());
         break;
       case R.id.tv_pay:
-        presenter.pay();
+        presenter.loadFreePayTypes();
         break;
       case R.id.tv_paying_money:
       case R.id.tv_paying_view_details:
@@ -205,9 +205,9 @@ public class SpecialDetailPayHolder {
   public void setOrder(OrderVO order) {
     this.order = order;
     // order must not be null. Every call, including a repeated one for the same order, starts
-    // presenter.pay() again.
+    // presenter.loadFreePayTypes() again.
     setPayingAmount(PriceFormatter.format(order.getTotalFare()));
-    presenter.pay();
+    presenter.loadFreePayTypes();
   }
 
   /**
@@ -242,13 +242,13 @@ public class SpecialDetailPayHolder {
           @Override
           public void onPayConfirmed(PayType payType, String couponUuid, String payUuid,
               String orderUuid, String openId) {
-            // Only main status 90 passes the current order on to payOrder. Every other status
+            // Only main status 90 passes the current order on to onPayTypeSelected. Every other status
             // passes null.
             if (SpecialDetailPayHolder.this.order.getMainStatus() == 90) {
-              fragment.payOrder(payType, couponUuid, payUuid, orderUuid, openId,
+              fragment.onPayTypeSelected(payType, couponUuid, payUuid, orderUuid, openId,
                   SpecialDetailPayHolder.this.order);
             } else {
-              fragment.payOrder(payType, couponUuid, payUuid, orderUuid, openId, null);
+              fragment.onPayTypeSelected(payType, couponUuid, payUuid, orderUuid, openId, null);
             }
           }
         });

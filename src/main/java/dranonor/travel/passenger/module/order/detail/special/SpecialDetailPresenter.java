@@ -33,6 +33,7 @@ import dranonor.travel.passenger.data.entity.FareEntity;
 import dranonor.travel.passenger.data.entity.OrderEntity;
 import dranonor.travel.passenger.data.entity.RealPointEntity;
 import dranonor.travel.passenger.data.entity.RealPointLibEntity;
+import dranonor.travel.passenger.data.entity.TagEntity;
 import dranonor.travel.passenger.data.entity.WaitEntity;
 import dranonor.travel.passenger.data.feedback.FeedbackRepository;
 import dranonor.travel.passenger.data.map.AMapManager;
@@ -99,7 +100,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     public TravelRepositoryImpl accountRepository;
     private final AMapManager locationRepository;
     @Inject
-    AppUtils utils;
+    AppUtils user;
 
     @Inject
     public SpecialDetailPresenter(SpecialDetailContract.SpecialDetailView view,
@@ -177,14 +178,14 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 case 20100:
                     EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.REPLIED));
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
-                    mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
+                    mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     startLocating(true);//开始定位
                     break;
                 case 20200:
                     EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.COME_OVER));
                     startDriverPolling();
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
-                    mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
+                    mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     startLocating(true);//开始定位
                     break;
                 case 20300://司机等待乘客上车,开始等待计时
@@ -192,7 +193,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                     startDriverPolling();
                     startWaitTimer();
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
-                    mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
+                    mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     startLocating(true);//开始定位
                     break;
                 case 20400://乘客已上车,行程开始
@@ -201,7 +202,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                     startDriverPolling();
                     stopWaitTimer();
                     view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
-                    mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
+                    mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.ON_GOING);
                     startLocating(false);
                     break;
             }
@@ -210,7 +211,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             stopWaitTimer();
             view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.PAYING);
             EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.PAYING));
-            mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.PAYING);
+            mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.PAYING);
             mapView.reset();
             startLocating(false);
             mapView.setSearchKeyword(driverUuid);
@@ -218,7 +219,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
             stopDriverPolling();
             view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.COMPLETED);
             EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.COMPLETED));
-            mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.COMPLETED);
+            mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.COMPLETED);
             mapView.reset();
             startLocating(false);
             mapView.setSearchKeyword(driverUuid);
@@ -227,7 +228,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 stopWaitTimer();
                 view.showViewType(dranonor.travel.passenger.module.order.detail.OrderState.CANCELED);
                 EventBus.getDefault().post(new MapEvent(666, dranonor.travel.passenger.module.map.OrderState.CANCELED));
-                mapView.setOrderState(dranonor.travel.passenger.module.order.detail.OrderState.CANCELED);
+                mapView.setSelectedRoute(dranonor.travel.passenger.module.order.detail.OrderState.CANCELED);
                 mapView.reset();
                 startLocating(false);
                 mapView.setSearchKeyword(driverUuid);
@@ -422,10 +423,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 break;
             }
             case 102: { // 需要更新订单详情
-                // A null data skips onOrderChanged but still refreshes. A data value that is not a
+                // A null data skips resetPayHolder but still refreshes. A data value that is not a
                 // Boolean throws on the cast.
                 if (event.data != null && (boolean) event.data) {
-                    view.onOrderChanged();
+                    view.resetPayHolder();
                 }
                 refreshOrder();
                 break;
@@ -609,7 +610,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 break;
             case 2:
                 if (payUuid != null) {
-                    subscriptions.add(paymentRepository.reportPayError(payUuid)
+                    subscriptions.add(paymentRepository.sendVerifyCode(payUuid)
                             .compose(RxSchedulers.mainThread())
                             .subscribe(SpecialDetailPresenter::showToast, Throwable::printStackTrace));
                 }
@@ -763,7 +764,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
 
     @Override
     public void loadPayTypes() {
-        subscriptions.add(paymentRepository.fetchPayTypes(1)
+        subscriptions.add(paymentRepository.loadPayTypes(1)
                 .compose(RxSchedulers.mainThread())
                 .doOnSubscribe(this::onPayTypesStart)
                 .doAfterTerminate(this::onPayTypesFinish)
@@ -994,7 +995,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
 
     @Override
     public void loadAllPayTypes(ResultListener listener) {
-        subscriptions.add(paymentRepository.fetchAllPayTypes()
+        subscriptions.add(paymentRepository.loadAllPayTypes()
                 .compose(RxSchedulers.mainThread())
                 .subscribe(result -> SpecialDetailPresenter.notifyPayTypes(listener, result),
                         error -> SpecialDetailPresenter.notifyPayTypesError(listener, error)));
@@ -1021,7 +1022,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
         RequestParams params = new RequestParams.Builder().putParam("orderUuid", orderUuid)
                 .putParam("couponUuid", coupon)
                 .putParam("familyAccountUuid", account).build();
-        subscriptions.add(paymentRepository.payByFamilyAccount(params)
+        subscriptions.add(paymentRepository.submitPayment(params)
                 .compose(RxSchedulers.mainThread())
                 .subscribe(this::onFamilyPaySuccess, this::onFamilyPayError));
     }
@@ -1036,7 +1037,7 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
 
     @Override
     public void loadFreePayTypes() {
-        subscriptions.add(paymentRepository.fetchPayTypes(1)
+        subscriptions.add(paymentRepository.loadPayTypes(1)
                 .compose(RxSchedulers.mainThread())
                 .doOnSubscribe(this::onFreePayTypesStart)
                 .doAfterTerminate(this::onFreePayTypesFinish)
@@ -1208,12 +1209,12 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
      * A List is already Iterable, so the cast always succeeds. toTagIterable does the same
      * conversion.
      */
-    private static Iterable toIterable(List list){
+    private static Iterable<RealPointEntity> toIterable(List list){
         Iterable iterable = (Iterable) list;
         return iterable;
     }
 
-    private static Iterable toTagIterable(List list){
+    private static Iterable<TagEntity> toTagIterable(List list){
         Iterable iterable = (Iterable) list;
         return iterable;
     }

@@ -132,7 +132,7 @@ public class SpecialInfoActivity extends BaseActivity implements SpecialAddressC
                 });
 
         // The address store gets the same type that chose the title.
-        presenter.addressStore.setType(type);
+        presenter.addressStore.setOrderType(type);
     }
 
     @Override
@@ -170,9 +170,9 @@ public class SpecialInfoActivity extends BaseActivity implements SpecialAddressC
                     return;
                 }
                 if (cityOpen) {
-                    presenter.addressStore.setBusiness(businessEntity);
-                    presenter.addressStore.setDestinationMode(true);
-                    presenter.addressStore.setCurrent(presenter.addressStore.getCurrent());
+                    presenter.addressStore.setSelectedCity(businessEntity);
+                    presenter.addressStore.setMapReady(true);
+                    presenter.addressStore.setOriginAddress(presenter.addressStore.getOriginAddress());
                     SelectAddressActivity.start(this, AddressType.DESTINATION);
                 } else {
                     showToast("当前城市暂未开通");

@@ -37,8 +37,8 @@ public final class SpecialInfoActivityMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.data = dataProvider.get();
-    BaseActivityMembersInjector.injectUser(instance, userProvider);
+    instance.dataRepository = dataProvider.get();
+    BaseActivityMembersInjector.injectBaseActivity(instance, userProvider);
     // The presenter is assigned last, after data and user are in place.
     instance.presenter = presenterProvider.get();
   }

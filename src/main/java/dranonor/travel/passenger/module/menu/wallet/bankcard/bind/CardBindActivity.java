@@ -111,7 +111,7 @@ public class CardBindActivity extends BaseActivity implements TextWatcher, CardB
 
         // Injection has to finish before loadCard, since presenter is null until then.
         CardBindComponentImpl.builder()
-                .netComponent(Application.initLogging())
+                .appComponent(Application.initLogging())
                 .cardBindModule(new CardBindModule(this))
                 .build().inject(this);
 

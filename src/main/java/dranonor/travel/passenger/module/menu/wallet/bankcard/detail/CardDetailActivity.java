@@ -63,7 +63,7 @@ public class CardDetailActivity
         setContentView(R.layout.activity_card_detail);
         ButterKnife.bind(this);
         DaggerCardDetailComponent.builder().appComponent(Application.initLogging()).
-                module(new CardDetailModule(this)).build().inject(this);
+                cardDetailModule(new CardDetailModule(this)).build().inject(this);
         // The card comes from the "data" extra put by start. setCard shows the header, logo and
         // bank name at once, before focus. If the extra is missing, the card is null and showCard
         // does nothing.

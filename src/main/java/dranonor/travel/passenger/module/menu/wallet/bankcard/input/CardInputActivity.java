@@ -70,8 +70,8 @@ public class CardInputActivity extends BaseActivity implements CardInputContract
         // The module gets this activity as the View2, so the presenter's callbacks come back to
         // this screen.
         DaggerCardInputComponent.builder()
-                .appComponent(Application.initLogging())
-                .cardInputModule(new CardInputModule(this))
+                .setCommonComponent(Application.initLogging())
+                .setInputModule(new CardInputModule(this))
                 .build()
                 .inject(this);
 

@@ -61,7 +61,7 @@ public class CardListActivity extends BaseActivity implements CardListContract.V
         // Must run after ButterKnife.bind and before anything below uses presenter. BaseActivity
         // fields are also filled by this call.
         DaggerCardListComponent.builder()
-                .setAppComponent(Application.getInstance())
+                .setAppComponent(Application.initLogging())
                 .setCardListModule(new CardListModule(this))
                 .build().inject(this);
 

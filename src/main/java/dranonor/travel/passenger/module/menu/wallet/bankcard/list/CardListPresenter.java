@@ -7,6 +7,7 @@ import javax.inject.Inject;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BasePresenter;
 import dranonor.travel.passenger.data.account.AccountRepository;
+import dranonor.travel.passenger.data.entity.BankCardEntity;
 import dranonor.travel.passenger.module.vo.BankCardVO;
 import dranonor.travel.utils.RxSchedulers;
 
@@ -64,7 +65,7 @@ public class CardListPresenter extends BasePresenter implements CardListContract
     }
 
     // Lets the loaded list be flattened so each card is converted on its own.
-    private static Iterable toIterable(List list) {
+    private static Iterable<BankCardEntity> toIterable(List list) {
         return list;
     }
 }

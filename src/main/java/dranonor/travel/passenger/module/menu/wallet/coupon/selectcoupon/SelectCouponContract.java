@@ -23,6 +23,7 @@ public interface SelectCouponContract {
          * Must be called before any load, since the loads use the order uuid it stores.
          */
         void init(String carType, String thisOrderUuid, String couponUuid);
+        void loadFirstPage();
         void refresh();
         void loadNextPage();
 

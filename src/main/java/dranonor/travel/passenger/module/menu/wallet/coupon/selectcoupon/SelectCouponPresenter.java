@@ -44,7 +44,7 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     }
 
     private void hideRefreshing() {
-        view.setRefreshing(false);
+        view.setLoading(false);
     }
 
     private void hideLoading() {
@@ -96,7 +96,7 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     }
 
     private void hideRefreshingOnRefresh() {
-        view.setRefreshing(false);
+        view.setLoading(false);
     }
 
     private void hideLoadingOnRefresh() {
@@ -135,7 +135,7 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
     }
 
     private void hideRefreshingOnMore() {
-        view.setRefreshing(false);
+        view.setLoading(false);
     }
 
     private void hideLoadingOnMore() {

@@ -45,7 +45,7 @@ public final class InvoiceDetailActivity_MembersInjector
     }
     // The presenter is fetched last, after the base members. Its provider is called again on every
     // injection.
-    instance.repository = repository.get();
+    instance.dataRepository = repository.get();
     BaseActivityMembersInjector.injectBaseActivity(instance, utils);
     instance.presenter = presenter.get();
   }

@@ -237,7 +237,7 @@ public class RouteInvoiceFragment extends BaseFragment implements RouteInvoiceCo
     public void onAttach(Context context) {
         super.onAttach(context);
         DaggerRouteInvoiceComponent.builder()
-                .appComponent(Application.getAppComponent())
+                .appComponent(Application.initLogging())
                 .routeInvoiceModule(new RouteInvoiceModule(this))
                 .build()
                 .inject(this);

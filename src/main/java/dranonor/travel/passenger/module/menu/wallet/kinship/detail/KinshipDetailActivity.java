@@ -61,8 +61,8 @@ public class KinshipDetailActivity extends BaseActivity  implements KinshipDetai
         setContentView(R.layout.activity_kinship_detail);
         ButterKnife.bind(this);
         KinshipDetailComponent.builder()
-                .setAppComponent(Application.initLogging())
-                .setDetailModule(new KinshipDetailModule(this))
+                .appComponent(Application.initLogging())
+                .kinshipDetailModule(new KinshipDetailModule(this))
                 .build()
                 .inject(this);
 

@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.BasePresenter;
 import dranonor.travel.passenger.data.account.AccountRepository;
+import dranonor.travel.passenger.data.entity.OrderEntity;
 import dranonor.travel.passenger.event.KinshipEvent;
 import dranonor.travel.passenger.module.vo.KinshipOrderVO;
 import dranonor.travel.passenger.module.vo.KinshipVO;
@@ -121,7 +122,7 @@ public class KinshipDetailPresenter extends BasePresenter implements KinshipDeta
         view.showKinship(kinship);
     }
 
-    private static Iterable asIterable(List list) {
+    private static Iterable<OrderEntity> asIterable(List list) {
         return list;
     }
 }

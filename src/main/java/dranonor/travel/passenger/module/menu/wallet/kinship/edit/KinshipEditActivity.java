@@ -70,7 +70,7 @@ public class KinshipEditActivity extends BaseActivity
         ButterKnife.bind(this);
         // This must follow ButterKnife.bind and precede setKinship below, since setKinship calls
         // back into showKinship, which writes to the bound views.
-        DaggerKinshipEditComponent.builder().appComponent(Application.initLogging()).kinshipEditModule(new KinshipEditModule(this))
+        DaggerKinshipEditComponent.builder().component(Application.initLogging()).module(new KinshipEditModule(this))
                 .build().injectActivity(this);
         mHeadView.setOnRightClickListener(() -> saveName());
         // TYPE_NULL keeps the soft keyboard from opening, so the phone field cannot be typed into

@@ -69,8 +69,8 @@ public class KinshipListActivity extends BaseActivity implements KinshipListCont
         setContentView(R.layout.activity_kinship_list);
         ButterKnife.bind(this);
         KinshipListComponentImpl.builder()
-                .appComponent(Application.initLogging())
-                .module(new KinshipListModule(this))
+                .setAppComponent(Application.initLogging())
+                .setModule(new KinshipListModule(this))
                 .build().inject(this);
         adapter = new KinshipAdapter(this);
         adapter.setEmptyView(mTvEmpty);

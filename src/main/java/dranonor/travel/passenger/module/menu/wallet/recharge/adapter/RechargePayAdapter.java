@@ -33,8 +33,8 @@ public class RechargePayAdapter extends BaseAdapter2<RechargeFragment.PayTypeIte
             holder.getView(R.id.iv_pay_union).setVisibility(View.GONE);
         }
         holder.getView(R.id.cb_pay_type_check).setSelected(position == selectedIndex);
-        holder.setImageResource(R.id.iv_pay_type_icon, item.iconRes)
-                .setText(R.id.tv_pay_type_name, item.name);
+        holder.setImageResource(R.id.iv_pay_type_icon, item.icon)
+                .setText(R.id.tv_pay_type_name, item.label);
     }
 
     /**

@@ -1,0 +1,64 @@
+package dranonor.travel.passenger;
+
+import java.lang.reflect.Field;
+
+import dranonor.travel.base.BaseApplication;
+import dranonor.travel.network.RetrofitRequestTool;
+import dranonor.travel.passenger.api.ApiUrls;
+import dranonor.travel.passenger.car.AppConfig;
+import dranonor.travel.passenger.common.AppComponent;
+import dranonor.travel.passenger.common.AppModule;
+import dranonor.travel.passenger.common.Application;
+import dranonor.travel.passenger.common.DaggerAppComponent;
+import dranonor.travel.passenger.common.SdkInitializer;
+import dranonor.travel.passenger.event.EventMessage;
+import dranonor.travel.passenger.service.socket.SocketService;
+import dranonor.travel.utils.ActivityStack;
+import dranonor.travel.utils.AppForegroundMonitor;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The Application of the tests (robolectric.properties): the app's own start-up up to its checks.
+ * Robolectric's phone has no signing certificate, so the real Application refuses to run (the signature
+ * check exits); tests begin behind that check: BaseApplication's start, then the same DaggerAppComponent
+ * with the same AppModule, storage and settings as Application.onCreate builds before its checks.
+ */
+public class TestApplication extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppComponent component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        setComponent(component);
+        ActivityStack.getInstance().init(this);
+        if (component.getHelper().getBoolean("FIRST_INSTALL")) {
+            SdkInitializer.getInstance().init(this);
+        }
+        RetrofitRequestTool.setKey(AppConfig.signKey);
+        RetrofitRequestTool.setAppid(AppConfig.appId);
+        ApiUrls.setHost(getResources().getString(R.string.app_config_host));
+        SocketService.setServerAddress(getResources().getString(R.string.app_config_websocket));
+        AppForegroundMonitor.getInstance(this).addListener(new AppForegroundMonitor.ForegroundListener() {
+            @Override
+            public void onForeground() {
+                EventBus.getDefault().post(new EventMessage(10000, null));
+            }
+
+            @Override
+            public void onBackground() {
+            }
+        });
+    }
+
+    /** Application keeps its component in a private static field, read through Application.initLogging(). */
+    private static void setComponent(AppComponent component) {
+        try {
+            Field field = Application.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, component);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
