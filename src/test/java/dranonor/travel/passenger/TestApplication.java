@@ -1,5 +1,7 @@
 package dranonor.travel.passenger;
 
+import android.provider.Settings;
+
 import java.lang.reflect.Field;
 
 import dranonor.travel.base.BaseApplication;
@@ -28,6 +30,8 @@ public class TestApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        // Robolectric's phone has no ANDROID_ID; a real one always has (the app sends it as its device id)
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         super.onCreate();
         AppComponent component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         setComponent(component);
