@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPOutputStream;
 
@@ -58,6 +59,8 @@ public class PushServer implements Store.PushSink {
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     /** passenger uuid -> push uuid -> frame, until acknowledged */
     private final Map<String, Map<String, String>> unacknowledged = new LinkedHashMap<>();
+    /** passenger uuid -> heartbeats received from the passenger's connections */
+    private final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     private PushServer(StandInServer api, int port) throws IOException {
@@ -100,6 +103,11 @@ public class PushServer implements Store.PushSink {
             }
         }
         return false;
+    }
+
+    /** how many heartbeats the passenger's logged-in connections have sent */
+    public int heartbeats(String passengerUuid) {
+        return heartbeats.getOrDefault(passengerUuid, 0);
     }
 
     /** the pushes sent to the passenger and not yet acknowledged, as frames (JSON) */
@@ -280,6 +288,7 @@ public class PushServer implements Store.PushSink {
             }
             switch (type) {
                 case HEART_BEAT:
+                    heartbeats.merge(passengerUuid, 1, Integer::sum);
                     send(frame(header(HEART_BEAT, passengerUuid, header.getString("messageId")), new JSONObject()));
                     break;
                 case PUSH_ACK:

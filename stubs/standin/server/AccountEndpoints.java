@@ -132,12 +132,13 @@ class AccountEndpoints {
         return i < 0 ? ".jpg" : fileName.substring(i);
     }
 
-    /** real-name certification: the name and id number of a bank card the passenger bound */
+    /** real-name certification of the name on record (from a bank card the passenger bound, or the back office) */
     private Object verified(ApiRequest r) {
         Store.User u = r.user();
-        if (u.certStatus != 1) {
+        if (u.actualName == null || u.actualName.isEmpty()) {
             throw ApiError.business("请先绑定本人银行卡完成实名认证");
         }
+        u.certStatus = 1;
         return u.actualName;
     }
 
@@ -152,32 +153,36 @@ class AccountEndpoints {
         return o;
     }
 
-    /** compares the app's version with the newest one published */
+    /** compares the app's version code (versionNo, as the app sends it) with the newest one published */
     private Object versionCheck(ApiRequest r) {
-        String version = r.str("versionNo", "0");
+        long code;
+        try {
+            code = Long.parseLong(r.str("versionNo", "0").trim());
+        } catch (NumberFormatException e) {
+            code = 0;
+        }
         JSONObject o = new JSONObject(true);
-        boolean newer = compareVersions(store.latestVersion, version) > 0;
+        boolean newer = versionCode(store.latestVersion) > code;
         o.put("update", newer);
-        o.put("used", newer && store.latestForced);
+        // used: the update may be put off (the app shows "not now" then); false makes it mandatory
+        o.put("used", newer && !store.latestForced);
         o.put("updTitle", newer ? "发现新版本 " + store.latestVersion : null);
         o.put("updContent", newer ? store.latestNotes : null);
         o.put("updUrl", newer ? store.baseUrl + "/standin/files/passenger-" + store.latestVersion + ".apk" : null);
         byte[] apk = newer ? Admin.FILES.get("passenger-" + store.latestVersion + ".apk") : null;
-        o.put("fileSize", apk == null ? 0 : apk.length);
+        // in KB, as the app reads it
+        o.put("fileSize", apk == null ? 0 : (apk.length + 1023) / 1024);
         return o;
     }
 
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parseInt(x[i]) : 0;
-            int q = i < y.length ? parseInt(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
+    /** the version code of a version name, numbered as the app's own (1.3.1.2 is 1030102) */
+    static long versionCode(String name) {
+        String[] parts = name.split("\\.");
+        long code = 0;
+        for (int i = 0; i < 4; i++) {
+            code = code * 100 + (i < parts.length ? parseInt(parts[i]) : 0);
         }
-        return 0;
+        return code;
     }
 
     private static int parseInt(String s) {

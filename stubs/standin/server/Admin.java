@@ -193,7 +193,7 @@ class Admin {
                         for (JSONObject f : u.feedback) {
                             if (f.getString("uuid").equals(uuid)) {
                                 f.put("result", need(q, "result"));
-                                f.put("status", 1);
+                                f.put("status", 2); // answered
                                 WalletEndpoints.message(store, u, 2, "意见反馈回复", q.get("result"), null);
                                 return f;
                             }

@@ -22,10 +22,11 @@ class BusEndpoints {
     /** no sale later than this before departure */
     static final long SALE_LIMIT_MILLIS = 10 * 60 * 1000L;
 
-    static final int TICKET_UNPAID = 1;
-    static final int TICKET_PAID = 2;
-    static final int TICKET_REFUNDED = 3;
-    static final int TICKET_DONE = 4;
+    /** ticket states in the app's codes (ticket detail and record list): 2000 paid, 3000 departed, 9000 refunded */
+    static final int TICKET_UNPAID = 1000;
+    static final int TICKET_PAID = 2000;
+    static final int TICKET_REFUNDED = 9000;
+    static final int TICKET_DONE = 3000;
 
     private final Store store;
 
@@ -145,19 +146,20 @@ class BusEndpoints {
         return departureJson((Catalog.BusLine) x[0], (Long) x[1]);
     }
 
-    /** the departure can still be sold with the seats and price the app shows */
+    /** the departure can still be sold with the seats and price the app shows (refusals in the code the app
+     *  shows in a dialog, as for the payment) */
     private Object check(ApiRequest r) {
         Object[] x = lineOf(r.required("routeUuid"));
         Catalog.BusLine l = (Catalog.BusLine) x[0];
         long time = (Long) x[1];
         if (time - SALE_LIMIT_MILLIS <= store.now()) {
-            throw ApiError.business("该班次已停止售票");
+            throw new ApiError(ApiError.TICKET_PAY_REFUSED, "该班次已停止售票");
         }
         if (seatsLeft(l, time) <= 0) {
-            throw ApiError.business("该班次余票不足");
+            throw new ApiError(ApiError.TICKET_PAY_REFUSED, "该班次余票不足");
         }
         if (r.has("price") && Math.abs(Double.parseDouble(r.str("price")) - l.price) > 0.001) {
-            throw ApiError.business("票价已变化，请刷新");
+            throw new ApiError(ApiError.TICKET_PAY_REFUSED, "票价已变化，请刷新");
         }
         return departureJson(l, time);
     }

@@ -153,7 +153,7 @@ public final class Catalog {
     public final List<JSONObject> problems = new ArrayList<>();
     public final List<JSONObject> ads = new ArrayList<>();
     public final List<JSONObject> rechargeTiers = new ArrayList<>();
-    /** card number prefix, bank id, bank name, card type (1 debit, 2 credit), single limit */
+    /** card number prefix, bank id, bank name, card type (1 credit, 2 debit, as the app reads it), single limit */
     public final List<String[]> bankRanges = new ArrayList<>();
 
     Catalog(String base) {
@@ -194,9 +194,10 @@ public final class Catalog {
         busLines.add(new BusLine("ROUTE10000000000000000000000004", "福州市", 350100, "福州汽车北站", "厦门市", 350200,
                 "厦门湖滨南长途汽车站", 95.0, 39, 200, "中巴", 9 * 60, 15 * 60));
 
-        // section 1: the passenger's own reasons, section 2: the driver's
-        String[][] cancel = {{"1", "行程有变，暂时不需要用车"}, {"1", "平台派单太远"}, {"1", "其他原因"},
-                {"2", "司机迟迟不来接我"}, {"2", "司机要求我取消订单"}, {"2", "司机位置太远"}};
+        // section 1: the passenger's own reasons, section 2: the driver's, section 3: the platform's (the app
+        // shows the three sections by key, highest first: platform, driver, own)
+        String[][] cancel = {{"1", "行程有变，暂时不需要用车"}, {"3", "平台派单太远"}, {"1", "其他原因"},
+                {"2", "司机迟迟不来接我"}, {"2", "司机要求我取消订单"}, {"2", "司机位置太远"}, {"3", "预估价格过高"}};
         for (int i = 0; i < cancel.length; i++) {
             JSONObject t = tag("TAGCANCEL" + (i + 1), cancel[i][1], 0);
             t.put("section", Integer.parseInt(cancel[i][0]));
@@ -242,13 +243,13 @@ public final class Catalog {
             r.put("limitUpper", t[3]);
             rechargeTiers.add(r);
         }
-        bankRanges.add(new String[]{"622202", "ICBC", "中国工商银行", "1", "50000"});
-        bankRanges.add(new String[]{"622700", "CCB", "中国建设银行", "1", "50000"});
-        bankRanges.add(new String[]{"622848", "ABC", "中国农业银行", "1", "50000"});
-        bankRanges.add(new String[]{"621661", "BOC", "中国银行", "1", "50000"});
-        bankRanges.add(new String[]{"622588", "CMB", "招商银行", "1", "50000"});
-        bankRanges.add(new String[]{"439225", "CMB", "招商银行", "2", "20000"});
-        bankRanges.add(new String[]{"625965", "ICBC", "中国工商银行", "2", "20000"});
+        bankRanges.add(new String[]{"622202", "ICBC", "中国工商银行", "2", "50000"});
+        bankRanges.add(new String[]{"622700", "CCB", "中国建设银行", "2", "50000"});
+        bankRanges.add(new String[]{"622848", "ABC", "中国农业银行", "2", "50000"});
+        bankRanges.add(new String[]{"621661", "BOC", "中国银行", "2", "50000"});
+        bankRanges.add(new String[]{"622588", "CMB", "招商银行", "2", "50000"});
+        bankRanges.add(new String[]{"439225", "CMB", "招商银行", "1", "20000"});
+        bankRanges.add(new String[]{"625965", "ICBC", "中国工商银行", "1", "20000"});
     }
 
     private City city(String name, String adcode, String province, double lat, double lng, double radiusKm) {
@@ -394,7 +395,7 @@ public final class Catalog {
         o.put("entBusiUuid", b.entBusiUuid);
         o.put("label", b.label);
         o.put("type", b.type);
-        o.put("isDefault", b.type == 1);
+        o.put("isDefault", false); // only the app's own placeholder of a city not yet open is "default"
         o.put("status", b.status);
         o.put("typeTime", 3);
         o.put("typeFare", 2);

@@ -90,9 +90,7 @@ final class Fares {
         if (tip > 0) {
             items.add(costItem("调度费", tip, sort++, false));
         }
-        if (off > 0) {
-            items.add(costItem(coupon.getString("cpnName"), -off, sort, true));
-        }
+        // the coupon is not a cost item: the app lists it itself from couponMoney
         JSONObject f = new JSONObject(true);
         f.put("totalFare", total);
         f.put("trip", (int) Math.round(km));

@@ -242,7 +242,7 @@ class InfoEndpoints {
         return a;
     }
 
-    /** cancel reasons by section: 1 the passenger's own, 2 the driver's */
+    /** cancel reasons by section: 1 the passenger's own, 2 the driver's, 3 the platform's */
     private Object cancelTags() {
         Map<String, JSONArray> sections = new LinkedHashMap<>();
         for (JSONObject t : store.catalog.cancelTags) {

@@ -436,7 +436,7 @@ class OrderEndpoints {
         Store.Order o = own(r);
         JSONObject c = new JSONObject(true);
         if (o.complaint == null) {
-            c.put("status", 0);
+            c.put("status", 4); // no complaint yet
             return c;
         }
         c.putAll(o.complaint);
@@ -552,10 +552,11 @@ class OrderEndpoints {
         return driverDetail(r.user(), driver(r));
     }
 
-    /** status 1 collects the driver, anything else lets go */
+    /** status is the state the passenger's button shows (isCollect): 0, not collected yet, collects the driver,
+     *  anything else lets go */
     private Object collect(ApiRequest r) {
         Store.Driver d = driver(r);
-        if (r.intVal("status", 1) == 1) {
+        if (r.intVal("status", 0) == 0) {
             r.user().collectedDrivers.add(d.uuid);
         } else {
             r.user().collectedDrivers.remove(d.uuid);

@@ -53,12 +53,28 @@ class PayEndpoints {
         routes.put("token/pay/ylWx/recharge", r -> tradeForRecharge(r, "ylWx"));
     }
 
-    /** type 1 paying a trip, type 2 recharging; bank card only once one is bound */
+    /** type 1 paying a trip, type 2 recharging; family pay only for a passenger someone pays for, bank card only
+     *  once one is bound */
     private Object payTypes(ApiRequest r) {
         int type = r.intVal("type", 1);
         JSONArray a = new JSONArray();
         if (type == 1) {
             a.add(payType("余额支付", null));
+            // the family accounts that pay for this passenger, with what each payer can still pay
+            JSONArray families = new JSONArray();
+            for (Store.Kinship k : store.kinships.values()) {
+                if (k.subUuid.equals(r.user().uuid)) {
+                    JSONObject x = new JSONObject(true);
+                    x.put("uuid", k.uuid);
+                    x.put("mainAccountNickname", k.mainNickname);
+                    x.put("mainAccountMobile", store.users.get(k.mainUuid).mobile);
+                    x.put("mainAccountAmount", Geo.money(store.users.get(k.mainUuid).balance));
+                    families.add(x);
+                }
+            }
+            if (!families.isEmpty()) {
+                a.add(payType("亲情支付", families.toJSONString()));
+            }
         }
         a.add(payType("微信支付", null));
         a.add(payType("支付宝支付", null));

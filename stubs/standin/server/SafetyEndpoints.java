@@ -39,7 +39,8 @@ class SafetyEndpoints {
         return o;
     }
 
-    /** adds a contact, or changes the one contactUuid names; selectStatus 1 makes it the default */
+    /** adds a contact, or changes the one contactUuid names; selectStatus 1 shares trips with the contact
+     *  automatically, 2 doesn't (a new contact shares unless told otherwise) */
     private Object saveContact(ApiRequest r) {
         Store.User u = r.user();
         String name = r.required("contactName");
@@ -61,16 +62,13 @@ class SafetyEndpoints {
             }
             c = new JSONObject(true);
             c.put("uuid", store.newId("CONTACT"));
-            c.put("selectStatus", 0);
+            c.put("selectStatus", 1);
             u.contacts.add(c);
         }
         c.put("name", name);
         c.put("mobile", mobile);
-        if (r.intVal("selectStatus", 0) == 1) {
-            for (JSONObject x : u.contacts) {
-                x.put("selectStatus", 0);
-            }
-            c.put("selectStatus", 1);
+        if (r.has("selectStatus")) {
+            c.put("selectStatus", r.intVal("selectStatus", 1));
         }
         return u.travelShare.clone();
     }
@@ -166,7 +164,7 @@ class SafetyEndpoints {
         f.put("title", r.str("title"));
         f.put("content", content);
         f.put("result", null);
-        f.put("status", 0);
+        f.put("status", 1); // not answered yet
         f.put("createTime", store.now());
         JSONArray pics = new JSONArray();
         for (ApiRequest.FilePart p : r.files()) {

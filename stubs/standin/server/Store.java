@@ -487,9 +487,14 @@ public class Store {
         j.put("originalFare", Geo.money(o.totalFare > 0 ? o.totalFare : o.planFare));
         j.put("actualFare", o.payStatus == 0 ? null : Geo.money(o.actualFare));
         j.put("serviceFare", o.tip);
-        j.put("couponFare", o.couponUuid == null ? null : Geo.money(o.couponFare));
-        j.put("couponUuid", o.couponUuid);
-        j.put("couponRemark", o.couponUuid == null ? null : "优惠券抵扣" + Geo.money(o.couponFare) + "元");
+        // an order waiting to be paid comes with the usable coupon that takes the most off
+        double fare = o.mainStatus == 90 ? o.cancelFare : o.totalFare;
+        JSONObject offered = o.couponUuid == null && o.payStatus == 200 ? Fares.bestCoupon(u, fare, now()) : null;
+        String couponUuid = offered != null ? offered.getString("uuid") : o.couponUuid;
+        double couponFare = offered != null ? Fares.couponOff(offered, fare, now()) : o.couponFare;
+        j.put("couponFare", couponUuid == null ? null : Geo.money(couponFare));
+        j.put("couponUuid", couponUuid);
+        j.put("couponRemark", couponUuid == null ? null : "优惠券抵扣" + Geo.money(couponFare) + "元");
         j.put("cancelReason", o.cancelReason);
         j.put("cancelDescription", o.cancelDescription);
         j.put("cancelObject", o.cancelObject);

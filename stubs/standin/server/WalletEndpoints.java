@@ -17,6 +17,8 @@ class WalletEndpoints {
     static final long DAY = 24 * 3600 * 1000L;
 
     private final Store store;
+    /** the card number each passenger checked last */
+    private final Map<String, String> checkedCards = new java.util.concurrent.ConcurrentHashMap<>();
 
     WalletEndpoints(Store store) {
         this.store = store;
@@ -412,7 +414,22 @@ class WalletEndpoints {
     }
 
     private Object checkCard(ApiRequest r) {
-        return cardInfo(digits(r.required("bankAccount")));
+        String number = digits(r.required("bankAccount"));
+        JSONObject info = cardInfo(number);
+        checkedCards.put(r.user().uuid, number);
+        return info;
+    }
+
+    /** the card number a request names: the app sends it masked but for its last four digits, which then name
+     *  the card the passenger checked last */
+    private String account(ApiRequest r) {
+        String given = r.required("bankAccount");
+        String checked = checkedCards.get(r.user().uuid);
+        if (given.contains("*") && checked != null && checked.length() == given.length()
+                && checked.endsWith(digits(given))) {
+            return checked;
+        }
+        return digits(given);
     }
 
     private List<JSONObject> cardViews(Store.User u) {
@@ -431,16 +448,17 @@ class WalletEndpoints {
 
     /** the bank sends a code to the mobile the card holder gave */
     private Object cardCode(ApiRequest r) {
-        String number = digits(r.required("bankAccount"));
+        String number = account(r);
         JSONObject info = cardInfo(number);
         String mobile = r.required("mobile");
         if (!AccountEndpoints.validMobile(mobile)) {
             throw ApiError.business("预留手机号格式不正确");
         }
-        if (info.getIntValue("cardType") == 2 && (!r.has("expiredDate") || !r.has("cvv2"))) {
+        if (info.getIntValue("cardType") == 1 && (!r.has("expiredDate") || !r.has("cvv2"))) {
             throw ApiError.business("请填写信用卡有效期和CVV2");
         }
         r.user().pendingCard = new java.util.LinkedHashMap<>(r.params);
+        r.user().pendingCard.put("bankAccount", number);
         r.user().pendingCardCode = store.randomDigits(6);
         store.smsLog.put(mobile, r.user().pendingCardCode);
         return "验证码已发送";
@@ -448,7 +466,7 @@ class WalletEndpoints {
 
     private Object bindCard(ApiRequest r) {
         Store.User u = r.user();
-        String number = digits(r.required("bankAccount"));
+        String number = account(r);
         Map<String, String> pending = u.pendingCard;
         if (pending == null || !number.equals(digits(pending.get("bankAccount")))
                 || !r.required("mobile").equals(pending.get("mobile"))) {

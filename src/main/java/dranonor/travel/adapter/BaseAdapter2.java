@@ -57,7 +57,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ViewHolder> {
 
     public BaseAdapter2(Context context, List<T> data, @LayoutRes int layoutId) {
         this.context = context;
-        this.data = data;
+        this.data = data == null ? new ArrayList<>() : data; // callers may start or refill with null: no rows
         this.layoutId = layoutId;
         registerAdapterDataObserver(new EmptyViewObserver());
     }
@@ -107,7 +107,7 @@ public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<ViewHolder> {
      * 替换全部数据
      */
     public void setData(List<T> data) {
-        this.data = data;
+        this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 

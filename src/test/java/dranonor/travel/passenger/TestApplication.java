@@ -30,6 +30,7 @@ public class TestApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
+        freshProcessState();
         // Robolectric's phone has no ANDROID_ID; a real one always has (the app sends it as its device id)
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         super.onCreate();
@@ -53,6 +54,29 @@ public class TestApplication extends BaseApplication {
             public void onBackground() {
             }
         });
+    }
+
+    /**
+     * Each test starts as a fresh process would. Robolectric drops the main looper's queue between tests, which
+     * leaves two process-wide objects stuck: the default event bus, once its delivery to the main thread was
+     * dropped, never again delivers what a background thread posts (it also keeps the subscribers of earlier
+     * tests), and Butterknife's click handlers, shut after a tap until the main looper runs, ignore every tap.
+     * FileProvider keeps the folders of the first test's phone; each test's phone has folders of its own.
+     */
+    private static void freshProcessState() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
+            Field paths = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Application keeps its component in a private static field, read through Application.initLogging(). */

@@ -12,6 +12,7 @@ import dranonor.travel.passenger.client.message.AndaMessage;
 import dranonor.travel.passenger.client.message.AndaMessageCommon;
 import dranonor.travel.passenger.client.message.PushCommon;
 import dranonor.travel.passenger.client.message.body.RespLogin;
+import dranonor.travel.passenger.event.BusEvent;
 import dranonor.travel.passenger.service.socket.SocketConnection;
 import dranonor.travel.passenger.service.socket.SocketService;
 import dranonor.travel.utils.Logger;
@@ -27,6 +28,8 @@ import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.codec.DelimiterBasedFrameDecoder;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The push connection over TCP. Each frame is the fastjson JSON of an AndaMessage followed by
@@ -145,6 +148,11 @@ public class TcpConnection implements SocketConnection {
             case MessageType.LOGIN_ACK:
                 RespLogin respLogin = JSON.parseObject(message.getBody(), RespLogin.class);
                 Logger.info(TAG, "-----> 收到 登录反馈报文：isSocketLogin = " + respLogin.isSuccess());
+                // a refused login while logged in: the session token is no longer valid (the
+                // passenger logged in elsewhere), so the passenger is logged out
+                if (!respLogin.isSuccess() && socketService.passengerRepository.isLoggedIn()) {
+                    EventBus.getDefault().post(new BusEvent(3));
+                }
                 break;
             case MessageType.NEED_LOGIN:
                 socketService.loadUserAndLogin();

@@ -16,24 +16,36 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until the condition holds; fails after the given time. */
+    /**
+     * Runs the main looper until the condition holds; fails after the given time. A condition that can't be
+     * told yet (the view it reads isn't there) counts as not holding.
+     */
     public static void until(String what, Callable<Boolean> condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+        RuntimeException notYet = null;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting for " + what);
-                }
-                Thread.sleep(20);
+            } catch (RuntimeException e) {
+                notYet = e;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
-        } catch (AssertionError | RuntimeException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            if (System.currentTimeMillis() > end) {
+                AssertionError timedOut = new AssertionError("timed out waiting for " + what);
+                if (notYet != null) {
+                    timedOut.initCause(notYet);
+                }
+                throw timedOut;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

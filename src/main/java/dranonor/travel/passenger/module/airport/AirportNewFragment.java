@@ -149,6 +149,13 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
         business = (BusinessEntity) getArguments().getSerializable(KEY_BUSINESS);
         mTitleBar.setTitle("接送机");
         setupTabs();
+        // A typed flight number is looked up on the keyboard's action: the airport it lands at
+        // becomes the pick-up end (showFlights).
+        et_pick_air.setOnEditorActionListener((v, actionId, event) -> {
+            presenter.onCitySelectedFlights(v.getText().toString().trim(),
+                    DateUtils.format(pickTime == 0 ? System.currentTimeMillis() : pickTime, "yyyy-MM-dd"));
+            return false;
+        });
         restore((AirSaveVO) getArguments().getSerializable(KEY_AIR_SAVE));
         showMode(presenter.isAirportMode());
 
@@ -360,7 +367,9 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
         if (pickTime == 0) {
             presenter.localStore.setStatusBarShown(false);
         }
-        presenter.localStore.setFlightOrderNo(TextUtils.isEmpty(airSave.getFlightUuid()) ? null : airSave.getFlightUuid());
+        // the flight goes with the order as its flightUuid (HomeUIManager's keyword); the flight
+        // order no there is the passenger's remark
+        presenter.localStore.setKeyword(TextUtils.isEmpty(airSave.getFlightUuid()) ? null : airSave.getFlightUuid());
         presenter.localStore.setAirportSelected(true);
         presenter.localStore.setSelectedAirport(business);
         confirmed = true;

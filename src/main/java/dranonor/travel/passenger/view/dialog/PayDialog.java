@@ -121,6 +121,9 @@ public class PayDialog extends BaseDialog {
                 }
             } else if (name.contains("现金")) {
                 payTypes.add(new PayTypeItem(R.drawable.zhifu_icon_xinyongka, name, PayType.CASH_PAY));
+            } else if (name.contains("亲情")) {
+                payTypes.add(new PayTypeItem(R.mipmap.all_ic_balance_pay_nor, name, PayType.KINSHIP_PAY));
+                kinshipList = parseKinshipList(payTypeEntities.get(i).getData());
             }
         }
         // Each build removes the old list and adds a fresh RecyclerView, so rebuilding replaces

@@ -128,7 +128,7 @@ public class HomeControlsFragment extends BaseFragment
         // Paired with unregisterEventBus in onDestroyView.
         presenter.registerEventBus();
         presenter.loadHomeAds();
-        presenter.loadBusinessDetail(DeviceUtils.getDeviceId(getContext()) + "");
+        presenter.loadBusinessDetail(DeviceUtils.getVersionCode(getContext()) + "");
         // Location refresh runs only when a token is stored. Without one, only ads and business
         // detail are loaded.
         if (!TextUtils.isEmpty(RetrofitRequestTool.getToken(dataCache))) {

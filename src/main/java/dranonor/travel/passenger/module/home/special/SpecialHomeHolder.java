@@ -542,7 +542,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
         tabLayout.removeAllTabs(); // 删除所有的tab
         List<String> tabNames = new ArrayList<>();
         // 1 gives booking only, 2 gives now only, and any other value gives both. Calling for
-        // someone and the airport tab are always appended.
+        // someone, the airport and the barrier-free tabs are always appended.
         if (typeTime == 1) {
             tabNames.add("预约");
             presenter.homeState.setMapReady(true);
@@ -561,6 +561,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
         }
         tabNames.add("代叫");
         tabNames.add("接送机");
+        tabNames.add("无障碍");
 
         for (int i = 0; i < tabNames.size(); i++) {
             TabLayout.Tab tab = tabLayout.newTab();
@@ -607,15 +608,15 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                     case 1:
                         if (fragment.getContext() instanceof MainActivity) {
                             ((MainActivity) fragment.getContext()).switchHomeCarFragment("ENTBUSINESS100000000000000000002");
-                            presenter.homeState.setOrderNumber(uuid);
+                            presenter.homeState.startWaiting(uuid);
                         }
                         break;
                     case 2:
                     case 3:
                         OrderDetailActivity.start(fragment.getContext(), uuid);
                         break;
-                    // Status 4 switches business and opens the order detail. Status 1 only
-                    // switches business and stores the order id.
+                    // Status 4 switches business and opens the order detail. Status 1 switches
+                    // business and waits for a driver again.
                     case 4:
                         ((MainActivity) fragment.getContext()).switchHomeCarFragment("ENTBUSINESS100000000000000000002");
                         OrderDetailActivity.start(fragment.getContext(), uuid);

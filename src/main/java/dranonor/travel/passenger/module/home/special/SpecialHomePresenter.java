@@ -851,7 +851,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     /**
      * The casts require the view to be a SpecialHomeFragment. The airport page opens only with a
      * destination, the airport flag set and an airport selected. A destination without these
-     * restores the confirm state.
+     * restores the confirm state and estimates the fare again.
      */
     public void openAirportPage() {
         view.updateCount(0);
@@ -862,6 +862,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
                 AirportActivity.start(((SpecialHomeFragment) view).getActivity(), homeState.getSelectedCity());
             } else {
                 homeState.restoreConfirmState();
+                updateViewByStatus();
             }
         } else {
             homeState.enterHomeState();
@@ -1329,6 +1330,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         view.setRemark((String) null);
         addressRepo.removeLocalAddress((AddressEntity) null);
         homeState.setFlightOrderNo(null);
+        homeState.setKeyword(null);
         homeState.setHistory((ArrayList<String>) null);
         // -1 is the scroll position after a reset.
         homeState.setScrollPosition(-1);

@@ -411,7 +411,7 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
             // A saved card code leads to code entry, and no code leads to card input. After a card
             // is bound, BankCardBindEvent reloads the pay types.
             if (!TextUtils.isEmpty(bandCardCode)) {
-                CardCodeActivity.start(getContext(), new BankCardPayVO(bandCardCode, orderVO.getUuid(), cardUuid, bankName));
+                CardCodeActivity.start(getContext(), new BankCardPayVO(bandCardCode, orderUuid, cardUuid, bankName));
             } else {
                 CardInputActivity.start(getContext());
             }
@@ -483,7 +483,8 @@ public class SpecialDetailFragment extends BaseFragment implements MapStatusProv
 
     @Override
     public void showCost(CostVO cost, String waitingTime) {
-        payHolder.setCost(cost);
+        // the cost for the coupon picked in the pay dialog (waitingTime carries its uuid)
+        payHolder.payDialog.updateCost(cost, waitingTime);
     }
 
     @Override
