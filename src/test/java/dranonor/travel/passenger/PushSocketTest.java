@@ -68,6 +68,7 @@ public class PushSocketTest {
         StandIns.api().driver().accept(order);
         Screens.until("the accepted-order event", () -> heard.stream().anyMatch(e -> e.type == 101 && order.equals(e.data)), 5000);
         Screens.until("the push acknowledged", () -> StandIns.push().unacknowledged(me).isEmpty(), 5000);
+        StandIns.api().driver().close(order, "测试结束"); // frees the driver for the other tests
     }
 
     /** The service's periodic check comes round (it runs every HEARTBEAT_INTERVAL_MS on the main looper). */

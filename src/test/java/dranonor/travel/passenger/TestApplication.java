@@ -1,5 +1,6 @@
 package dranonor.travel.passenger;
 
+import android.os.Handler;
 import android.provider.Settings;
 
 import java.lang.reflect.Field;
@@ -15,10 +16,13 @@ import dranonor.travel.passenger.common.DaggerAppComponent;
 import dranonor.travel.passenger.common.SdkInitializer;
 import dranonor.travel.passenger.event.EventMessage;
 import dranonor.travel.passenger.service.socket.SocketService;
+import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.utils.ActivityStack;
 import dranonor.travel.utils.AppForegroundMonitor;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The Application of the tests (robolectric.properties): the app's own start-up up to its checks.
@@ -62,11 +66,25 @@ public class TestApplication extends BaseApplication {
      * dropped, never again delivers what a background thread posts (it also keeps the subscribers of earlier
      * tests), and Butterknife's click handlers, shut after a tap until the main looper runs, ignore every tap.
      * FileProvider keeps the folders of the first test's phone; each test's phone has folders of its own.
+     * Requests of the last test that are still under way end first, and what they hand to the main thread goes
+     * with that test's process: it would reach screens that are gone, or this test's event bus and dialogs.
      */
     private static void freshProcessState() {
         try {
+            long end = System.currentTimeMillis() + 20000;
+            while (Screens.busyThread() != null && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            Field rxMain = Class.forName("rx.android.schedulers.LooperScheduler").getDeclaredField("handler");
+            rxMain.setAccessible(true);
+            ((Handler) rxMain.get(AndroidSchedulers.mainThread())).removeCallbacksAndMessages(null);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
+            if (bus.get(null) != null) {
+                Field busMain = EventBus.class.getDeclaredField("mainThreadPoster");
+                busMain.setAccessible(true);
+                ((Handler) busMain.get(bus.get(null))).removeCallbacksAndMessages(null);
+            }
             bus.set(null, null);
             Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             taps.setAccessible(true);
@@ -74,7 +92,7 @@ public class TestApplication extends BaseApplication {
             Field paths = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
             paths.setAccessible(true);
             ((java.util.Map<?, ?>) paths.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -36,10 +36,11 @@ public class AfterTripJobsTest {
         close();
     }
 
-    /** the detail screen of a finished, paid trip, showing its completed panel */
+    /** the detail screen of a finished, paid trip, showing its completed panel once it has loaded (rating tags too) */
     private static OrderDetailActivity completed(String order) {
         OrderDetailActivity screen = detail(order);
         Screens.until("completed panel", () -> screen.findViewById(R.id.rl_taxi_completed).isShown(), 5000);
+        Screens.settle();
         return screen;
     }
 

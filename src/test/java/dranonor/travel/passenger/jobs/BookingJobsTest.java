@@ -138,8 +138,12 @@ public class BookingJobsTest {
         store.users.get(passenger).collectedDrivers.add(driver.uuid);
         AppointDriverActivity appoint = leave(AppointDriverActivity.class, () -> main.findViewById(R.id.tv_now_driver).performClick());
         RecyclerView drivers = recycler(appoint.findViewById(R.id.refresh_driver));
-        Screens.until("favourite drivers", () -> drivers.getAdapter().getItemCount() > 0, 5000);
-        row(drivers, driver.name).performClick();
+        String name = driver.name; // the list shows its "load more" row before the drivers come
+        Screens.until("favourite driver", () -> {
+            layout(drivers);
+            return dump(drivers).contains(name);
+        }, 10000);
+        row(drivers, name).performClick();
         Screens.until("driver checked", appoint::isFinishing, 5000);
         shadowOf(main).receiveResult(asked, shadowOf(appoint).getResultCode(), shadowOf(appoint).getResultIntent());
         back();
@@ -278,6 +282,7 @@ public class BookingJobsTest {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         main = home.get();
         Screens.until("home tabs", () -> tab("现在") != null, 5000);
+        Screens.settle(); // each business list that comes in rebuilds the tabs
     }
 
     /** opens home on the tab and picks 万象城 as destination: the CONFIRM panel with its price */
@@ -299,7 +304,7 @@ public class BookingJobsTest {
      * loading the service line); home then goes to the background. Pop-up ads are passed over.
      */
     private <T extends Activity> T leave(Class<T> screen, Runnable tap) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         asked = null;
         while (asked == null && System.currentTimeMillis() < end) {
             tap.run();

@@ -75,6 +75,7 @@ public class BusJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tl_car_types);
         Screens.until("business tabs", () -> tabs.getTabCount() > 3, 8000);
+        Screens.settle(); // each business list that comes in rebuilds the tabs and resets the chosen line
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("城际巴士".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
                 tabs.getTabAt(i).select();

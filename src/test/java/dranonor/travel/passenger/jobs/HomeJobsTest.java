@@ -139,8 +139,9 @@ public class HomeJobsTest {
             MainActivity main = Home.open("13900200001").get();
             TextureMapView mapView = find(main.getWindow().getDecorView(), TextureMapView.class);
             AMap map = mapView.getMap();
+            // home asks for the cars near it every 15 s; the first ask may go out before the city's lines are known
             Screens.until("the car near me", () -> map.getMapScreenMarkers().stream().anyMatch(m ->
-                    m.getObject() instanceof CarVO && car.uuid.equals(((CarVO) m.getObject()).getCarId())), 5000);
+                    m.getObject() instanceof CarVO && car.uuid.equals(((CarVO) m.getObject()).getCarId())), 30000);
             assertTrue(map.getMapScreenMarkers().stream().anyMatch(m -> m.getPosition().latitude == lat && m.getPosition().longitude == lng));
             TextView origin = main.findViewById(R.id.tv_home_origin_address);
             assertEquals("福建省厦门市思明区", origin.getText().toString());

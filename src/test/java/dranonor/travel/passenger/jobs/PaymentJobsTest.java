@@ -45,9 +45,12 @@ public class PaymentJobsTest {
         close();
     }
 
-    /** the pay sheet that the trip's detail screen opens by itself once the trip waits to be paid */
+    /** the pay sheet that the trip's detail screen opens by itself once the trip waits to be paid, once the screen
+     *  has loaded (each order update it gets opens the sheet again) */
     private Dialog paySheet(String order) {
         screen = detail(order);
+        dialog(screen, PayDialog.class);
+        Screens.settle();
         return dialog(screen, PayDialog.class);
     }
 
@@ -92,6 +95,7 @@ public class PaymentJobsTest {
         sheet.findViewById(R.id.tv_paying_coupon).performClick();
         SelectCouponActivity coupons = open(SelectCouponActivity.class, nextIntent());
         Screens.until("coupons", () -> has(coupons.getWindow().getDecorView(), "出行折扣券"), 5000);
+        Screens.settle();
         find(coupons.getWindow().getDecorView(), "出行折扣券", R.id.ll_coupon).performClick();
         coupons.onBackPressed();
         close(coupons);

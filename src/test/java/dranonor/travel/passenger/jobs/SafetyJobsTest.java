@@ -91,6 +91,7 @@ public class SafetyJobsTest {
             safety.findViewById(rows[i]).performClick();
             next(safety, next[i]);
         }
+        StandIns.api().driver().close(order, "测试结束"); // frees the driver for the other tests
     }
 
     @Test
@@ -156,6 +157,7 @@ public class SafetyJobsTest {
         Home.back(contacts);
         RecyclerView list = contacts.get().findViewById(R.id.rv_contact);
         Screens.until("the contact", () -> Trips.text(row(list, 0), "13900006401") != null, 8000);
+        Screens.settle(); // the screen has loaded the sharing state the switch turns over
 
         contacts.get().findViewById(R.id.img_switch).performClick();
         Screens.until("sharing on", () -> contacts.get().findViewById(R.id.ll_sel_time).isEnabled(), 8000);

@@ -67,6 +67,7 @@ public class TripJobsTest {
         if (o != null && o.mainStatus == 20) {
             driver.close(order, "测试结束");
         }
+        Trips.close();
     }
 
     /** the trip's detail, opened with the intent the app builds, once it shows the driver */

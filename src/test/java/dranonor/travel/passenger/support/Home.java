@@ -36,7 +36,8 @@ public final class Home {
 
     /**
      * Logs the phone in (none: logged out) and opens home, waiting for the located origin and the pop-up ad
-     * screen it asks for (kept in popup, not started).
+     * screen it asks for (kept in popup, not started), then for the rest of its loading: each business list
+     * that arrives rebuilds the header's tabs and resets the chosen line, so a tap before then may be undone.
      */
     public static ActivityController<MainActivity> open(String phone) {
         if (phone != null) {
@@ -54,6 +55,7 @@ public final class Home {
         if (!AdActivity.class.getName().equals(popup.getComponent().getClassName())) {
             throw new AssertionError("expected the pop-up ad, got " + popup);
         }
+        Screens.settle();
         return home;
     }
 

@@ -14,13 +14,16 @@ import com.amap.api.maps.model.LatLng;
 
 import java.util.function.Predicate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import dranonor.travel.passenger.common.Application;
 import dranonor.travel.passenger.data.entity.OrderEntity;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
+import dranonor.travel.passenger.event.BusEvent;
 import dranonor.travel.passenger.module.home.MainActivity;
 import dranonor.travel.passenger.service.socket.SocketService;
 import standin.server.Catalog;
@@ -35,6 +38,8 @@ public final class Trips {
     /** the pick-up (Xiamen centre) and the destination of the trips the tests book */
     private static final double[] FROM = {24.4798, 118.0894};
     private static final double[] TO = {24.5120, 118.1460};
+
+    private static ServiceController<SocketService> socket;
 
     private Trips() {
     }
@@ -65,10 +70,19 @@ public final class Trips {
     /** the home screen with the push socket the launcher started (as the OS starts the service it asks for), once
      *  the home screen's resume has logged it in */
     public static MainActivity home(String passengerUuid) {
-        Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
+        socket = Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.until("push login", () -> StandIns.push().isLoggedIn(passengerUuid), 5000);
         return main;
+    }
+
+    /** disconnects and ends the push socket that home() started, so that it hears no later test's pushes */
+    public static void close() {
+        if (socket != null) {
+            EventBus.getDefault().post(new BusEvent(2));
+            socket.destroy();
+            socket = null;
+        }
     }
 
     /** the user waits before the next tap (screens take taps within 400 ms of the last for double taps) */

@@ -53,10 +53,10 @@ public class AddressLocalSource implements TravelRepository {
   private String historyCity;
   private List<AddressEntity> historyAddresses;
   /**
-   * Keyed by address type. A cached list is reused only while the requested city equals
+   * Keyed by city and address type. A cached list is reused only while the requested city equals
    * historyCity.
    */
-  private HashMap<Integer, List<AddressEntity>> historyCache = new HashMap<>();
+  private HashMap<String, List<AddressEntity>> historyCache = new HashMap<>();
 
   private AddressEntity homeAddress;
   private AddressEntity companyAddress;
@@ -113,7 +113,7 @@ public class AddressLocalSource implements TravelRepository {
 
   @Override
   public Observable<List<AddressEntity>> searchAddresses(String city, int type) {
-    historyAddresses = historyCache.get(type);
+    historyAddresses = historyCache.get(city + type);
     // Reuse needs both a cached list for this type and the same city as the previous query.
     boolean shouldLoadFromDatabase =
         historyAddresses == null || !city.equals(historyCity);
@@ -134,7 +134,7 @@ public class AddressLocalSource implements TravelRepository {
     // new city.
     if (historyAddresses != null) {
       markHistoryEntries();
-      historyCache.put(type, historyAddresses);
+      historyCache.put(city + type, historyAddresses);
       return Observable.just(historyAddresses);
     }
 
@@ -203,7 +203,7 @@ public class AddressLocalSource implements TravelRepository {
 
       historyAddresses = allAddresses;
 
-      historyCache.put(type, historyAddresses);
+      historyCache.put(address.getCity() + type, historyAddresses);
     }
   }
 
