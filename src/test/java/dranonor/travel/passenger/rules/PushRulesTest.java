@@ -85,10 +85,11 @@ public class PushRulesTest {
         try (Server server = new Server()) {
             String big = new String(new char[64000]).replace('\0', 'x');
             server.send(accepted(big));
-            Screens.until("the big push", () -> heard.size() == 1, 3000);
-            server.send(accepted(big + big.substring(0, 2000)));
+            Screens.until("the big push", () -> heard.contains("101 " + big), 3000);
+            String tooBig = big + big.substring(0, 2000);
+            server.send(accepted(tooBig));
             Screens.until("the connection closed", () -> !server.connection.isConnected(), 3000);
-            assertEquals(1, heard.size());
+            assertFalse(heard.contains("101 " + tooBig));
         }
     }
 
