@@ -23,6 +23,7 @@ import dranonor.travel.utils.AppForegroundMonitor;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The Application of the tests (robolectric.properties): the app's own start-up up to its checks.
@@ -67,7 +68,8 @@ public class TestApplication extends BaseApplication {
      * tests), and Butterknife's click handlers, shut after a tap until the main looper runs, ignore every tap.
      * FileProvider keeps the folders of the first test's phone; each test's phone has folders of its own.
      * Requests of the last test that are still under way end first, and what they hand to the main thread goes
-     * with that test's process: it would reach screens that are gone, or this test's event bus and dialogs.
+     * with that test's process, as do its timers: they would reach screens that are gone, or this test's event bus
+     * and dialogs.
      */
     private static void freshProcessState() {
         try {
@@ -75,6 +77,8 @@ public class TestApplication extends BaseApplication {
             while (Screens.busyThread() != null && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
+            Schedulers.shutdown(); // the last test's timers (polls, countdowns) end with its process
+            Schedulers.start();
             Field rxMain = Class.forName("rx.android.schedulers.LooperScheduler").getDeclaredField("handler");
             rxMain.setAccessible(true);
             ((Handler) rxMain.get(AndroidSchedulers.mainThread())).removeCallbacksAndMessages(null);

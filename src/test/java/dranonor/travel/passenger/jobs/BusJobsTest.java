@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import dranonor.travel.passenger.module.bustransport.selectcity.BusSelectCityAct
 import dranonor.travel.passenger.module.bustransport.selectroute.SelectRouteActivity;
 import dranonor.travel.passenger.module.bustransport.ticketrecord.TicketRecordActivity;
 import dranonor.travel.passenger.module.home.MainActivity;
+import dranonor.travel.passenger.support.Home;
 import dranonor.travel.passenger.support.Login;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
@@ -46,6 +48,12 @@ import standin.server.Store;
 public class BusJobsTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
+
+    /** ends the screens the test opened, with their timers */
+    @After
+    public void close() {
+        Trips.close();
+    }
 
     private static Store.User passenger(String phone, double balance) {
         PassengerEntity me = Login.as(phone);
@@ -72,7 +80,7 @@ public class BusJobsTest {
     @Test
     public void buysBusTicketFromHome() {
         Store.User me = passenger("13900031001", 200);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Home.track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         TabLayout tabs = main.findViewById(R.id.tl_car_types);
         Screens.until("business tabs", () -> tabs.getTabCount() > 3, 8000);
         Screens.settle(); // each business list that comes in rebuilds the tabs and resets the chosen line

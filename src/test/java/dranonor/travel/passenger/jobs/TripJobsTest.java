@@ -190,6 +190,8 @@ public class TripJobsTest {
         detail.findViewById(R.id.tv_cancel_order).performClick();
         CancelOrderDialog confirm = Trips.dialog(CancelOrderDialog.class, 3000);
         driver.start(order);
+        // the push reaches the screen while the dialog stays open (the app re-reads the order from its cache then)
+        Screens.until("on trip", () -> titled(detail, R.string.ongoing_title), 5000);
         confirm.findViewById(R.id.tv_confirm_cancel).performClick();
         Screens.until("screen closed", detail::isFinishing, 5000);
         assertEquals("订单已不可取消", ShadowToast.getTextOfLatestToast());

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 import java.util.zip.GZIPOutputStream;
 
 import dranonor.travel.passenger.ALS.bean.ALSSyncData;
@@ -74,8 +75,8 @@ public class PushRulesTest {
             server.send(Arrays.copyOfRange(one, 0, cut));
             server.send(Arrays.copyOfRange(one, cut, one.length), two, Arrays.copyOfRange(three, 0, three.length - 1));
             server.send(Arrays.copyOfRange(three, three.length - 1, three.length));
-            Screens.until("three pushes", () -> heard.size() == 3, 3000);
-            assertEquals(Arrays.asList("101 订单一", "101 O2", "101 订单三"), heard);
+            Screens.until("three pushes", () -> accepted().size() == 3, 3000);
+            assertEquals(Arrays.asList("101 订单一", "101 O2", "101 订单三"), accepted());
         }
     }
 
@@ -127,6 +128,11 @@ public class PushRulesTest {
         dispatch(10301, "{\"orderUuid\":\"O7\"}");
         dispatch(10299, "{\"orderUuid\":\"O7\"}");
         assertEquals(Arrays.asList("900 O7", "102 true"), heard);
+    }
+
+    /** the accepted-order events heard (a timer of the app may post others meanwhile) */
+    private List<String> accepted() {
+        return heard.stream().filter(h -> h.startsWith("101 ")).collect(Collectors.toList());
     }
 
     private static void dispatch(int operateCode, String data) {

@@ -71,13 +71,15 @@ public final class Trips {
      *  the home screen's resume has logged it in */
     public static MainActivity home(String passengerUuid) {
         socket = Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Home.track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         Screens.until("push login", () -> StandIns.push().isLoggedIn(passengerUuid), 5000);
         return main;
     }
 
-    /** disconnects and ends the push socket that home() started, so that it hears no later test's pushes */
+    /** ends the screens opened here (their timers go with them) and disconnects and ends the push socket that
+     *  home() started, so that they hear no later test's pushes */
     public static void close() {
+        Home.close();
         if (socket != null) {
             EventBus.getDefault().post(new BusEvent(2));
             socket.destroy();
@@ -113,7 +115,7 @@ public final class Trips {
     /** the screen of the given class the app started next, started as the system would */
     public static <T extends Activity> T opened(Class<T> type, long timeoutMs) {
         Intent intent = started(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()), timeoutMs);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Home.track(Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     /** the first shown view under root whose text contains the given text, or null */
