@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +37,7 @@ import dranonor.travel.passenger.module.menu.wallet.bankcard.input.CardInputActi
 import dranonor.travel.passenger.module.menu.wallet.certification.CertActivity;
 import dranonor.travel.passenger.module.user.PersonActivity;
 import dranonor.travel.passenger.module.user.UserInfoActivity;
+import dranonor.travel.passenger.support.Home;
 import dranonor.travel.passenger.support.Login;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
@@ -53,6 +54,12 @@ public class AccountJobsTest {
     @Before
     public void startServers() {
         StandIns.api();
+    }
+
+    /** ends the screens the test opened */
+    @After
+    public void closeScreens() {
+        Home.close();
     }
 
     @Test
@@ -167,9 +174,7 @@ public class AccountJobsTest {
 
     /** the screen that the given one started, as the system starts it */
     private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = PlatformJobsTest.started(from, screen.getName());
-        assertNotNull(screen.getSimpleName() + " was not started", intent);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return WalletSupport.open(from, screen);
     }
 
     /** taps a view and lets the main thread run (Butterknife's click handlers take the next tap only then) */

@@ -14,17 +14,16 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import dranonor.travel.passenger.common.Application;
 import dranonor.travel.passenger.data.entity.AddressEntity;
 import dranonor.travel.passenger.data.params.SaveOrderParam;
 import dranonor.travel.passenger.module.order.detail.OrderDetailActivity;
+import dranonor.travel.passenger.support.Home;
 import dranonor.travel.passenger.support.Login;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
@@ -88,24 +87,14 @@ final class PayJobsSupport {
         return StandIns.api().store().userByMobile(phone);
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** starts a screen with the intent the app builds; close() ends it after the test */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
+        return Home.track(Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     /** ends the screens a test opened, so that they leave the app's event bus as the system would end them */
     static void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = opened.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        opened.clear();
+        Home.close();
     }
 
     /** the trip's detail screen, started with the intent OrderDetailActivity.start builds */
@@ -115,11 +104,7 @@ final class PayJobsSupport {
     }
 
     static void close(Activity screen) {
-        for (ActivityController<?> c : opened) {
-            if (c.get() == screen) {
-                c.pause().stop().destroy();
-            }
-        }
+        Home.close(screen);
     }
 
     /** the dialog of that type the screen shows now */

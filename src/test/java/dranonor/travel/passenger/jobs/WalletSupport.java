@@ -1,14 +1,9 @@
 package dranonor.travel.passenger.jobs;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -20,6 +15,7 @@ import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.Application;
 import dranonor.travel.passenger.module.home.MainActivity;
 import dranonor.travel.passenger.module.launch.LaunchActivity;
+import dranonor.travel.passenger.support.Home;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
 import dranonor.travel.passenger.support.Trips;
@@ -30,24 +26,15 @@ final class WalletSupport {
     private WalletSupport() {
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** a screen started with the intent the app builds for it (an empty one for screens that take no extras) */
     static <T extends Activity> ActivityController<T> show(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent == null
-                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup();
-        opened.add(c);
-        return c;
+        return Home.track(Robolectric.buildActivity(screen, intent == null
+                ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup());
     }
 
     /** ends the screens the test opened, as the system would, so that none stays on the app's event bus */
     static void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) {
-                opened.get(i).pause().stop().destroy();
-            }
-        }
-        opened.clear();
+        Home.close();
     }
 
     /** the home page after the launcher has stored the stand-in's wallet switch */
@@ -64,12 +51,11 @@ final class WalletSupport {
     }
 
     static <T extends Activity> ActivityController<T> start(Activity from, Class<T> screen) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (screen.getName().equals(i.getComponent().getClassName())) {
-                return show(screen, i);
-            }
+        Intent intent = PlatformJobsTest.started(from, screen.getName());
+        if (intent == null) {
+            throw new AssertionError(screen.getSimpleName() + " was not started");
         }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+        return show(screen, intent);
     }
 
     /** taps the row of the screen's list that shows the text, once the list shows it */

@@ -98,15 +98,23 @@ public final class Home {
     /** Destroys every screen opened here. */
     public static void close() {
         for (int i = OPEN.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = OPEN.get(i);
-            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
-                try {
-                    step.run();
-                } catch (RuntimeException alreadyPast) {
-                    // the screen had passed that step already
-                }
-            }
+            end(OPEN.get(i));
         }
         OPEN.clear();
+    }
+
+    /** Destroys the one screen, opened here, as the system does once the user has left it. */
+    public static void close(Activity screen) {
+        OPEN.stream().filter(c -> c.get() == screen).forEach(Home::end);
+    }
+
+    private static void end(ActivityController<?> c) {
+        for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+            try {
+                step.run();
+            } catch (RuntimeException alreadyPast) {
+                // the screen had passed that step already
+            }
+        }
     }
 }
