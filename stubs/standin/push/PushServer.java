@@ -137,7 +137,7 @@ public class PushServer implements Store.PushSink {
     static JSONObject header(int type, String clientId, String messageId) {
         JSONObject h = new JSONObject(true);
         h.put("messageType", type);
-        h.put("appid", dranonor.travel.passenger.car.AppConfig.appId);
+        h.put("appid", StandInServer.appId());
         h.put("clientId", clientId);
         h.put("messageId", messageId);
         return h;

@@ -211,7 +211,7 @@ class BusEndpoints {
             Store.Payment p = new Store.Payment(store.newId("PAY"), u.uuid, null, channel, total, 0, null, store.now());
             p.busTicketUuid = t.getString("uuid");
             store.payments.put(p.uuid, p);
-            Object trade = PayEndpoints.tradeFor(p, channel, dranonor.travel.passenger.car.AppConfig.appId);
+            Object trade = PayEndpoints.tradeFor(p, channel, StandInServer.appId());
             pay.put("url", trade instanceof String ? trade : ((JSONObject) trade).toJSONString());
         }
         return pay;

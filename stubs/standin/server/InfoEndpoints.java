@@ -19,11 +19,9 @@ class InfoEndpoints {
     static final double NEARBY_KM = 5.0;
 
     private final Store store;
-    private final StandInServer server;
 
-    InfoEndpoints(Store store, StandInServer server) {
+    InfoEndpoints(Store store) {
         this.store = store;
-        this.server = server;
     }
 
     void register(Map<String, StandInServer.Endpoint> routes) {
@@ -68,7 +66,7 @@ class InfoEndpoints {
         o.put("bankCardAgreementUrl", page + "bankCardAgreement");
         o.put("aboutFamilyAccountUrl", page + "aboutFamilyAccount");
         o.put("familyAccountAgreementUrl", page + "familyAccountAgreement");
-        o.put("appId", server.appId());
+        o.put("appId", StandInServer.appId());
         o.put("appSecret", null);
         o.put("certSwitch", "true");
         o.put("stepCount", 3);
@@ -115,7 +113,7 @@ class InfoEndpoints {
         JSONArray a = new JSONArray();
         if (c != null) {
             for (Catalog.Business b : c.businesses) {
-                a.add(Catalog.businessJson(b, server.appId()));
+                a.add(Catalog.businessJson(b, StandInServer.appId()));
             }
         }
         return a;

@@ -260,12 +260,7 @@ class PayEndpoints {
         Store.Order o = payable(r);
         JSONObject coupon = coupon(r.user(), r.str("couponUuid"));
         Store.Payment p = newPayment(r.user(), o.uuid, channel, due(o, coupon), 0, coupon == null ? null : coupon.getString("uuid"));
-        return tradeFor(p, channel, appId());
-    }
-
-    private String appId() {
-        String k = System.getProperty("standin.appId");
-        return k != null ? k : dranonor.travel.passenger.car.AppConfig.appId;
+        return tradeFor(p, channel, StandInServer.appId());
     }
 
     private Object tradeForRecharge(ApiRequest r, String channel) {
@@ -274,7 +269,7 @@ class PayEndpoints {
             throw ApiError.business("请输入充值金额");
         }
         Store.Payment p = newPayment(r.user(), null, channel, Geo.money(money), giftFor(money), null);
-        return tradeFor(p, channel, appId());
+        return tradeFor(p, channel, StandInServer.appId());
     }
 
     /** the gift of the recharge tier the amount matches */

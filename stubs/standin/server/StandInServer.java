@@ -62,7 +62,7 @@ public class StandInServer {
         this.store = new Store("https://localhost:" + port);
         this.driverSide = new DriverSide(store);
         new AccountEndpoints(store, this).register(routes);
-        new InfoEndpoints(store, this).register(routes);
+        new InfoEndpoints(store).register(routes);
         new OrderEndpoints(store, driverSide).register(routes);
         this.payments = new PayEndpoints(store);
         payments.register(routes);
@@ -195,7 +195,7 @@ public class StandInServer {
     }
 
     /** the app id the app sends (car.AppConfig.appId, or the system property standin.appId) */
-    String appId() {
+    public static String appId() {
         String k = System.getProperty("standin.appId");
         return k != null ? k : dranonor.travel.passenger.car.AppConfig.appId;
     }

@@ -4,6 +4,9 @@
 // distance and the city match those searches use.
 package com.amap.api.services.core;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +19,6 @@ import java.util.Locale;
 
 public final class StubPlaces {
     private static final String FILE = "/com/amap/api/services/places.txt";
-    private static final double EARTH_RADIUS = 6371008.8;
 
     private static List<String[]> rows;
 
@@ -56,15 +58,10 @@ public final class StubPlaces {
         return item.getCityName().startsWith(query) || query.equals(item.getAdName());
     }
 
-    /** Metres along the earth's surface (haversine). */
+    /** Metres along the earth's surface, as the map SDK measures them. */
     public static float distance(LatLonPoint from, LatLonPoint to) {
-        double lat1 = Math.toRadians(from.getLatitude());
-        double lat2 = Math.toRadians(to.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(to.getLongitude() - from.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h))));
+        return AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
+                new LatLng(to.getLatitude(), to.getLongitude()));
     }
 
     private static synchronized List<String[]> rows() {
