@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dranonor.travel.passenger.R;
@@ -176,7 +174,7 @@ public class BookingJobsTest {
         confirm("13900230007", "现在");
         Store.Order o = call();
         tap(R.id.tv_cancel_order);
-        prompt("确定要取消用车吗").findViewById(R.id.tv_confirm_cancel).performClick();
+        PlatformJobsTest.dialog("确定要取消用车吗").findViewById(R.id.tv_confirm_cancel).performClick();
         Screens.until("home panel", () -> shown(R.id.rl_home_lay_new), 5000);
         assertEquals(90101, o.subStatus);
     }
@@ -223,7 +221,7 @@ public class BookingJobsTest {
         pickDestination("中山路步行街");
         Screens.until("price", () -> text(main, R.id.tv_cost).matches("[0-9.]+"), 5000);
         tap(R.id.tv_confirm_call_taxi);
-        prompt("您有一个未完成的订单").findViewById(R.id.dialog_confirm_button).performClick();
+        PlatformJobsTest.dialog("您有一个未完成的订单").findViewById(R.id.dialog_confirm_button).performClick();
         Screens.until("waiting again", () -> shown(R.id.rl_waiting_lay), 5000);
         assertEquals(1, StandIns.api().store().ordersOf(passenger).size());
         assertEquals(o.originTitle, text(main, R.id.tv_map_address));
@@ -243,7 +241,7 @@ public class BookingJobsTest {
         pickDestination("中山路步行街");
         Screens.until("price", () -> text(main, R.id.tv_cost).matches("[0-9.]+"), 5000);
         tap(R.id.tv_confirm_call_taxi);
-        prompt("您有行程还未支付").findViewById(R.id.dialog_confirm_button).performClick();
+        PlatformJobsTest.dialog("您有行程还未支付").findViewById(R.id.dialog_confirm_button).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(o.uuid, detail.getStringExtra("ORDER_ID"));
@@ -361,20 +359,6 @@ public class BookingJobsTest {
         dialog.findViewById(R.id.tv_submit).performClick();
         Screens.idleFor(100);
         return dialog;
-    }
-
-    /** the dialog showing the text */
-    private static Dialog prompt(String text) {
-        Dialog[] found = {null};
-        Screens.until(text, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && dump(d.getWindow().getDecorView()).contains(text)) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        }, 5000);
-        return found[0];
     }
 
     private TabLayout.Tab tab(String name) {
