@@ -48,6 +48,7 @@ import standin.server.Store;
 public class BookingJobsTest {
 
     private static final String EXPRESS = "ENTCITYBUSI135020000000000000011";
+    private static final String SPECIAL = "ENTCITYBUSI135020000000000000012";
 
     private ActivityController<MainActivity> home;
     private MainActivity main;
@@ -77,6 +78,18 @@ public class BookingJobsTest {
         assertEquals(0, o.barrierFree);
         assertEquals("正在为您派车，请耐心等待", text(main, R.id.tv_title));
         assertEquals(o.originTitle, text(main, R.id.tv_map_address));
+    }
+
+    /** J23: the header's 专车 line books a 专车 order with the 专车 fare */
+    @Test
+    public void specialCarLineBooksSpecialCar() {
+        open("13900230014");
+        line("专车").select();
+        Screens.settle();
+        confirmOn("现在");
+        Store.Order o = call();
+        assertEquals(SPECIAL, o.busiUuid);
+        assertEquals("专车", StandIns.api().store().catalog.levelByUuid(o.vehLvUuid).business.label);
     }
 
     @Test
@@ -286,6 +299,11 @@ public class BookingJobsTest {
     /** opens home on the tab and picks 万象城 as destination: the CONFIRM panel with its price */
     private void confirm(String phone, String tabName) {
         open(phone);
+        confirmOn(tabName);
+    }
+
+    /** picks 万象城 as destination on the tab of the chosen line: the CONFIRM panel with its price */
+    private void confirmOn(String tabName) {
         tab(tabName).select();
         pickDestination("万象城");
         Screens.until("price", () -> shown(R.id.rl_confirm_lay_new) && text(main, R.id.tv_cost).matches("[0-9.]+"), 5000);
@@ -359,6 +377,17 @@ public class BookingJobsTest {
         dialog.findViewById(R.id.tv_submit).performClick();
         Screens.idleFor(100);
         return dialog;
+    }
+
+    /** the service line's tab in the home header */
+    private TabLayout.Tab line(String name) {
+        TabLayout lines = main.findViewById(R.id.tl_car_types);
+        for (int i = 0; i < lines.getTabCount(); i++) {
+            if (name.equals(String.valueOf(lines.getTabAt(i).getText()))) {
+                return lines.getTabAt(i);
+            }
+        }
+        throw new AssertionError("no line " + name);
     }
 
     private TabLayout.Tab tab(String name) {

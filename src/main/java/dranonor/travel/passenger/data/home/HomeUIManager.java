@@ -56,6 +56,8 @@ public class HomeUIManager {
     private BusinessEntity selectedCity;
     private boolean airportSelected;
     private BusinessEntity selectedAirport;
+
+    private BusinessEntity business;
     private String keyword;
     private boolean statusBarShown = false;
     private boolean mapReady = false;
@@ -149,6 +151,14 @@ public class HomeUIManager {
         // still sees the previous city from getSelectedCity().
         EventBus.getDefault().post(new UiEvent(13));
         this.selectedCity = selectedCity;
+    }
+
+    public BusinessEntity getBusiness() {
+        return business;
+    }
+
+    public void setBusiness(BusinessEntity business) {
+        this.business = business;
     }
 
     public boolean isAirportSelected() {

@@ -395,7 +395,7 @@ public class SpecialHomeFragment extends BaseFragment implements SpecialHomeCont
             for (int i = 0; i < businessEntities.size(); i++) {
                 if (businessEntities.get(i).getType() == 2 || businessEntities.get(i).getType() == 1) {
                     BusinessEntity entity = businessEntities.get(i);
-                    presenter.homeState.setSelectedCity(entity);
+                    presenter.homeState.setBusiness(entity);
                     return;
                 }
             }

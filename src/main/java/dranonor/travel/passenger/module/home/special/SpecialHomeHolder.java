@@ -178,7 +178,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 if (checkLocationPermission()) return;
                 // Checks run in order: location enabled, city open, origin located, business
                 // enabled.
-                if (presenter.homeState.getSelectedCity() != null && presenter.homeState.getSelectedCity().isDefault()) {
+                if (presenter.homeState.getBusiness() != null && presenter.homeState.getBusiness().isDefault()) {
                     fragment.showToast(R.string.city_not_open);
                 } else if (locating) {
                     fragment.toast("正在获取起点信息，请稍等");
@@ -291,7 +291,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                         tabLayout.getTabAt(0).select();
                     } else {
                         presenter.homeState.setMapPaddingTop(0);
-                        AirportActivity.start(fragment.getContext(), presenter.homeState.getSelectedCity());
+                        AirportActivity.start(fragment.getContext(), presenter.homeState.getBusiness());
                     }
                     // Returning here leaves stateMode, firstSelect and the tab styling untouched.
                     // With location off, the first tab is selected again so this tab does not stay
@@ -348,8 +348,8 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
             }
         });
 
-        if (presenter.homeState.getSelectedCity() != null) {
-            setupTabs(presenter.homeState.getSelectedCity().getTypeTime());
+        if (presenter.homeState.getBusiness() != null) {
+            setupTabs(presenter.homeState.getBusiness().getTypeTime());
         } else {
             setupTabs(0);
         }
@@ -524,7 +524,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
                 // list or no match leaves both unchanged.
                 if (data.get(i).getType() == 2 || data.get(i).getType() == 1) {
                     BusinessEntity businessEntity = data.get(i);
-                    presenter.homeState.setSelectedCity(businessEntity);
+                    presenter.homeState.setBusiness(businessEntity);
 
                     setupTabs(businessEntity.getTypeTime());
                     return;

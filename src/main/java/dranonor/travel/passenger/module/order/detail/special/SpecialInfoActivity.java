@@ -170,7 +170,7 @@ public class SpecialInfoActivity extends BaseActivity implements SpecialAddressC
                     return;
                 }
                 if (cityOpen) {
-                    presenter.addressStore.setSelectedCity(businessEntity);
+                    presenter.addressStore.setBusiness(businessEntity);
                     presenter.addressStore.setMapReady(true);
                     presenter.addressStore.setOriginAddress(presenter.addressStore.getOriginAddress());
                     SelectAddressActivity.start(this, AddressType.DESTINATION);
