@@ -234,7 +234,7 @@ public final class Catalog {
         ads.add(ad("AD2", 2, "周末出行特惠", base + "/standin/files/ad2.png", 2, 0, base + "/standin/page/ad2"));
         ads.add(ad("AD3", 5, "邀请好友得优惠券", base + "/standin/files/ad3.png", 1, 1, null));
         ads.add(ad("AD4", 4, "城际巴士上线", base + "/standin/files/ad4.png", 2, 0, base + "/standin/page/ad4"));
-        double[][] tiers = {{50, 0, 50, 50}, {100, 5, 100, 100}, {200, 15, 200, 200}, {500, 50, 500, 500}, {0, 0, 1, 5000}};
+        double[][] tiers = {{50, 0, 50, 50}, {100, 5, 100, 100}, {200, 15, 200, 200}, {300, 25, 300, 300}, {500, 50, 500, 500}, {1000, 120, 1000, 1000}};
         for (double[] t : tiers) {
             JSONObject r = new JSONObject(true);
             r.put("moneyRchg", t[0]);

@@ -1,6 +1,7 @@
 package dranonor.travel.passenger.jobs;
 
 import static dranonor.travel.passenger.jobs.PayJobsSupport.order;
+import static dranonor.travel.passenger.jobs.PayJobsSupport.text;
 import static dranonor.travel.passenger.jobs.PayJobsSupport.toast;
 import static dranonor.travel.passenger.jobs.PayJobsSupport.user;
 import static dranonor.travel.passenger.jobs.WalletSupport.*;
@@ -27,6 +28,7 @@ import dranonor.travel.passenger.module.menu.wallet.bankcard.code.CardCodeActivi
 import dranonor.travel.passenger.module.menu.wallet.bankcard.detail.CardDetailActivity;
 import dranonor.travel.passenger.module.menu.wallet.bankcard.input.CardInputActivity;
 import dranonor.travel.passenger.module.menu.wallet.bankcard.list.CardListActivity;
+import dranonor.travel.passenger.module.menu.wallet.recharge.RechargeActivity;
 import dranonor.travel.passenger.module.vo.BankCardPayVO;
 import dranonor.travel.passenger.support.Login;
 import dranonor.travel.passenger.support.Screens;
@@ -37,7 +39,7 @@ import standin.server.Store;
 
 /**
  * J54-J56: binding a bank card with the bank's SMS code, the card list (nothing in the app opens it: started with
- * the intent CardListActivity.start builds) and unbinding, and paying a trip with the card and an SMS code.
+ * the intent CardListActivity.start builds) and unbinding, and paying a trip or recharging with the card and an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
@@ -164,6 +166,24 @@ public class CardJobsTest {
         Screens.until("paid", code::isFinishing, 5000);
         assertEquals(100, order(trip).payStatus);
         assertEquals("bankCard", order(trip).payChannel);
+    }
+
+    @Test
+    public void j56_rechargePresetWithCardAndSmsCode() {
+        String phone = "13700005603";
+        bound(phone);
+        RechargeActivity recharge = WalletJobsTest.recharge(phone, 20, "").get();
+        tapRow(recharge.findViewById(R.id.recyclerView), "200元");
+        tapRow(recharge.findViewById(R.id.payRecyclerView), "银行卡");
+        recharge.findViewById(R.id.tv_btn_pay).performClick();
+        CardCodeActivity code = open(recharge, CardCodeActivity.class);
+        assertEquals(phone, text(code.getWindow().getDecorView(), R.id.tv_phone));
+        code.findViewById(R.id.tv_send).performClick();
+        toast("验证码已发送");
+        type(code, R.id.edit_code, StandIns.api().smsCode(phone));
+        code.findViewById(R.id.tv_next).performClick();
+        toast("充值成功");
+        assertEquals(235, user(phone).balance, 0.001); // 200 and the tier's gift of 15
     }
 
     @Test

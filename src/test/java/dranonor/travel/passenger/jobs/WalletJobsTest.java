@@ -52,7 +52,7 @@ public class WalletJobsTest {
     }
 
     /** the recharge page of the wallet, with the amount typed */
-    private static ActivityController<RechargeActivity> recharge(String phone, double balance, String amount) {
+    static ActivityController<RechargeActivity> recharge(String phone, double balance, String amount) {
         WalletActivity wallet = wallet(phone, balance);
         wallet.findViewById(R.id.tv_recharge).performClick();
         ActivityController<RechargeActivity> recharge = start(wallet, RechargeActivity.class);

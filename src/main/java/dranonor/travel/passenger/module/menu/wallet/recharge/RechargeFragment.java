@@ -90,7 +90,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     private float selectedMoney = -1;
     private boolean bankCardBound;
     private RechargeMoneyAdapter moneyAdapter;
-    private String bankName;//银行名称
+    private String bankName;//银行预留手机号
     private String cardCode;//银行卡号
     private BankCardVO bankCard;
     private PayType payType;
@@ -460,8 +460,8 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
 
     /**
      * Maps server labels to pay types by substring. The first match wins, checked in the order
-     * balance, WeChat, Alipay, UnionPay. Empty or unmatched labels are skipped, and the label is
-     * kept as the display text.
+     * balance, WeChat, Alipay, UnionPay, bank card. Empty or unmatched labels are skipped, and the
+     * label is kept as the display text.
      */
     private void buildPayTypes(List<PayTypeEntity> data) {
         for (int i = 0; i < data.size(); i++) {
@@ -476,6 +476,11 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 payTypeItems.add(new PayTypeItem(R.mipmap.all_ic_alipay_nor, payType, PayType.ALI_PAY));
             } else if (payType.contains("银联")) {
                 payTypeItems.add(new PayTypeItem(R.mipmap.union, payType, PayType.UNION_PAY));
+            } else if (payType.contains("银行卡")) {
+                payTypeItems.add(new PayTypeItem(R.drawable.zhifu_icon_xinyongka, payType, PayType.BANK_PAY));
+                BankCardPayEntity bankCardPay = parseBankCardPay(data.get(i).getData());
+                cardCode = bankCardPay.getUuid();
+                bankName = bankCardPay.getMobile();
             }
         }
     }
