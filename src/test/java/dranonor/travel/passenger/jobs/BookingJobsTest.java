@@ -192,6 +192,29 @@ public class BookingJobsTest {
         assertEquals(90101, o.subStatus);
     }
 
+    /** J26: a driver took the order and no push told home: coming back to the app leaves the waiting panel for the trip */
+    @Test
+    public void acceptedWithoutPushOpensTheTrip() {
+        confirm("13900230015", "现在");
+        Store.Order o = call();
+        StandIns.api().driver().accept(o.uuid);
+        home.pause().stop().restart().start().resume(); // the passenger comes back to the app
+        assertEquals(o.uuid, trip().getStringExtra("ORDER_ID"));
+    }
+
+    /** J26: cancelling an order that a driver took, unknown to home, tells that the order changed */
+    @Test
+    public void cancelAfterAcceptTellsOrderChanged() {
+        confirm("13900230016", "现在");
+        Store.Order o = call();
+        StandIns.api().driver().accept(o.uuid);
+        tap(R.id.tv_cancel_order);
+        PlatformJobsTest.dialog("确定要取消用车吗").findViewById(R.id.tv_confirm_cancel).performClick();
+        assertEquals(o.uuid, trip().getStringExtra("ORDER_ID"));
+        assertEquals("订单状态变化,请重新确认", ShadowToast.getTextOfLatestToast());
+        assertEquals(20200, o.subStatus);
+    }
+
     @Test
     public void recallWhenNobodyResponds() {
         confirm("13900230008", "现在");
@@ -365,6 +388,14 @@ public class BookingJobsTest {
         tap(R.id.tv_confirm_call_taxi);
         Screens.until("waiting panel", () -> shown(R.id.rl_waiting_lay), 5000);
         return StandIns.api().store().ordersOf(passenger).get(0); // the newest
+    }
+
+    /** the trip screen that home opens for the order */
+    private Intent trip() {
+        Screens.until("trip screen", () -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** the passenger dialog of CONFIRM, submitted with the name and number */
