@@ -236,7 +236,8 @@ public class BaseDialog extends android.app.Dialog implements View.OnClickListen
     }
 
     /**
-     * 为 true 时, 通过 setClickListener 等设置的点击回调之后关闭对话框
+     * 为 true 时, 确定和取消按钮 (dialog_confirm_button、dialog_cancel_button) 的点击回调之后关闭对话框;
+     * 布局中其他 View 的点击 (如支付框的优惠券一栏) 不关闭
      */
     public void setAutoDismiss(boolean autoDismiss) {
         this.autoDismiss = autoDismiss;
@@ -314,14 +315,14 @@ public class BaseDialog extends android.app.Dialog implements View.OnClickListen
     }
 
     /**
-     * 回调点击的 View 的 DialogClickListener; 设置了 autoDismiss 时随后关闭对话框
+     * 回调点击的 View 的 DialogClickListener; 点击的是确定或取消按钮且设置了 autoDismiss 时随后关闭对话框
      */
     @Override
     public void onClick(View v) {
         DialogClickListener listener = clickListeners.get(v.getId());
         if (listener != null) {
             listener.onClick(this);
-            if (autoDismiss) {
+            if (autoDismiss && (v.getId() == R.id.dialog_confirm_button || v.getId() == R.id.dialog_cancel_button)) {
                 dismissDialog();
             }
         }

@@ -88,8 +88,7 @@ public class PaymentJobsTest {
     public void pickCoupon() {
         String order = trip("13600000102", ENDED);
         user("13600000102").balance = 200;
-        Dialog pay = paySheet(order);
-        View sheet = pay.getWindow().getDecorView();
+        View sheet = paySheet(order).getWindow().getDecorView();
         // the order comes with the best coupon (10 off); the passenger takes the 15% one instead
         assertEquals("-10元", text(sheet, R.id.tv_paying_coupon));
         sheet.findViewById(R.id.tv_paying_coupon).performClick();
@@ -99,12 +98,15 @@ public class PaymentJobsTest {
         find(coupons.getWindow().getDecorView(), "出行折扣券", R.id.ll_coupon).performClick();
         coupons.onBackPressed();
         close(coupons);
-        Screens.until("cost with the coupon", () -> !text(sheet, R.id.tv_paying_coupon).equals("-10元"), 5000);
-        pay.findViewById(R.id.tv_confirm_pay).performClick();
+        // back on the trip, the sheet that shows takes the picked coupon and pays with it
+        View shown = dialog(screen, PayDialog.class).getWindow().getDecorView();
+        Screens.until("cost with the coupon", () -> !text(shown, R.id.tv_paying_coupon).equals("-10元"), 5000);
+        shown.findViewById(R.id.tv_confirm_pay).performClick();
         Screens.until("paid", () -> order(order).payStatus == 100, 5000);
         Store.Order o = order(order);
         assertEquals(Math.round(o.totalFare * 15) / 100.0, o.couponFare, 0.001);
-        assertEquals("-" + PriceFormatter.format(o.couponFare) + "元", text(sheet, R.id.tv_paying_coupon));
+        assertEquals(200 - (o.totalFare - o.couponFare), user("13600000102").balance, 0.001);
+        assertEquals("-" + PriceFormatter.format(o.couponFare) + "元", text(shown, R.id.tv_paying_coupon));
         assertEquals("出行折扣券", user("13600000102").coupons.stream()
                 .filter(c -> c.getString("uuid").equals(o.couponUuid)).findFirst().get().getString("cpnName"));
     }
