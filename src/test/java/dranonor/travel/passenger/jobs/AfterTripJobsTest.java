@@ -55,6 +55,7 @@ public class AfterTripJobsTest {
         panel(screen).findViewById(R.id.tv_five_star).performClick();
         Dialog rate = dialog(screen, EvaluateNewDialog.class);
         View sheet = rate.getWindow().getDecorView();
+        assertEquals("满意", text(sheet, R.id.tv_eva_status)); // five stars read as the panel reads them
         find(sheet, "驾驶平稳", R.id.rl_content).performClick();
         sheet.findViewById(R.id.ll_eva_bt).performClick();
         Screens.until("rated", () -> order(order).rate != null, 5000);

@@ -130,7 +130,7 @@ public class MenuJobsTest {
         Screens.until("the service configuration", () -> SysConfigManager.getInstance().getConfig().getServerPhone() != null, 8000);
         help.findViewById(R.id.ll_call).performClick();
         grant(help); // the system's permission prompt
-        PlatformJobsTest.dialog("Call 4000000000?").findViewById(R.id.dialog_confirm_button).performClick();
+        PlatformJobsTest.dialog("确定要拨打4000000000吗？").findViewById(R.id.dialog_confirm_button).performClick();
         Intent call = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
@@ -192,11 +192,11 @@ public class MenuJobsTest {
         FeedbackListActivity mine = open(messages, FeedbackListActivity.class);
         RecyclerView rows = list(mine, R.id.recyclerView);
         Screens.until("my feedback", () -> Trips.tapRow(rows, "司机绕路了，请核实"), 8000);
-        ((View) Trips.text(rows, "Replied").getParent()).performClick(); // unfolds the answer
+        ((View) Trips.text(rows, "已回复").getParent()).performClick(); // unfolds the answer
         View reply = Trips.text(rows, "回复：已核实，退还多收费用");
         assertTrue(reply != null && reply.isShown());
         View open = Trips.text(rows, "希望增加夜间优惠");
-        assertNull(Trips.text((View) open.getParent(), "Replied")); // not answered yet
+        assertNull(Trips.text((View) open.getParent(), "已回复")); // not answered yet
     }
 
     @Test
@@ -219,7 +219,7 @@ public class MenuJobsTest {
         UserInfo config = AccountManager.getInstance().getUserInfo();
         int[] rows = {R.id.ll_user_protocol, R.id.ll_private_protocol, R.id.ll_rules, R.id.ll_about};
         String[] urls = {config.getUserProtocolUrl(), config.getPrivacyProtocolUrl(), config.getLegalProvisionsUrl(), config.getAboutUsUrl()};
-        String[] titles = {"User agreement", "Privacy policy", "法律条款", "关于我们"};
+        String[] titles = {"用户协议", "隐私政策", "法律条款", "关于我们"};
         for (int i = 0; i < rows.length; i++) {
             settings.findViewById(rows[i]).performClick();
             H5Activity page = open(settings, H5Activity.class);
@@ -238,7 +238,7 @@ public class MenuJobsTest {
         rules.findViewById(R.id.ll_conceal_protocol).performClick();
         H5Activity page = open(rules, H5Activity.class);
         assertEquals("file:///android_asset/private_protocol.html", loaded(page));
-        assertTrue(read(rules.getAssets().open("private_protocol.html")).contains("<h1>Privacy policy</h1>"));
+        assertTrue(read(rules.getAssets().open("private_protocol.html")).contains("<h1>隐私政策</h1>"));
     }
 
     // ---------------------------------------------------------------- shared by the menu and safety tests

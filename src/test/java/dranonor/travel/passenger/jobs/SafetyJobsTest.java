@@ -80,7 +80,7 @@ public class SafetyJobsTest {
             sms = shadowOf(safety).getNextStartedActivity();
         }
         Store.Driver driver = StandIns.api().store().drivers.get(StandIns.api().store().orders.get(order).driverUuid);
-        assertEquals("I am riding in car " + driver.plateNumber + " with driver " + driver.name + " "
+        assertEquals("我正在乘坐车牌号为" + driver.plateNumber + "的车辆出行，管家：" + driver.name + " "
                         + StandIns.api().store().baseUrl + "/standin/page/orderShare?orderUuid=" + order,
                 sms.getStringExtra("sms_body"));
 
@@ -99,7 +99,7 @@ public class SafetyJobsTest {
         Login.as("13800006202");
         SafetyActivity safety = screen(SafetyActivity.class, SafetyActivity::start).get();
         safety.findViewById(R.id.ll_route_share).performClick();
-        Screens.until("the answer", () -> "You have no trip in progress".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        Screens.until("the answer", () -> "您当前没有进行中的行程".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
@@ -205,8 +205,9 @@ public class SafetyJobsTest {
     }
 
     private static void save(EditEmergencyContactActivity form, String name, String phone, String toast) {
-        ((EditText) form.findViewById(R.id.et_mobile)).setText(name); // the form's name field
-        ((EditText) form.findViewById(R.id.et_passenger)).setText(phone);
+        View page = form.getWindow().getDecorView(); // the fields as their labels name them
+        Trips.field(page, "请输入紧急联系人姓名").setText(name);
+        Trips.field(page, "请输入紧急联系人电话").setText(phone);
         form.findViewById(R.id.btn_add_contact).performClick();
         Screens.until(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertTrue(form.isFinishing());

@@ -123,6 +123,11 @@ public final class Trips {
         return (TextView) first(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
     }
 
+    /** the first shown field under root whose hint reads the given text, or null: what a user types into by its label */
+    public static TextView field(View root, String hint) {
+        return (TextView) first(root, v -> v instanceof TextView && v.isShown() && hint.equals(String.valueOf(((TextView) v).getHint())));
+    }
+
     /** the first view under root of the given type, or null */
     public static View find(View root, Class<? extends View> type) {
         return first(root, type::isInstance);
