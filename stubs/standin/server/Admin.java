@@ -208,7 +208,7 @@ class Admin {
 
     private void page(HttpExchange ex, String name) throws IOException {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
-                + name + "</h1><p>stand-in page " + name + "</p></body></html>";
+                + name + "</h1><p>示例页面：" + name + "</p></body></html>";
         StandInServer.send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

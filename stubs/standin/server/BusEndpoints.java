@@ -204,7 +204,7 @@ class BusEndpoints {
         pay.put("orderUuid", t.getString("uuid"));
         if ("balance".equals(channel)) {
             u.balance = Geo.money(u.balance - total);
-            PayEndpoints.logBalance(store, u, -total, "城际巴士购票");
+            PayEndpoints.logBalance(store, u, -total, "客运专线购票");
             ticketPaid(store, t, channel);
             pay.put("url", null);
         } else {
@@ -276,7 +276,7 @@ class BusEndpoints {
         if (status == TICKET_PAID && "balance".equals(t.getString("payChannel"))) {
             Store.User u = r.user();
             u.balance = Geo.money(u.balance + t.getDoubleValue("totalPrice"));
-            PayEndpoints.logBalance(store, u, t.getDoubleValue("totalPrice"), "城际巴士退票");
+            PayEndpoints.logBalance(store, u, t.getDoubleValue("totalPrice"), "客运专线退票");
         }
         t.put("status", TICKET_REFUNDED);
         t.put("remark", status == TICKET_PAID ? "已退票，票款原路退回" : "订单已取消");

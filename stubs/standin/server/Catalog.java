@@ -170,7 +170,7 @@ public final class Catalog {
             level(special, "商务型", 22.0, 3, 10, 4.2, 0.8, 15, 2.0, 5, 1.0, 10.0, 2);
             Business airport = business(c, AIRPORT, "接送机", 3, 1, n * 10 + 3);
             level(airport, "舒适型", 18.0, 3, 10, 3.0, 0.6, 15, 1.5, 30, 0.8, 10.0, 2);
-            business(c, BUS, "城际巴士", 4, 1, n * 10 + 4);
+            business(c, BUS, "客运专线", 4, 1, n * 10 + 4);
             Business taxi = business(c, TAXI, "出租车", 5, c == xm ? 1 : 2, n * 10 + 5);
             level(taxi, "出租车", 8.0, 3, 0, 2.2, 0.5, 10, 1.1, 5, 0.5, 0, 2);
         }
@@ -233,7 +233,7 @@ public final class Catalog {
         ads.add(ad("AD1", 1, "新用户首单立减10元", base + "/standin/files/ad1.png", 2, 0, base + "/standin/page/ad1"));
         ads.add(ad("AD2", 2, "周末出行特惠", base + "/standin/files/ad2.png", 2, 0, base + "/standin/page/ad2"));
         ads.add(ad("AD3", 5, "邀请好友得优惠券", base + "/standin/files/ad3.png", 1, 1, null));
-        ads.add(ad("AD4", 4, "城际巴士上线", base + "/standin/files/ad4.png", 2, 0, base + "/standin/page/ad4"));
+        ads.add(ad("AD4", 4, "客运专线上线", base + "/standin/files/ad4.png", 2, 0, base + "/standin/page/ad4"));
         double[][] tiers = {{50, 0, 50, 50}, {100, 5, 100, 100}, {200, 15, 200, 200}, {500, 50, 500, 500}, {0, 0, 1, 5000}};
         for (double[] t : tiers) {
             JSONObject r = new JSONObject(true);

@@ -264,7 +264,7 @@ class InfoEndpoints {
         JSONObject o = new JSONObject(true);
         o.put("serverPhone", "4000000000");
         o.put("copyright", "Copyright © " + Calendar.getInstance(Catalog.ZONE).get(Calendar.YEAR));
-        o.put("introduction", "出行服务平台，提供快车、专车、接送机、城际巴士与出租车服务。");
+        o.put("introduction", "出行服务平台，提供快车、专车、接送机、客运专线与出租车服务。");
         o.put("freeShippingAmount", 200.0);
         o.put("lowestAmount", 100.0);
         o.put("rchgInlet", store.walletOn ? 1 : 0);

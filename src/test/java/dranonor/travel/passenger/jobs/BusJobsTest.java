@@ -85,7 +85,7 @@ public class BusJobsTest {
         Screens.until("business tabs", () -> tabs.getTabCount() > 3, 8000);
         Screens.settle(); // each business list that comes in rebuilds the tabs and resets the chosen line
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("城际巴士".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+            if ("客运专线".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
                 tabs.getTabAt(i).select();
             }
         }

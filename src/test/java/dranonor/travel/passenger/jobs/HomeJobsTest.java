@@ -65,7 +65,7 @@ public class HomeJobsTest {
     public void serviceLinesOfTheCityAndSideMenu() {
         MainActivity main = Home.open("13900170001").get();
         TabLayout tabs = main.findViewById(R.id.tl_car_types);
-        Screens.until("Xiamen's lines", () -> labels(tabs).equals(Arrays.asList("快车", "专车", "接送机", "城际巴士", "出租车")), 3000);
+        Screens.until("Xiamen's lines", () -> labels(tabs).equals(Arrays.asList("快车", "专车", "接送机", "客运专线", "出租车")), 3000);
 
         tapTab(tabs, 3);
         Screens.until("bus panel", () -> main.getSupportFragmentManager().findFragmentById(R.id.fl_home_car_container) instanceof BusTransportFragment, 3000);
