@@ -3,7 +3,8 @@
 // A test (or a try, through /standin/driver/...) calls these methods; each moves the order to its
 // next state as the real server would and pushes the change to the passenger over the push socket
 // in the app's push codes: 10201 accepted, 10202 driver set off, 10203 arrived, 10204 trip
-// started, 10205 trip ended (to pay), 10217 cancelled, 40301 driver position, 30401 notice.
+// started, 10205 trip ended (to pay), 10209 cancelled by the driver (the trip screen refreshes on
+// it), 10217 cancelled while waiting for a driver, 40301 driver position, 30401 notice.
 package standin.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +20,7 @@ public class DriverSide {
     public static final int PUSH_STARTED = 10204;
     public static final int PUSH_ENDED = 10205;
     public static final int PUSH_PAID = 10206;
+    public static final int PUSH_DRIVER_CANCELLED = 10209;
     public static final int PUSH_CANCELLED = 10217;
     public static final int PUSH_FINISHED = 40201;
     public static final int PUSH_POSITION = 40301;
@@ -251,7 +253,7 @@ public class DriverSide {
             o.cancelDescription = "司机取消了订单，本次取消不收取费用";
             o.cancelTime = store.now();
             release(o);
-            store.push(o.passengerUuid, PUSH_CANCELLED, Store.orderPush(o));
+            store.push(o.passengerUuid, PUSH_DRIVER_CANCELLED, Store.orderPush(o));
             return store.orderJson(o);
         }
     }

@@ -22,6 +22,7 @@ import dranonor.travel.passenger.module.order.detail.OrderDetailActivity;
 import dranonor.travel.passenger.module.order.needhelp.NeedHelpActivity;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
+import dranonor.travel.passenger.support.Trips;
 import dranonor.travel.passenger.util.account.AccountManager;
 import dranonor.travel.passenger.util.account.ConfigInitializer;
 import dranonor.travel.passenger.view.dialog.EvaluateNewDialog;
@@ -33,7 +34,7 @@ public class AfterTripJobsTest {
 
     @After
     public void tearDown() {
-        close();
+        Trips.close();
     }
 
     /** the detail screen of a finished, paid trip, showing its completed panel once it has loaded (rating tags too) */
@@ -79,9 +80,12 @@ public class AfterTripJobsTest {
     @Test
     public void needHelpComplaint() {
         String order = trip("13600000202", ACCEPTED);
-        StandIns.api().driver().cancel(order, "车辆故障");
+        Trips.home(order(order).passengerUuid); // the push socket
         OrderDetailActivity screen = detail(order);
+        Screens.until("trip panel", () -> screen.findViewById(R.id.rl_come_over).isShown(), 5000);
+        StandIns.api().driver().cancel(order, "车子爆胎"); // while the trip screen is open
         Screens.until("cancelled panel", () -> screen.findViewById(R.id.rl_taxi_cancel).isShown(), 5000);
+        assertEquals("车子爆胎", text(screen.getWindow().getDecorView(), R.id.tvCancelReason));
         screen.findViewById(R.id.tv_cancel_need_help).performClick();
         NeedHelpActivity help = open(NeedHelpActivity.class, nextIntent());
         View root = help.getWindow().getDecorView();
