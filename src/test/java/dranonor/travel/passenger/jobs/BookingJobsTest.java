@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dranonor.travel.passenger.R;
@@ -250,26 +251,58 @@ public class BookingJobsTest {
 
     @Test
     public void airportPickupWithFlightLookup() {
-        open("13900230011");
+        AirportActivity airport = airport("13900230011");
+        EditText flight = airport.findViewById(R.id.et_pick_air);
+        flight.setText("MF8109"); // no such flight
+        flight.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.until("no flight", () -> "未获取到航班信息".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        flight.setText("MF8102");
+        flight.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // the flight lands at Fuzhou: its airport is where the driver waits, and the trip is Fuzhou's
+        Screens.until("arrival", () -> "福州长乐国际机场".equals(text(airport, R.id.tv_pick_place)), 5000);
+        Screens.settle();
+        airport.findViewById(R.id.ll_dest_address).performClick();
+        choosePlace(Screens.next(airport, SelectAddressActivity.class), "三坊七巷");
+        back();
+        Screens.until("price", () -> shown(R.id.rl_confirm_lay_new) && text(main, R.id.tv_cost).matches("[0-9.]+"), 5000);
+        Store.Order o = call();
+        assertEquals("MF8102", o.flightUuid);
+        assertEquals(2, o.typeTrip);
+        assertEquals("ENTCITYBUSI135010000000000000021", o.busiUuid);
+        assertEquals("福州长乐国际机场", o.originTitle);
+        assertEquals("三坊七巷", o.destTitle);
+        assertEquals(null, o.remark);
+    }
+
+    /** drop-off "现在" at a terminal picked from the airport list */
+    @Test
+    public void airportDropOffNow() {
+        AirportActivity airport = airport("13900230014");
+        TabLayout modes = airport.findViewById(R.id.tl_air);
+        modes.getTabAt(1).select();
+        airport.findViewById(R.id.ll_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick(); // the first row, "现在"
+        assertEquals("", text(airport, R.id.tv_time)); // its hint, 现在用车, shows
+        Screens.idleFor(450);
+        airport.findViewById(R.id.ll_dest_address).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "厦门高崎国际机场T4").performClick();
+        back();
+        Screens.until("price", () -> shown(R.id.rl_confirm_lay_new) && text(main, R.id.tv_cost).matches("[0-9.]+"), 5000);
+        assertEquals("现在用车", text(main, R.id.tv_now_car));
+        Store.Order o = call();
+        assertEquals(1, o.typeTime);
+        assertEquals("厦门高崎国际机场T4", o.destTitle);
+    }
+
+    /** the airport page from home's tab, its terminals loaded */
+    private AirportActivity airport(String phone) {
+        open(phone);
         AirportActivity airport = leave(AirportActivity.class, () -> {
             tab("现在").select();
             tab("接送机").select();
         });
-        EditText flight = airport.findViewById(R.id.et_pick_air);
-        flight.setText("CA1809");
-        flight.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Screens.idleFor(500);
-        airport.findViewById(R.id.ll_dest_address).performClick();
-        choosePlace(Screens.next(airport, SelectAddressActivity.class), "万象城");
-        back();
-        Screens.until("price", () -> shown(R.id.rl_confirm_lay_new) && text(main, R.id.tv_cost).matches("[0-9.]+"), 5000);
-        Store.Order o = call();
-        assertEquals("CA1809", o.flightUuid);
-        assertEquals(2, o.typeTrip);
-        // the flight lands at Xiamen: its terminal is where the driver waits
-        assertEquals("厦门高崎国际机场T3航站楼", o.originTitle);
-        assertEquals("万象城", o.destTitle);
-        assertEquals(null, o.remark);
+        Screens.settle();
+        return airport;
     }
 
     /** logs in and opens home with its service tabs */

@@ -44,7 +44,7 @@ public class AddressEntity extends DataSupport {
      */
     public static AddressEntity createFrom(AirportEntity airport) {
         AddressEntity entity = new AddressEntity();
-        entity.setTitle(airport.getAddress());
+        entity.setTitle(airport.getName());
         entity.setAddress(airport.getAddress());
         entity.setCity(airport.getCity());
         entity.setAdCode(airport.getAdcode());

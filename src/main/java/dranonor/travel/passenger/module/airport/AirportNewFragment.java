@@ -342,13 +342,14 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
     }
 
     private void showTimeDialog() {
+        // the flag is false on the first row, "现在": the trip is then for now (time 0)
         new PickupTimeDialog(getContext(), tv_title1.getText().toString(), false, System.currentTimeMillis(),
-                (time, nowSelected) -> onTimeSelected(time)).show();
+                (time, later) -> onTimeSelected(later ? time : 0)).show();
     }
 
     private void onTimeSelected(long time) {
         pickTime = time;
-        presenter.localStore.setStatusBarShown(true);
+        presenter.localStore.setStatusBarShown(time != 0);
         presenter.setOrderTime(time);
     }
 
@@ -383,7 +384,7 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
 
     @Override
     public void showTime(long time) {
-        String text = DateUtils.format(time, "M月d日 HH:mm");
+        String text = time == 0 ? null : DateUtils.format(time, "M月d日 HH:mm");
         tv_time.setText(text);
         tv_pick_time.setText(text);
     }
@@ -431,6 +432,8 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
     public void showFlights(ArrayList<FlightEntity> flights) {
         if (flights != null && !flights.isEmpty()) {
             presenter.locateFlightArrival(flights.get(0));
+        } else {
+            showToast("未获取到航班信息");
         }
     }
 
@@ -486,9 +489,18 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
 
     @Override
     public void showBusinessList(List<BusinessEntity> raw) {
-        if (business == null && raw != null && !raw.isEmpty()) {
-            business = raw.get(0);
-            presenter.setBusinessEntity(business);
+        // The businesses of the flight's arrival city (AirportPresenter.onCitySelected): the city's
+        // business of the page's service line (the first when the page has none) and its airports
+        // are used from here on. Home picks its business by line from its list, so the list goes
+        // there too.
+        for (int i = 0; raw != null && i < raw.size(); i++) {
+            if (business == null || business.getEntBusiUuid().equals(raw.get(i).getEntBusiUuid())) {
+                business = raw.get(i);
+                presenter.businessManager.saveBusinessList(raw);
+                presenter.setBusinessEntity(business);
+                presenter.loadCarTypes();
+                return;
+            }
         }
     }
 
@@ -500,6 +512,11 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
     public void showButtons(boolean airport, boolean line) {
         if (!airport) {
             showToast(R.string.city_not_open);
+        }
+        // The fence check of the flight's arrival, which the presenter made the airport end: it
+        // is shown and kept as the pick-up (the destination search then looks in its city).
+        if (line) {
+            presenter.setRecharge(presenter.isAirportMode());
         }
     }
 
