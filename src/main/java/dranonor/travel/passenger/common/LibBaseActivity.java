@@ -219,7 +219,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions1, grantResults);
 
         switch (requestCode) {
-            case REQUEST_CODE_SETTINGS:
+            case REQUEST_CODE_PERMISSIONS:
                 boolean hasNotGrantedPermission = false;
                 List<String> permissions = new ArrayList<>();
                 if (pendingPermissions != null) {

@@ -41,8 +41,10 @@ import dranonor.travel.passenger.support.Home;
 import dranonor.travel.passenger.support.Login;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
+import dranonor.travel.passenger.support.Trips;
 import dranonor.travel.passenger.util.account.AccountManager;
 import dranonor.travel.passenger.util.account.ConfigInitializer;
+import dranonor.travel.passenger.view.dialog.PhotoSelectorDialog;
 import standin.server.Store;
 
 /**
@@ -138,6 +140,10 @@ public class AccountJobsTest {
         Screens.until("saved", () -> "小明".equals(text(person, R.id.tv_name)), 8000);
         assertEquals("小明", text(person, R.id.tv_name_title));
         assertEquals("小明", StandIns.api().store().userByMobile(phone).nickname);
+
+        tap(person.findViewById(R.id.img_avatar));
+        MenuJobsTest.grant(person); // the system's permission prompt: the first tap opens the photo sheet
+        assertNotNull(Trips.dialog(PhotoSelectorDialog.class, 2000));
     }
 
     @Test
