@@ -1,14 +1,18 @@
 /*
  * Stand-in for the one-tap phone-number login SDK's PhoneNumberAuthHelper (the SDK is served by no
  * registry, and there is no SIM card or carrier gateway here). checkEnvAvailable and getLoginToken
- * answer at once, through the listener in place, with onTokenFailed and a TokenRet JSON whose code
- * is 600007 ("no SIM card detected"): the environment cannot log in by phone number, so the app
- * falls back to its SMS-code login. No token is ever given and no auth page is ever shown, so
- * quitLoginPage and hideLoginLoading have nothing to close; the page configuration is only kept.
+ * answer after the call returns, on the main Looper, through the listener in place then, with
+ * onTokenFailed and a TokenRet JSON whose code is 600007 ("no SIM card detected"): the environment
+ * cannot log in by phone number, so the app falls back to its SMS-code login. quitLoginPage ends
+ * the login flow, so requests not answered by then get no answer. No token is ever given and no
+ * auth page is ever shown, so hideLoginLoading has nothing to close; the page configuration is
+ * only kept.
  */
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +28,7 @@ public class PhoneNumberAuthHelper {
     private final PnsReporter reporter = new PnsReporter();
     private final List<AuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
     private TokenResultListener listener;
+    private final Handler answers = new Handler(Looper.getMainLooper());
     private String authSdkInfo;
     private AuthUIConfig uiConfig;
 
@@ -52,14 +57,16 @@ public class PhoneNumberAuthHelper {
     }
 
     public void checkEnvAvailable(int authType) {
-        reportUnavailable();
+        answers.post(this::reportUnavailable);
     }
 
     public void getLoginToken(Context context, int timeout) {
-        reportUnavailable();
+        answers.post(this::reportUnavailable);
     }
 
+    /** Ends the login flow: requests not answered yet get no answer. */
     public void quitLoginPage() {
+        answers.removeCallbacksAndMessages(null);
     }
 
     public void hideLoginLoading() {

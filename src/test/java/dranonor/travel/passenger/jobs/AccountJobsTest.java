@@ -76,6 +76,7 @@ public class AccountJobsTest {
         Screens.idleFor(0);
         assertTrue(oneTap.isFinishing());
         assertNotNull(PlatformJobsTest.started(oneTap, LoginActivity.class.getName()));
+        assertNull(PlatformJobsTest.started(oneTap, LoginActivity.class.getName())); // opened once
     }
 
     @Test
