@@ -173,6 +173,11 @@ public class SafetyJobsTest {
         assertEquals(18 * HOUR, share.getLongValue("startPeriod"));
         assertEquals(22 * HOUR, share.getLongValue("endPeriod"));
         assertEquals("李四", user("13800006401").contacts.get(0).getString("name"));
+
+        contacts.get().findViewById(R.id.img_switch).performClick(); // off again: the chosen window stays
+        Screens.until("sharing off", () -> !contacts.get().findViewById(R.id.img_switch).isSelected(), 8000);
+        assertEquals(18 * HOUR, share.getLongValue("startPeriod"));
+        assertEquals("18:00-22:00", text(contacts.get(), R.id.tv_time));
     }
 
     /** Sharing needs a contact to share with: leaving the last one out, or deleting it, turns it off. */

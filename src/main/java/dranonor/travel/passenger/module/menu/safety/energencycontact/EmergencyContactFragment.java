@@ -60,8 +60,8 @@ public class EmergencyContactFragment extends BaseFragment implements EmergencyC
     TextView tvTip3;
 
     /**
-     * startTime, endTime and shareStatus mirror the last showAutoShare and are resent on every
-     * switch tap. All three are 0 until it arrives.
+     * startTime, endTime and shareStatus mirror the last showAutoShare (the times also the last
+     * showAutoSharePeriod) and are resent on every switch tap. All three are 0 until it arrives.
      */
     private EmergencyContactAdapter adapter;
     private long startTime;
@@ -200,7 +200,7 @@ public class EmergencyContactFragment extends BaseFragment implements EmergencyC
 
     private void loadMore() {
         // The picked range goes to presenter.loadAutoSharePeriod; the fragment's own fields are
-        // not updated here.
+        // updated when showAutoSharePeriod brings the saved range back.
         new OpenTimePicker(getContext(), (startTime, endTime) -> onTimeRangeSelected(startTime, endTime)).show();
     }
 
@@ -250,6 +250,8 @@ public class EmergencyContactFragment extends BaseFragment implements EmergencyC
 
     @Override
     public void showAutoSharePeriod(long startTime, long endTime) {
+        this.startTime = startTime;
+        this.endTime = endTime;
         tvTime.setText(DateUtils.formatTime(startTime) + "-" + DateUtils.formatTime(endTime));
     }
 
