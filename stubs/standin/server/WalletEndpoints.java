@@ -208,7 +208,7 @@ class WalletEndpoints {
         m.put("pic", null);
         m.put("linkUrl", null);
         m.put("orderUuid", orderUuid);
-        m.put("status", 0);
+        m.put("status", 1); // unread, as the app reads it
         m.put("pushTime", store.now());
         u.messages.add(0, m);
         return m;
@@ -217,7 +217,7 @@ class WalletEndpoints {
     private Object unreadCount(ApiRequest r) {
         int sys = 0;
         for (JSONObject m : r.user().messages) {
-            if (m.getIntValue("status") == 0) {
+            if (m.getIntValue("status") == 1) {
                 sys++;
             }
         }
@@ -239,7 +239,7 @@ class WalletEndpoints {
         JSONArray a = new JSONArray();
         for (JSONObject m : page) {
             a.add(m.clone());
-            m.put("status", 1);
+            m.put("status", 2);
         }
         return a;
     }

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -91,6 +92,8 @@ public class MenuJobsTest {
         main.findViewById(R.id.fl_controls_container).findViewById(R.id.img_head_right).performClick();
         MessageActivity messages = open(main, MessageActivity.class);
         Screens.until("the notice", () -> Trips.tapRow(list(messages, R.id.refresh_view), "节日期间请"), 8000);
+        ImageView unread = list(messages, R.id.refresh_view).getChildAt(0).findViewById(R.id.img_type);
+        assertEquals(R.drawable.xiaoxizhongxi_icon_xiaoxi_red, shadowOf(unread.getDrawable()).getCreatedFromResId());
         MessageDetailActivity detail = open(messages, MessageDetailActivity.class);
         assertEquals("节日出行提示", text(detail, R.id.tv_title));
         assertEquals("节日期间请提前叫车", text(detail, R.id.tv_content));
