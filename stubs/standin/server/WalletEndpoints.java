@@ -72,6 +72,7 @@ class WalletEndpoints {
         c.put("updateTime", store.now());
         c.put("status", 1);
         c.put("read", false);
+        c.put("shown", false);
         c.put("source", source);
         u.coupons.add(0, c);
         return c;
@@ -112,10 +113,12 @@ class WalletEndpoints {
         return list;
     }
 
+    /** the page of coupons; the ones on it count as read (no longer new) from now on */
     private Object coupons(ApiRequest r) {
         JSONArray a = new JSONArray();
         for (JSONObject c : Store.page(usable(r.user()), r.page())) {
             a.add(couponView(c));
+            c.put("read", true);
         }
         return a;
     }
@@ -144,11 +147,14 @@ class WalletEndpoints {
         return o2;
     }
 
-    /** coupons the passenger has not been shown yet; reading them marks them shown */
+    /**
+     * coupons the passenger has not been shown yet; reading them marks them shown (msg/count counts them as new
+     * until the coupon list has been read)
+     */
     private Object unreadCoupons(ApiRequest r) {
         JSONArray a = new JSONArray();
         for (JSONObject c : usable(r.user())) {
-            if (!c.getBooleanValue("read")) {
+            if (!c.getBooleanValue("shown")) {
                 JSONObject o = new JSONObject(true);
                 o.put("actCpnName", c.get("cpnName"));
                 o.put("ceiling", c.get("limit"));
@@ -159,7 +165,7 @@ class WalletEndpoints {
                 o.put("astrict", c.get("astrict"));
                 o.put("uuid", c.get("uuid"));
                 a.add(o);
-                c.put("read", true);
+                c.put("shown", true);
             }
         }
         return a;

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,12 +108,16 @@ public class HomeJobsTest {
     /** J19: a new user's unread welcome message lights the badge and the new coupons pop up, leading to the coupon list. */
     @Test
     public void unreadBadgeAndNewCoupons() {
-        MainActivity main = Home.open("13900190001").get();
+        ActivityController<MainActivity> home = Home.open("13900190001");
+        MainActivity main = home.get();
         Screens.until("coupon pop-up", () -> ShadowDialog.getLatestDialog() instanceof CouponListDialog, 5000);
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView coupons = popup.findViewById(R.id.rec_dialog_list);
         assertEquals(2, coupons.getAdapter().getItemCount());
         Screens.until("badge", () -> main.findViewById(R.id.iv_red).getVisibility() == View.VISIBLE, 3000);
+        home.pause().resume(); // home again: the pop-up has shown the coupons, the coupon list has not
+        Screens.settle();
+        assertTrue(Application.initLogging().getHelper().getBoolean("MSG_NEW_COUPON")); // the drawer's new-coupon flag
 
         popup.findViewById(R.id.tv_check).performClick();
         assertFalse(popup.isShowing());
