@@ -203,14 +203,15 @@ public class BookingJobsTest {
         assertEquals(o.uuid, trip().getStringExtra("ORDER_ID"));
     }
 
-    /** J26: cancelling an order that a driver took, unknown to home, tells that the order changed */
+    /** J26: a driver takes the order while the passenger confirms the cancel: home tells that the order changed */
     @Test
     public void cancelAfterAcceptTellsOrderChanged() {
         confirm("13900230016", "现在");
         Store.Order o = call();
-        StandIns.api().driver().accept(o.uuid);
         tap(R.id.tv_cancel_order);
-        PlatformJobsTest.dialog("确定要取消用车吗").findViewById(R.id.tv_confirm_cancel).performClick();
+        View confirmCancel = PlatformJobsTest.dialog("确定要取消用车吗").findViewById(R.id.tv_confirm_cancel);
+        StandIns.api().driver().accept(o.uuid);
+        confirmCancel.performClick();
         assertEquals(o.uuid, trip().getStringExtra("ORDER_ID"));
         assertEquals("订单状态变化,请重新确认", ShadowToast.getTextOfLatestToast());
         assertEquals(20200, o.subStatus);
@@ -313,7 +314,7 @@ public class BookingJobsTest {
     /** drop-off "现在" at a terminal picked from the airport list */
     @Test
     public void airportDropOffNow() {
-        AirportActivity airport = airport("13900230014");
+        AirportActivity airport = airport("13900230017");
         TabLayout modes = airport.findViewById(R.id.tl_air);
         modes.getTabAt(1).select();
         airport.findViewById(R.id.ll_time).performClick();

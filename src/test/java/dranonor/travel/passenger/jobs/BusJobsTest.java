@@ -110,9 +110,9 @@ public class BusJobsTest {
         String departure = text(confirm, R.id.tv_date) + " " + text(confirm, R.id.tv_time);
         confirm.findViewById(R.id.tv_pay).performClick();
         Trips.dialog(PayTypeDialog.class, 5000).findViewById(R.id.tv_confirm_pay).performClick();
-        Screens.until("paid ticket", () -> "申请退票".equals(text(confirm, R.id.tv_apply_for_refund)), 5000);
-
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // the screen may reload the paid ticket before the payment's own answer comes with its toast
+        Screens.until("paid ticket", () -> "申请退票".equals(text(confirm, R.id.tv_apply_for_refund))
+                && "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         JSONObject ticket = onlyTicket(me);
         assertEquals(2000, ticket.getIntValue("status"));
         assertEquals("泉州客运中心站", ticket.getString("destStation"));
