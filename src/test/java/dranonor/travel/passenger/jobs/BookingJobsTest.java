@@ -34,6 +34,7 @@ import dranonor.travel.passenger.module.home.MainActivity;
 import dranonor.travel.passenger.module.order.costdetail.CostDetailActivity;
 import dranonor.travel.passenger.module.order.detail.AppointDriverActivity;
 import dranonor.travel.passenger.module.order.detail.OrderDetailActivity;
+import dranonor.travel.passenger.support.Home;
 import dranonor.travel.passenger.support.Login;
 import dranonor.travel.passenger.support.Screens;
 import dranonor.travel.passenger.support.StandIns;
@@ -85,7 +86,7 @@ public class BookingJobsTest {
     @Test
     public void specialCarLineBooksSpecialCar() {
         open("13900230014");
-        line("专车").select();
+        Home.line(main, "专车").select();
         Screens.settle();
         confirmOn("现在");
         Store.Order o = call();
@@ -442,17 +443,6 @@ public class BookingJobsTest {
         dialog.findViewById(R.id.tv_submit).performClick();
         Screens.idleFor(100);
         return dialog;
-    }
-
-    /** the service line's tab in the home header */
-    private TabLayout.Tab line(String name) {
-        TabLayout lines = main.findViewById(R.id.tl_car_types);
-        for (int i = 0; i < lines.getTabCount(); i++) {
-            if (name.equals(String.valueOf(lines.getTabAt(i).getText()))) {
-                return lines.getTabAt(i);
-            }
-        }
-        throw new AssertionError("no line " + name);
     }
 
     private TabLayout.Tab tab(String name) {

@@ -84,11 +84,7 @@ public class BusJobsTest {
         TabLayout tabs = main.findViewById(R.id.tl_car_types);
         Screens.until("business tabs", () -> tabs.getTabCount() > 3, 8000);
         Screens.settle(); // each business list that comes in rebuilds the tabs and resets the chosen line
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("客运专线".equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                tabs.getTabAt(i).select();
-            }
-        }
+        Home.line(main, "客运专线").select();
         Screens.until("bus panel", () -> main.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_home_car_container) instanceof BusTransportFragment, 3000);
         View panel = main.getSupportFragmentManager().findFragmentById(R.id.fl_home_car_container).getView();

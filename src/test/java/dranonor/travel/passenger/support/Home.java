@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,17 @@ public final class Home {
         }
         Screens.settle();
         return home;
+    }
+
+    /** The service line's tab in home's header, by its label. */
+    public static TabLayout.Tab line(MainActivity main, String label) {
+        TabLayout lines = main.findViewById(R.id.tl_car_types);
+        for (int i = 0; i < lines.getTabCount(); i++) {
+            if (label.equals(String.valueOf(lines.getTabAt(i).getText()))) {
+                return lines.getTabAt(i);
+            }
+        }
+        throw new AssertionError("no line " + label);
     }
 
     /** Starts the screen that `from` asked for, pausing and stopping `from` as the system does. */
