@@ -99,7 +99,7 @@ public class RequestInterceptor implements Interceptor {
             } else if (originalRequest.body() instanceof MultipartBody) {
 
                 MultipartBody multipartBody = (MultipartBody) originalRequest.body();
-                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(multipartBody.type());
                 for (int i = 0; i < multipartBody.size(); i++) {
                     MultipartBody.Part part = multipartBody.parts().get(i);
                     multipartBuilder.addPart(part);
