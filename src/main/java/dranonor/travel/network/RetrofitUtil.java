@@ -68,7 +68,7 @@ public class RetrofitUtil {
     public static MultipartBody.Part getRequestPartFile(String key, File file) {
         //创建RequestBody,用于封装构建RequestBody
         RequestBody requestFile = RequestBody
-                .create(MediaType.parse("application/otcet-stream"), file);
+                .create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData(key, file.getName(), requestFile);
         return body;
     }
