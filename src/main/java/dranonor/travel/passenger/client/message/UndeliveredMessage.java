@@ -21,6 +21,7 @@ public class UndeliveredMessage {
      * Reads both ids from the message header, so the header must be non-null.
      */
     public UndeliveredMessage(AndaMessage andaMessage, long timeOutMillis) {
+        this.andaMessage = andaMessage;
         this.messageId = andaMessage.getHeader().getMessageId();
         this.clientId = andaMessage.getHeader().getClientId();
         // This is an absolute deadline. Created at 1000 with a 5000 ms timeout, it expires at
