@@ -154,7 +154,7 @@ public class BaseWebView extends BaseActivity {
         webView.setHorizontalScrollbarOverlay(false);
         //如果是5.0及以上版本则加入此行代码
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
