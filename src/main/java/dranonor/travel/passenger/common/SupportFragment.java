@@ -136,6 +136,10 @@ public abstract class SupportFragment extends Fragment {
         if (requestCode != REQUEST_CODE_PERMISSIONS || grantedAction == null) {
             return;
         }
+        if (permissions.length == 0 || grantResults.length == 0) {
+            notifyPermissionsDenied(permissions);
+            return;
+        }
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
