@@ -169,21 +169,22 @@ public class AddressLocalSource implements TravelRepository {
       // An entry with the same title only gets its update time refreshed.
       for (int i = 0; i < allAddresses.size(); i++) {
         // Stored entries without an addressTitle are matched by title, all others by addressTitle.
-        // updateAll refreshes every row with that value, whatever its city or type.
+        // updateAll refreshes the rows with that value in the same city and type.
         if (TextUtils.isEmpty(allAddresses.get(i).getAddressTitle())) {
           if (allAddresses.get(i).getTitle().equals(address.getTitle())) {
             isNewAddress = false;
             ContentValues values = new ContentValues();
             values.put("updateTime", System.currentTimeMillis());
-            DataSupport.updateAll(AddressEntity.class, values, "title=?", address.getTitle());
+            DataSupport.updateAll(AddressEntity.class, values, "title=? and city = ? and type = ?",
+                address.getTitle(), address.getCity(), type + "");
             allAddresses.remove(i);
           }
         } else if (allAddresses.get(i).getAddressTitle().equals(address.getAddressTitle())) {
           isNewAddress = false;
           ContentValues values = new ContentValues();
           values.put("updateTime", System.currentTimeMillis());
-          DataSupport.updateAll(AddressEntity.class, values, "addressTitle=?",
-              address.getAddressTitle());
+          DataSupport.updateAll(AddressEntity.class, values, "addressTitle=? and city = ? and type = ?",
+              address.getAddressTitle(), address.getCity(), type + "");
           allAddresses.remove(i);
         }
       }
@@ -269,6 +270,7 @@ public class AddressLocalSource implements TravelRepository {
     // Passing null clears both the field and the stored home entry. clearCache relies on this.
     homeAddress = addressEntity;
     preferences.put(HOME_ADDRESS, addressEntity);
+    this.addressList = null;
     return null;
   }
 
@@ -278,12 +280,13 @@ public class AddressLocalSource implements TravelRepository {
       // Type 1 goes to home and type 2 to company. Any other type is ignored.
       if (address.getType() == 1) {
         homeAddress = address;
-        preferences.put(HOME_ADDRESS, (Object) addressList);
+        preferences.put(HOME_ADDRESS, address);
       } else if (address.getType() == 2) {
         companyAddress = address;
-        preferences.put(COMPANY_ADDRESS, (Object) addressList);
+        preferences.put(COMPANY_ADDRESS, address);
       }
     }
+    this.addressList = null;
     return null;
   }
 
@@ -301,6 +304,7 @@ public class AddressLocalSource implements TravelRepository {
   public Observable<AddressEntity> deleteAddress(AddressEntity addressEntity) {
     companyAddress = addressEntity;
     preferences.put(COMPANY_ADDRESS, addressEntity);
+    this.addressList = null;
     return null;
   }
 
@@ -341,7 +345,8 @@ public class AddressLocalSource implements TravelRepository {
 
   @Override
   public Observable<ArrayList<AddressEntity>> getAddressHistory() {
-    // Built only once. Index 0 is home and index 1 is company, and either may be null.
+    // Built once and rebuilt after home or company changes. Index 0 is home and index 1 is
+    // company, and either may be null.
     if (addressList != null) {
       return Observable.just(addressList);
     }
