@@ -61,7 +61,7 @@ public class NotificationHelper {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(currentTimeMillis)
                 .setTicker(content)
-                .setContentTitle(context.getString(R.string.app_name))
+                .setContentTitle(title != null && !title.isEmpty() ? title : context.getString(R.string.app_name))
                 .setContentText(content)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setContentIntent(pendingIntent)
