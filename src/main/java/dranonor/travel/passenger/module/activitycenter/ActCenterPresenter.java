@@ -130,7 +130,7 @@ public class ActCenterPresenter extends BasePresenter implements ActCenterContra
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::onLoadMoreStart)
                 .doAfterTerminate(this::onLoadMoreFinish)
-                .doAfterTerminate(this::onPageIncremented)
+                .doOnCompleted(this::onPageIncremented)
                 .subscribe(this::onLoadMoreSuccess, this::onLoadMoreFailure));
     }
 
