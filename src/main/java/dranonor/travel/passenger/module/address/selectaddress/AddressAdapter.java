@@ -56,12 +56,19 @@ public class AddressAdapter extends BaseAdapter2<AddressVO> {
         if(vo.getSubPois()!=null && vo.getSubPois().size()>0){
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            recyclerView.addItemDecoration(new GridSpacingDecoration(3, ScreenUtils.dp2px(getContext(),14.0F),false));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new GridSpacingDecoration(3, ScreenUtils.dp2px(getContext(),14.0F),false));
+            }
+            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setNestedScrollingEnabled(false);
             SubAddressAdapter subAddressAdapter = new SubAddressAdapter(getContext());
             recyclerView.setAdapter(subAddressAdapter);
             subAddressAdapter.setData(vo.getSubPois());
             subAddressAdapter.setItemClickListener((position, view1, subAddr) -> onChildItemClick(position, view1, subAddr));
+        } else {
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+            recyclerView.setAdapter(null);
+            recyclerView.setVisibility(View.GONE);
         }
     }
     /**
