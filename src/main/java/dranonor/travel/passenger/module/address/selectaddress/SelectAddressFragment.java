@@ -157,10 +157,11 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
     }
 
     /**
-     * Only the divider follows the flag; the common row itself stays visible here. bindListeners
-     * still hides the row when there is no token.
+     * The divider and the common row both follow the flag. bindListeners still hides the row
+     * when there is no token.
      */
     private void configureOriginMode(boolean showCommonAddresses) {
+        mLayCommon.setVisibility(showCommonAddresses ? View.VISIBLE : View.GONE);
         mDividerBelowCommon.setVisibility(showCommonAddresses ? View.VISIBLE : View.GONE);
         mAddressInputView.setHint(R.string.hint_origin_address);
         mAddressInputView.setImgIcon(R.drawable.dra_address_dest_flag_yellow);
@@ -170,6 +171,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
      * Uses the same icon as origin mode; only the hint differs.
      */
     private void configureDestinationMode(boolean showCommonAddresses) {
+        mLayCommon.setVisibility(showCommonAddresses ? View.VISIBLE : View.GONE);
         mDividerBelowCommon.setVisibility(showCommonAddresses ? View.VISIBLE : View.GONE);
         mAddressInputView.setHint(R.string.hint_dest_address);
         mAddressInputView.setImgIcon(R.drawable.dra_address_dest_flag_yellow);
@@ -209,7 +211,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
             }
 
             // When this screen was opened from ORIGIN or DESTINATION, cancel starts that screen
-            // again instead of finishing. Any other non-null fromType makes cancel do nothing.
+            // again instead of finishing. Any other fromType finishes the host activity.
             @Override
             public void onCancel() {
                 if(activity.fromType != null){
@@ -219,6 +221,9 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
                             break;
                         case DESTINATION:
                             SelectAddressActivity.start(activity, AddressType.DESTINATION);
+                            break;
+                        default:
+                            getActivity().finish();
                             break;
                     }
                 }else {
@@ -374,8 +379,10 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
             tvNoHistory.setVisibility(View.GONE);
         } else {
             if (showNoHistoryHint) {
+                tv_empty.setVisibility(View.GONE);
                 tvNoHistory.setVisibility(View.VISIBLE);
             } else {
+                tvNoHistory.setVisibility(View.GONE);
                 tv_empty.setVisibility(View.VISIBLE);
             }
         }
