@@ -126,7 +126,7 @@ public class SelectCityPresenter extends BasePresenter implements SelectCityCont
                             .compose(RxSchedulers.applySchedulers())
                             .doOnSubscribe(this::showCityLoading)
                             .doAfterTerminate(this::hideCityLoading)
-                            .subscribe(businesses -> findOpenBusiness(entity, businesses), Throwable::printStackTrace));
+                            .subscribe(businesses -> findOpenBusiness(entity, businesses), this::handleBusinessError));
         }
     }
 
