@@ -31,6 +31,7 @@ public class AirportAdapter extends BaseAdapter2<BusinessAirportVo> {
     // A null image hides img_item with GONE rather than leaving the old picture.
     if (item.getImage() != null) {
       holder.setImage(R.id.img_item, item.getImage());
+      holder.setVisibility(R.id.img_item, View.VISIBLE);
     } else {
       holder.setVisibility(R.id.img_item, View.GONE);
     }
