@@ -312,16 +312,19 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     /**
-     * Requires startAddress to be non-null, because it is written to localStore and saved as an
-     * entity.
+     * startAddress is written to localStore and saved as an entity only when it is set.
      */
     public void applyEndAddress(final AddressVO addressVO) {
         endAddress = addressVO;
         //更新全局对象
-        localStore.setOriginAddress(startAddress);
+        if (startAddress != null) {
+            localStore.setOriginAddress(startAddress);
+        }
         localStore.setDestAddress(addressVO);
         //保存搜索地址
-        addressRepository.saveLocalAddress(startAddress.toEntity());
+        if (startAddress != null) {
+            addressRepository.saveLocalAddress(startAddress.toEntity());
+        }
         addressRepository.removeLocalAddress(addressVO.toEntity());
         view.showMessage(null);
     }
@@ -546,7 +549,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         AddressVO addressVO = AddressVO.createFrom((AirportEntity) addressEntities.get(0));
 
             // In airport mode the first terminal becomes the origin. Otherwise it becomes the
-            // destination through applyEndAddress, which needs startAddress already set.
+            // destination through applyEndAddress.
             if (airportMode) {
                 setAirportAddressVO(addressVO);
                 view.showDestAddress(addressVO);
