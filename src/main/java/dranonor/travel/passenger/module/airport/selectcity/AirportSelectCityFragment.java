@@ -130,6 +130,7 @@ public class AirportSelectCityFragment extends BaseFragment implements AirportSe
             case AIRPORT_CITY_ORIGIN:
                 tv_empty.setText("当前城市暂未开通");
                 presenter.showCityNotOpen();
+                break;
             case AIRPORT_CITY_DEST:
                 tv_empty.setText("当前城市暂未开通");
                 presenter.showCityNotOpen();
@@ -174,7 +175,7 @@ public class AirportSelectCityFragment extends BaseFragment implements AirportSe
         if (!TextUtils.isEmpty(s) && adapter != null) {
             int position = adapter.getPositionForSection(s.charAt(0));
             if (position != -1) {
-                list_view.setSelection(position);
+                list_view.setSelection(position + list_view.getHeaderViewsCount());
             }
         }
     }
