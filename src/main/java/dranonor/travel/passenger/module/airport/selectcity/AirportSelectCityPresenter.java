@@ -61,15 +61,15 @@ public class AirportSelectCityPresenter extends BasePresenter implements Airport
 
     @Override
     public void selectCity(CityEntity city) {
-        // A null city is ignored with no feedback. Errors from the business request are only
-        // printed, while station errors go through handleError.
+        // A null city is ignored with no feedback. Errors from the business and station requests
+        // go through handleError.
         if (city != null) {
             subscriptions.add(this.cityRepository.getBusinesses(city.getAdcode())
                     .compose(RxSchedulers.applySchedulers())
                     .doOnSubscribe(this::showLoading)
                     .doAfterTerminate(this::hideLoading)
                     .subscribe(result -> showBusinesses(city, result)
-                            , Throwable::printStackTrace));
+                            , this::showCityError));
         }
     }
 
