@@ -119,7 +119,7 @@ public class SelectRoutePresenter extends BasePresenter implements SelectRouteCo
       .compose(RxSchedulers.<List<BusTransportRouteBean>>ioToMain())
       .doOnSubscribe(() -> stopLoadMore())
       .doAfterTerminate(() -> hideLoadMoreView())
-      .doAfterTerminate(() -> incrementPage())
+      .doOnNext(routes -> incrementPage())
       .subscribe(routes -> onMoreRoutesLoaded(routes),
         throwable -> onLoadMoreFailed(throwable));
   }
