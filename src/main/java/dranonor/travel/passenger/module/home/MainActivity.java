@@ -261,15 +261,15 @@ public class MainActivity extends BaseActivity {
 
             org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(1));
 
-            tripRepository.fetchUnreadMessages()
+            subscriptions.add(tripRepository.fetchUnreadMessages()
                     .compose(RxSchedulers.mainThread())
-                    .subscribe(this::showOrderDialog, MainActivity::logOrderRequestError);
+                    .subscribe(this::showOrderDialog, MainActivity::logOrderRequestError));
         }
     }
 
     /**
      * A null list closes any open order list dialog, and an empty list leaves it as it is. A
-     * non-empty list opens a new, non-cancelable dialog each time this runs.
+     * non-empty list closes any open one and opens a new, non-cancelable dialog each time this runs.
      */
     private void showOrderDialog(List<CustomUnreadEntity> orders) {
         if (orders == null) {
@@ -279,6 +279,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (orders.size() > 0) {
+            if (orderListDialog != null) {
+                orderListDialog.dismiss();
+            }
             orderListDialog = new CouponListDialog(this, orders);
             orderListDialog.setDialogCancelable(false);
             orderListDialog.show();
@@ -310,8 +313,8 @@ public class MainActivity extends BaseActivity {
         // In CONFIRM or WAITING the orders are not fetched, and any prompt dialog is closed
         // instead.
         if (orderRepository.getState() != HomeState.CONFIRM && orderRepository.getState() != HomeState.WAITING) {
-            tripRepository.fetchHomeOrders().compose(RxSchedulers.mainThread())
-                    .subscribe(this::updateSpecialHomeOrders, MainActivity::logOrderStatusError);
+            subscriptions.add(tripRepository.fetchHomeOrders().compose(RxSchedulers.mainThread())
+                    .subscribe(this::updateSpecialHomeOrders, MainActivity::logOrderStatusError));
         } else {
             if (promptDialog != null) {
                 promptDialog.dismiss();
@@ -321,14 +324,16 @@ public class MainActivity extends BaseActivity {
 
     private void updateSpecialHomeOrders(List bookingStates) {
         // A null result closes the prompt dialog. Otherwise the states go to specialHomeFragment,
-        // which switchHomeCarFragment must have created first.
+        // if switchHomeCarFragment has created it.
         if (bookingStates == null) {
             if (promptDialog != null) {
                 promptDialog.dismiss();
             }
             return;
         }
-        specialHomeFragment.showOrderStates(bookingStates);
+        if (specialHomeFragment != null) {
+            specialHomeFragment.showOrderStates(bookingStates);
+        }
     }
 
     private static void logOrderStatusError(Throwable throwable) {
@@ -393,8 +398,8 @@ public class MainActivity extends BaseActivity {
      * only logged.
      */
     public void requestOrderEntity(String uuid) {
-        tripRepository.fetchOrder(uuid).compose(RxSchedulers.mainThread())
-                .subscribe((OrderEntity orderEntity) -> MainActivity.this.showUnfinishedOrderDialog(uuid, orderEntity), MainActivity::logOrderEntityError);
+        subscriptions.add(tripRepository.fetchOrder(uuid).compose(RxSchedulers.mainThread())
+                .subscribe((OrderEntity orderEntity) -> MainActivity.this.showUnfinishedOrderDialog(uuid, orderEntity), MainActivity::logOrderEntityError));
     }
 
     private void showUnfinishedOrderDialog(String uuid, OrderEntity orderEntity) {
@@ -643,6 +648,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         Logger.debug("onDestroy");
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 
