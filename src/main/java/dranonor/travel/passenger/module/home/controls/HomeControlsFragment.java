@@ -314,6 +314,7 @@ public class HomeControlsFragment extends BaseFragment
                 mFlRight.setVisibility(View.GONE);
                 mTvHomeADTop.setVisibility(View.GONE);
                 mTxHeadTitle.setText(R.string.confirm_title);
+                mTxHeadTitle.setVisibility(View.VISIBLE);
                 mIvHeadLeft.setVisibility(View.VISIBLE);
                 setTabsVisible(true);
                 mIvBusinessMore.setVisibility(presenter.businessSource.getBusinessList().size() < 3 ? View.GONE : View.VISIBLE);
