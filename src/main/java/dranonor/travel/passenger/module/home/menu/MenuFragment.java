@@ -148,8 +148,14 @@ public class MenuFragment extends BaseFragment implements MenuContract.MenuView 
                             return;
                         }
                         if (adEntity.getPageType() == 1) {
-                            // User info may be absent; the resulting exception is caught and
-                            // printed, and the tap then does nothing.
+                            // With no user info, a config reload is started and the user is
+                            // asked to retry.
+                            if (AccountManager.getInstance().getUserInfo() == null) {
+                                ConfigInitializer.getInstance().init(ApiUrls.getAndroidConfigUrl());
+                                showToast("获取数据失败,请稍后重试");
+                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                                return;
+                            }
                             try {
                                 // Example: share URL "s", adcode 110000 and token "abc" give
                                 // "s?adcode=110000&token=abc".
