@@ -190,7 +190,13 @@ public class ScrollLayout extends FrameLayout {
                 downY = ev.getY();
                 lastY = downY;
                 dragging = false;
-                scroller.abortAnimation();
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                    moveTo(-scroller.getCurrY());
+                    if (listener != null) {
+                        listener.onScrollFinished(state);
+                    }
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
