@@ -32,6 +32,7 @@ public class BusinessAdapter extends BaseAdapter2<BusinessVo> {
     public void convert(ViewHolder viewHolder, int viewType, int position, BusinessVo businessVo) {
         if (businessVo.getImage() != null) {
             viewHolder.setImage(R.id.img_item, businessVo.getImage());
+            viewHolder.setVisibility(R.id.img_item, 0);
         } else {
             viewHolder.setVisibility(R.id.img_item, 8);
         }
