@@ -425,9 +425,6 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
       mTvCoupons.setVisibility(View.VISIBLE);
       mTvCoupons.setText(fragment.getResources().getString(R.string.not_login_counpons));
       mTvRechargeTip.setVisibility(View.GONE);
-      mTvCoupons.setText(
-              fragment.getResources()
-                      .getString(R.string.counpons, "" + PriceFormatter.formatDiscount(discount)));
     } else {
       mTvCoupons.setVisibility(View.VISIBLE);
       // When logged in, a missing gift remark shows as empty text. The recharge tip is only made
@@ -547,7 +544,7 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
         break;
 
       case 5:
-        gridLayoutManager = new GridLayoutManager(fragment.getContext(), 5);
+        gridLayoutManager = new GridLayoutManager(fragment.getContext(), 6);
         recyclerView.setLayoutManager(gridLayoutManager);
         gridLayoutManager.setSpanSizeLookup(this);
         break;
