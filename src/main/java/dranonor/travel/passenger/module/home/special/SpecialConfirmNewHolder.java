@@ -276,8 +276,8 @@ public class SpecialConfirmNewHolder  {
 
     private void setDelayTime(int index, String s) {
         // Must be computed before delayIndex is overwritten. Going from index 1 to index 4 adds (4
-        // - 1) * 10 = 30 to the stored start time.
-        long diff = presenter.homeState.getStartTime() + (index - delayIndex) * 10;
+        // - 1) * 10 = 30 minutes to the stored start time.
+        long diff = presenter.homeState.getStartTime() + (index - delayIndex) * 10 * 60 * 1000L;
 
         this.delayIndex = index;
 
