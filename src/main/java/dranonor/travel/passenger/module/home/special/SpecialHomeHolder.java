@@ -1,5 +1,7 @@
 package dranonor.travel.passenger.module.home.special;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -431,6 +433,13 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
             animator = ValueAnimator.ofInt(0, width);
             animator.addUpdateListener(valueAnimator -> applyAnimatedWidth(targetView, valueAnimator));
             animator.setDuration(400);
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    animation.removeAllListeners();
+                    ((ValueAnimator) animation).removeAllUpdateListeners();
+                }
+            });
             animator.start();
         }
     }
@@ -669,7 +678,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
 
         // Open the scroll layout only when an order card is shown (modes 2, 3 and 5). Otherwise
         // its position is left as it is.
-        if (stateMode >= 2) {
+        if (stateMode >= 2 && stateMode != 4) {
             mScrollLayout.setToOpen(stateMode);
         }
     }
