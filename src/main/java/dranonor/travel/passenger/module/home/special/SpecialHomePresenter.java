@@ -348,6 +348,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
         } else {
             // 300 - current is what is left of the 300-second window. For example, with 120 s
             // elapsed the view counts on from 120, and there are 180 seconds remaining.
+            stopCountdown();
             countdownSub = Observable.interval(0, 1L, TimeUnit.SECONDS)
                             .compose(RxSchedulers.mainThread())
                             .take(300 - current)
