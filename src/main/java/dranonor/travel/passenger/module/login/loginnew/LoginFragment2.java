@@ -455,7 +455,6 @@ public class LoginFragment2 extends BaseFragment implements LoginContract.LoginV
                 .setCancelListener(LoginFragment2::dismissDialog)
                 .setConfirmListener(this::openLocationSettings)
                 .show();
-        closeLoginPage();
     }
 
     private static void dismissDialog(BaseDialog dialog) {
