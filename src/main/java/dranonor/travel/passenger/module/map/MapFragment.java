@@ -229,6 +229,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         routePoints.clear();
         if (stat == OrderState.ONGOING) {
             // 行程开始后，去除上车点、下车点
+            List<LocationVO> endpoints = new ArrayList<>();
             for (LocationVO vo : locationMarkers.keySet()) {
                 if (vo.getType() != LocationVO.LocationVOType.ORIGIN
                         && vo.getType() != LocationVO.LocationVOType.DEST) {
@@ -236,9 +237,12 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
                 }
                 final Marker marker = locationMarkers.get(vo);
                 if (marker != null) {
-                    marker.getOptions().icon(null);
+                    marker.remove();
+                    marker.destroy();
                 }
+                endpoints.add(vo);
             }
+            locationMarkers.keySet().removeAll(endpoints);
         }
     }
 
@@ -743,6 +747,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
 
         // The centering post may not have run yet if the view is torn down right after creation.
         mapView.removeCallbacks(centerMapRunnable);
+        stopPulseAnimation();
 
         // Forwarded last, after the markers are released.
         mapView.onDestroy();
@@ -821,6 +826,9 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         }
         // Each frame, circle i gets min*i plus a value rising from 0 to max over 3 s. This
         // restarts until stopPulseAnimation; e.g. a value of 75 gives radii 75 and 120.
+        if (circleAnimator != null) {
+            circleAnimator.cancel();
+        }
         circleAnimator = ValueAnimator.ofInt(0, max_radius);
         circleAnimator.setDuration(3000);
         circleAnimator.setInterpolator(new LinearInterpolator());
@@ -1969,7 +1977,7 @@ public class MapFragment extends BaseFragment implements AMap.OnCameraChangeList
         touchResumeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                canAutoFit = true;
+                handler.post(() -> canAutoFit = true);
             }
         }, TOUCH_RESUME_DELAY);
     }
