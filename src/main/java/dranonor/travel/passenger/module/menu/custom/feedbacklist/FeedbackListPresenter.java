@@ -110,7 +110,7 @@ public class FeedbackListPresenter extends BasePresenter implements FeedbackList
         .compose(RxSchedulers.mainThread())
         .doOnSubscribe(() -> stopLoadMore())
         .doAfterTerminate(() -> finishLoadMore())
-        .doAfterTerminate(() -> incrementPage())
+        .doOnNext(list -> incrementPage())
         .subscribe(list -> onLoadMoreLoaded(list),
             throwable -> onLoadMoreError(throwable)));
   }
