@@ -120,7 +120,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(() -> onLoadMoreStart())
                 .doAfterTerminate(() -> onLoadMoreFinish())
-                .doAfterTerminate(() -> incrementPage())
+                .doOnNext(list -> incrementPage())
                 .subscribe(list -> appendMore(list)
                         , throwable -> showLoadMoreError(throwable))
         );
@@ -135,7 +135,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     }
 
     /**
-     * after page 3 is requested, for example, the next loadMore asks for page 4
+     * after page 3 is loaded, for example, the next loadMore asks for page 4
      */
     private void incrementPage() {
         pageIndex++;
