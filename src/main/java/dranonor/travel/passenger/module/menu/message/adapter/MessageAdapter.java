@@ -41,7 +41,7 @@ public class MessageAdapter extends RefreshAdapter<ActivityCenterEntity> {
     public void convert(ViewHolder holder, int position, int viewType, ActivityCenterEntity activityCenter) {
         ImageView imgType = (ImageView) holder.getView(R.id.img_type);
         // Type 1 gets the message icon and types 2 and 4 the service icon, with status 1 picking
-        // the red variant. Any other type leaves imgType as it was.
+        // the red variant. Any other type shows no icon.
         if (activityCenter.getType() == 1) {
             if (activityCenter.getStatus() == 1) {
                 Glide.with(context).load(activityCenter.getPic()).placeholder(R.drawable.xiaoxizhongxi_icon_xiaoxi_red).into(imgType);
@@ -55,6 +55,8 @@ public class MessageAdapter extends RefreshAdapter<ActivityCenterEntity> {
             } else {
                 Glide.with(context).load(activityCenter.getPic()).placeholder(R.drawable.xiaoxizhongxin_icon_kefu).into(imgType);
             }
+        } else {
+            Glide.with(context).load((String) null).into(imgType);
         }
 
         holder.setText(R.id.tv_time, DateUtils.formatTime(Long.valueOf(activityCenter.getPushTime())));
