@@ -106,7 +106,7 @@ public class RoutePresenter extends BasePresenter implements RouteContract.Prese
         .compose(RxSchedulers.applySchedulers())
         .doOnSubscribe(this::stopRefreshing2)
         .doAfterTerminate(this::hideLoading2)
-        .doAfterTerminate(this::incrementPage)
+        .doOnCompleted(this::incrementPage)
 
         .subscribe(this::appendRoutes, this::showError2));
   }
