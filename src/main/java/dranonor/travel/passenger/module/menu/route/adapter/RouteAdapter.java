@@ -57,7 +57,8 @@ public class RouteAdapter extends RefreshAdapter<OrderVO> {
 			}
 		}
 		// Main status 10 and 20 are decided by sub status. Among those, only 20100 and 20200 to
-		// 20500 change the status text. A main status not listed here sets nothing.
+		// 20500 show a status text; other sub statuses clear it. A main status not listed here
+		// sets nothing.
 		switch (o.getMainStatus()) {
 			case 10:
 			case 20:
@@ -73,6 +74,11 @@ public class RouteAdapter extends RefreshAdapter<OrderVO> {
 					case 20500:
 						holder.setTextColor(R.id.tv_status, ContextCompat.getColor(context, R.color.trip_text));
 						holder.setText(R.id.tv_status, context.getString(R.string.order_ongoing));
+						holder.setBackgroundRes(R.id.tv_line_status, R.drawable.shape_orange_1r);
+						break;
+					default:
+						holder.setTextColor(R.id.tv_status, ContextCompat.getColor(context, R.color.trip_text));
+						holder.setText(R.id.tv_status, "");
 						holder.setBackgroundRes(R.id.tv_line_status, R.drawable.shape_orange_1r);
 						break;
 				}
