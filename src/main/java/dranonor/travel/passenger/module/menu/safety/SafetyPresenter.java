@@ -77,10 +77,10 @@ public class SafetyPresenter extends BasePresenter implements SafetyContract.Pre
      * dialog appears.
      */
     private void loadOrder(String orderUuid){
-        orderRepository.fetchOrder(orderUuid)
+        subscriptions.add(orderRepository.fetchOrder(orderUuid)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::showOrder,
-                        SafetyPresenter::handleError);
+                        SafetyPresenter::handleError));
     }
 
 
