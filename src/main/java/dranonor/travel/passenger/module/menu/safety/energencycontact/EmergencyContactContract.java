@@ -5,7 +5,6 @@ import java.util.List;
 import dranonor.travel.passenger.common.MvpContract;
 import dranonor.travel.passenger.data.entity.AutoShareEntity;
 import dranonor.travel.passenger.data.entity.EmergencyContractsEntity;
-import dranonor.travel.passenger.module.menu.route.RouteContract;
 
 /**
  * 紧急联系人
@@ -30,7 +29,7 @@ public interface EmergencyContactContract {
         void loadUrgentContacts();
     }
 
-    interface View2 extends MvpContract.BaseView<RouteContract.Presenter> {
+    interface View2 extends MvpContract.BaseView<Presenter> {
         /**
          * Receives the auto-share entity's start and end period, in that order, whatever the
          * parameter names say.
