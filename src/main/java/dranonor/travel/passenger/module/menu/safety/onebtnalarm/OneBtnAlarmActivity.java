@@ -96,7 +96,7 @@ public class OneBtnAlarmActivity extends BaseActivity {
         subscriptions.add(contactRepository.loadUrgentPassengers()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe((PassUrgentListEntity entity) ->
-                        showEmergencyContact(entity)));
+                        showEmergencyContact(entity), KLog::e));
     }
 
     /**
@@ -273,14 +273,17 @@ public class OneBtnAlarmActivity extends BaseActivity {
 
 
     /**
-     * Nothing is sent until this load succeeds, because collectOrderUuids starts the first
-     * location request. On error the stack trace is printed and no alarm is sent.
+     * Nothing is sent until this load completes, because collectOrderUuids starts the first
+     * location request. On error the stack trace is printed and the location request still starts.
      */
     private void loadOrders() {
         subscriptions.add(orderRepository.fetchHomeOrders()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe((List<HomeOrderEntity> entityList) ->
-                        this.collectOrderUuids(entityList), Throwable::printStackTrace));
+                        this.collectOrderUuids(entityList), (Throwable e) -> {
+                    e.printStackTrace();
+                    requestLocation(false, true);
+                }));
     }
 
     // joins the uuids of orders with status 2, comma-separated
