@@ -57,11 +57,12 @@ public class AboutActivity extends BaseActivity {
 
 
   /**
-   * Dials the number from R.string.app_config_contact_us_phone, not the config phone shown in
-   * tvPhone, so the two can differ.
+   * Dials the config phone shown in tvPhone, or R.string.app_config_contact_us_phone when the
+   * config has none.
    */
   @OnClick(R.id.tv_phone)
   public void onClick(){
-    PhoneUtils.call(this,getResources().getString(R.string.app_config_contact_us_phone));
+    String phone = SysConfigManager.getInstance().getConfig().getServerPhone();
+    PhoneUtils.call(this,phone != null ? phone : getResources().getString(R.string.app_config_contact_us_phone));
   }
 }
