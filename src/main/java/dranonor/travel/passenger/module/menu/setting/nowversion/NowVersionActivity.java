@@ -64,7 +64,9 @@ public class NowVersionActivity extends BaseActivity
   }
 
   private void initLayoutParams() {
-    subscription = new rx.subscriptions.CompositeSubscription();
+    if (subscription == null) {
+      subscription = new rx.subscriptions.CompositeSubscription();
+    }
     subscription.add(apiService.checkUpgrade(DeviceUtils.getVersionCode(NowVersionActivity.this) + "")
         .compose(RxSchedulers.applySchedulers())
         .subscribe(upgradeEntity -> {
