@@ -103,7 +103,7 @@ public class BalancePresenter extends BasePresenter implements BalanceContract.P
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::hideLoadMoreLoading)
                 .doAfterTerminate(this::finishLoadMore)
-                .doAfterTerminate(this::incrementPage)
+                .doOnNext(shops -> incrementPage())
                 .subscribe(this::appendPage, this::showAppendError));
     }
 
