@@ -119,7 +119,7 @@ public class CouponPresenter extends BasePresenter implements CouponContract.Pre
                 .compose(RxSchedulers.transformer())
                 .doOnSubscribe(() -> hideLoadMoreLoading())
                 .doAfterTerminate(() -> finishLoadMore())
-                .doAfterTerminate(() -> incrementPage())
+                .doOnNext(list -> incrementPage())
                 .subscribe(list -> appendCoupons(list), throwable -> showLoadMoreError(throwable))
         );
     }
