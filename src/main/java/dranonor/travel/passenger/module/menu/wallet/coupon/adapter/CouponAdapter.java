@@ -35,6 +35,7 @@ public class CouponAdapter extends RefreshAdapter<CouponVO>{
             holder.setVisibility(R.id.tv_yuan, View.GONE);
         } else if (model.getType() == 1) {
             holder.setText(R.id.tv_money, PriceFormatter.formatPrice(Double.valueOf(model.getMoney())));
+            holder.setText(R.id.tv_type, "");
             holder.setVisibility(R.id.tv_yuan, View.VISIBLE);
         }
         holder.setText(R.id.tv_title, model.getName());
