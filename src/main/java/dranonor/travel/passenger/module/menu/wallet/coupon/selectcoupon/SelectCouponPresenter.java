@@ -130,7 +130,7 @@ public class SelectCouponPresenter extends BasePresenter implements SelectCoupon
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe(this::hideRefreshingOnMore)
                 .doAfterTerminate(this::hideLoadingOnMore)
-                .doAfterTerminate(this::incrementPageNum)
+                .doOnCompleted(this::incrementPageNum)
                 .subscribe(this::handleMore, this::handleMoreError));
     }
 
