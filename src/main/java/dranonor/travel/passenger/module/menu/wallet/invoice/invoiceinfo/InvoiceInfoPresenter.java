@@ -155,9 +155,9 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
         if (keyword.length()<2){
             return;
         }
-        // The query starts only after the 350 TimeUnit.MICROSECONDS timer fires. A newer call
+        // The query starts only after the 350 TimeUnit.MILLISECONDS timer fires. A newer call
         // cancels the timer and the query together through unsubscribeSearch.
-        subscription = Observable.timer(350L, TimeUnit.MICROSECONDS)
+        subscription = Observable.timer(350L, TimeUnit.MILLISECONDS)
                 .flatMap(new rx.functions.Func1<Long, Observable<List<CompanyInfo>>>() {
                     @Override
                     public Observable<List<CompanyInfo>> call(Long tick) {
@@ -183,7 +183,6 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
         // Each downloaded body gets a new MediaStore entry named fileName. RxSchedulers.writeBody
         // writes into that entry and reports integer progress, which is only logged.
         fileDownloadRepository.download(uri)
-                .compose(RxSchedulers.mainThread())
                 .flatMap(new rx.functions.Func1<ResponseBody, Observable<Integer>>() {
                     @Override
                     public Observable<Integer> call(ResponseBody responseBody) {
@@ -204,6 +203,7 @@ public class InvoiceInfoPresenter extends BasePresenter implements InvoiceInfoCo
                         });
                     }
                 })
+                .compose(RxSchedulers.mainThread())
                 .subscribe(InvoiceInfoPresenter::logProgress, InvoiceInfoPresenter::printUploadError);
     }
 
