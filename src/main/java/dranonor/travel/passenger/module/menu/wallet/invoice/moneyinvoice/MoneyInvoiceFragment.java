@@ -144,16 +144,16 @@ public class MoneyInvoiceFragment extends BaseFragment implements MoneyInvoiceCo
             if ("".equals(source.toString())) {
                 return null;
             }
-            // With dest "12.5" the split yields one decimal digit, so diff is 1 and a single typed
-            // character is cut to nothing. With dest "12." the split has one part, so the first
-            // decimal is accepted.
+            // With dest "12.5" the split yields one decimal digit, so diff is 1 and a single
+            // character typed after the dot is cut to nothing. With dest "12." the split has one
+            // part, so the first decimal is accepted. Text typed before the dot is let through.
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                 String dotValue = splitArray[1];
                 int diff = (dotValue.length() + 1) - 1;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
