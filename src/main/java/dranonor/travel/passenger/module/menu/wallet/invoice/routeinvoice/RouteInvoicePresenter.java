@@ -84,7 +84,6 @@ public class RouteInvoicePresenter extends BasePresenter implements RouteInvoice
                 .compose(RxSchedulers.<ArrayList<OrderInvoiceEntity>>ioToMain())
                 .doOnSubscribe(this::hideLoadingMore)
                 .doAfterTerminate(this::dismissLoadingMore)
-                .doAfterTerminate(this::incrementPage)
                 .subscribe(this::appendInvoices, this::showLoadMoreError));
     }
 
@@ -101,6 +100,7 @@ public class RouteInvoicePresenter extends BasePresenter implements RouteInvoice
     }
 
     private void appendInvoices(ArrayList<OrderInvoiceEntity> orderInvoiceEntities) {
+        incrementPage();
         view.showNextPage(orderInvoiceEntities);
     }
 
