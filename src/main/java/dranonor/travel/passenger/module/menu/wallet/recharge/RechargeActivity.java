@@ -64,7 +64,8 @@ public class RechargeActivity extends BaseActivity {
         // Results without data are ignored. Only "success" and "fail" (any case) give a toast and
         // an event, with codes 1 and 2. "cancel" and any other value do nothing.
         if (data==null) return;
-        String payResult=data.getExtras().getString("pay_result");
+        String payResult=data.getStringExtra("pay_result");
+        if (payResult==null) return;
         String info = "";
         if(payResult.equalsIgnoreCase("success")){
             info = "支付成功";
