@@ -123,12 +123,17 @@ public class WalletJobsTest {
     @Test
     public void rechargeAmountMustBeWithinLimits() {
         String phone = "13700004902";
-        RechargeActivity recharge = recharge(phone, 0, "5").get();
+        RechargeActivity recharge = recharge(phone, 0, "").get();
+        tapRow(recharge.findViewById(R.id.recyclerView), "200元");
+        type(recharge, R.id.edit_money, "5"); // a typed amount replaces the chosen preset
         pay(recharge, "银联");
         toast("单笔最低充值10元");
         type(recharge, R.id.edit_money, "6000");
         recharge.findViewById(R.id.tv_btn_pay).performClick();
         toast("单笔最高充值5000元");
+        type(recharge, R.id.edit_money, ""); // cleared: no amount and no preset is left
+        recharge.findViewById(R.id.tv_btn_pay).performClick();
+        toast("请选择充值金额");
         String me = user(phone).uuid;
         assertFalse(StandIns.api().store().payments.values().stream().anyMatch(p -> p.userUuid.equals(me)));
     }

@@ -172,6 +172,7 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
                 // Any typing clears the preset selection and highlights the input row, so the
                 // typed amount takes over.
                 moneyAdapter.setSelectedIndex(-1);
+                selectedMoney = -1;
                 llInputMoney.setSelected(true);
             }
 
@@ -344,22 +345,29 @@ public class RechargeFragment extends BaseFragment implements RechargeContract.V
     /**
      * Typed text takes priority over a preset. Outside advance mode it must be between 10 and 5000
      * inclusive, so "9.5" is refused and "10" accepted. Advance mode skips the range. Non-numeric
-     * text throws NumberFormatException.
+     * text is refused with a warning.
      */
     private boolean checkMoney() {
         String moneyStr = editMoney.getText().toString();
         if (!moneyStr.isEmpty()) {//已输入充值金额
+            float money;
+            try {
+                money = Float.valueOf(moneyStr);
+            } catch (NumberFormatException e) {
+                showWarning("请选择充值金额");
+                return false;
+            }
             if (!advanceRecharge) {
-                if (Float.valueOf(moneyStr) < 10) {
+                if (money < 10) {
                     showWarning("单笔最低充值10元");
                     return false;
                 }
-                if(Float.valueOf(moneyStr) > 5000) {
+                if(money > 5000) {
                     showWarning("单笔最高充值5000元");
                     return false;
                 }
             }
-            payMoney = Float.valueOf(moneyStr);
+            payMoney = money;
             return true;
         }
         // The preset amount is used only when the field is empty.
