@@ -38,7 +38,7 @@ public class RechargeMoneyAdapter extends BaseAdapter2<RechargeEntity> {
                 .color(ContextCompat.getColor(getContext(), R.color.trip_text))
                 .into((TextView) holder.itemView.findViewById(R.id.tv_money_recharge));
         if (item.getMoneyGift() != 0) {
-            holder.setVisibility(R.id.tv_money_gift, View.GONE);
+            holder.setVisibility(R.id.tv_money_gift, View.VISIBLE);
             holder.setText(R.id.tv_money_gift, "赠" + PriceFormatter.format(item.getMoneyGift()) + "元");
         } else {
             holder.setVisibility(R.id.tv_money_gift, View.GONE);
