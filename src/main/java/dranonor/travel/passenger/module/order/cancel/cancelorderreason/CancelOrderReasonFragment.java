@@ -387,6 +387,7 @@ public class CancelOrderReasonFragment extends BaseFragment implements CancelOrd
 
         // The fourth section is never taken from the server. It always holds only OTHER_REASON.
         List<CancelTagNewVO> otherReasons = new ArrayList<>();
+        OTHER_REASON.setSelected(selectedTag == OTHER_REASON);
         otherReasons.add(OTHER_REASON);
         otherReasonAdapter.setData(otherReasons);
     }
