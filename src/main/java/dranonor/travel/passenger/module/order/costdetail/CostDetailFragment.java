@@ -238,7 +238,7 @@ public class CostDetailFragment extends BaseFragment implements CostDetailContra
      */
     @Override
     public void showCost(CostVO vo) {
-        if (couponUuid != null) {
+        if (couponUuid != null && vo.getCouponMoney() != null) {
             //优惠券显示
             CostItemsVO entity = new CostItemsVO();
             entity.setCost("-" + PriceFormatter.format(vo.getCouponMoney()));
