@@ -73,7 +73,7 @@ public class AppointDriverPresenter extends BasePresenter implements AppointDriv
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(() -> onMoreStart())
                 .doAfterTerminate(() -> onMoreFinish())
-                .doAfterTerminate(() -> incrementPage())
+                .doOnNext(list -> incrementPage())
                 .subscribe(list -> showMoreDrivers(list), error -> onMoreError(error))
         );
     }
