@@ -129,7 +129,10 @@ public class OrderDetailActivity extends BaseActivity {
 
         // "success" and "fail", matched case-insensitively, show a toast and use PayResultEvent 1
         // or 2. Any other value shows nothing.
-        String str = data.getExtras().getString("pay_result");
+        String str = data.getStringExtra("pay_result");
+        if (str == null) {
+            return;
+        }
         if (str.equalsIgnoreCase("success")) {
             ToastUtils.getInstance().show("支付成功");
             org.greenrobot.eventbus.EventBus.getDefault().post(new PayResultEvent(1));
