@@ -74,7 +74,12 @@ public class SpecialAddressPresenter extends BasePresenter implements SpecialAdd
             onCityChanged(vo.getAdCode());
             checkOperatingFence(vo.getAdCode(), vo.getLat(), vo.getLng());
             view.showAddress(vo);
+            boolean originWasMissing = addressStore.getOriginAddress() == null;
             addressStore.setOriginAddress(vo);
+            if (originWasMissing && hasAddresses()) {
+                addressStore.enterConfirmState();
+                view.initLayoutParams();
+            }
         }
     }
 
@@ -180,8 +185,7 @@ public class SpecialAddressPresenter extends BasePresenter implements SpecialAdd
         if (vo != null) {
             addressStore.setDestAddress(vo);
             if (hasAddresses()) {
-                // Confirm state is entered only from here, so the origin must already be stored
-                // when the destination arrives.
+                // Confirm state is entered by whichever of origin or destination arrives last.
                 addressStore.enterConfirmState();
                 view.initLayoutParams();
             }
