@@ -247,19 +247,19 @@ public class SpecialDetailCompletedHolder {
                     @Override
                     public void onSubmit(List<TagVO> selectedTags) {
                         // Joins the selected tags' names and uuids into two parallel
-                        // comma-separated strings. A comma follows each selected entry unless it
-                        // is the final element of the whole list. Example: A, B, C with A and C
+                        // comma-separated strings. A comma separates consecutive selected
+                        // entries. Example: A, B, C with A and C
                         // selected gives "A,C".
                         StringBuffer tagBuffer = new StringBuffer();
                         StringBuffer uuidBuffer = new StringBuffer();
                         for(int i = 0; i < selectedTags.size(); i++){
                             if(selectedTags.get(i).isSelected()) {
-                                if(i == selectedTags.size() - 1) {
+                                if(uuidBuffer.length() == 0) {
                                     tagBuffer.append(selectedTags.get(i).getTagName());
                                     uuidBuffer.append(selectedTags.get(i).getUuid());
                                 } else {
-                                    tagBuffer.append(selectedTags.get(i).getTagName() + ",");
-                                    uuidBuffer.append(selectedTags.get(i).getUuid() + ",");
+                                    tagBuffer.append("," + selectedTags.get(i).getTagName());
+                                    uuidBuffer.append("," + selectedTags.get(i).getUuid());
                                 }
                             }
                         }
@@ -278,12 +278,12 @@ public class SpecialDetailCompletedHolder {
                         StringBuffer uuidBuffer = new StringBuffer();
                         for(int i = 0; i < selectedTags.size(); i++){
                             if(selectedTags.get(i).isSelected()) {
-                                if(i == selectedTags.size() - 1) {
+                                if(uuidBuffer.length() == 0) {
                                     tagBuffer.append(selectedTags.get(i).getTagName());
                                     uuidBuffer.append(selectedTags.get(i).getUuid());
                                 } else {
-                                    tagBuffer.append(selectedTags.get(i).getTagName() + ",");
-                                    uuidBuffer.append(selectedTags.get(i).getUuid() + ",");
+                                    tagBuffer.append("," + selectedTags.get(i).getTagName());
+                                    uuidBuffer.append("," + selectedTags.get(i).getUuid());
                                 }
                             }
                         }
@@ -302,12 +302,12 @@ public class SpecialDetailCompletedHolder {
                         StringBuffer uuidBuffer = new StringBuffer();
                         for(int i = 0; i < selectedTags.size(); i++){
                             if(selectedTags.get(i).isSelected()) {
-                                if(i == selectedTags.size() - 1) {
+                                if(uuidBuffer.length() == 0) {
                                     tagBuffer.append(selectedTags.get(i).getTagName());
                                     uuidBuffer.append(selectedTags.get(i).getUuid());
                                 } else {
-                                    tagBuffer.append(selectedTags.get(i).getTagName() + ",");
-                                    uuidBuffer.append(selectedTags.get(i).getUuid() + ",");
+                                    tagBuffer.append("," + selectedTags.get(i).getTagName());
+                                    uuidBuffer.append("," + selectedTags.get(i).getUuid());
                                 }
                             }
                         }
