@@ -899,7 +899,10 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                 .compose(RxSchedulers.mainThread())
                 .doOnSubscribe(this::onCommentStart)
                 .doAfterTerminate(this::onCommentFinish)
-                .subscribe((result) -> this.onCommentSuccess(finalRating, content, tags, result), SpecialDetailPresenter::logCommentError)
+                .subscribe((result) -> this.onCommentSuccess(finalRating, content, tags, result), throwable -> {
+                    logCommentError(throwable);
+                    showError(throwable, R.string.network_error, view);
+                })
         );
     }
 
@@ -1187,11 +1190,12 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
                     public void call(CancelEntity cancelEntity) {
                         onCancelInfoLoaded(cancelEntity);
                     }
-                    // Errors while loading the cancel info go to ignoreError and show no message.
+                    // Errors while loading the cancel info show the server's message, else the
+                    // network error message.
                     private void onCancelInfoLoaded(CancelEntity entity){
                         view.showCancelDialog(CancelVO.createFrom(entity));
                     }
-                }, SpecialDetailPresenter::ignoreError));
+                }, error -> showError(error, R.string.network_error, view)));
     }
 
     private void startLoading(){
@@ -1199,10 +1203,6 @@ public class SpecialDetailPresenter extends BasePresenter implements SpecialDeta
     }
     private void stopLoading(){
         view.hideLoadingView();
-    }
-
-    private static void ignoreError(Throwable error){
-
     }
 
     /**
