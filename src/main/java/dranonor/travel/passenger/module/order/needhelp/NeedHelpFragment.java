@@ -239,6 +239,7 @@ public class NeedHelpFragment extends BaseFragment implements NeedHelpContract.V
                 // A null result is shown as an empty string.
                 String complaintResult = data.getResult() == null ? "" : data.getResult();
                 tvCompanyResult.setText(complaintResult);
+                tvCompanyResult.setVisibility(View.VISIBLE);
                 btnCommit.setVisibility(View.GONE);
                 break;
             // 未投诉
