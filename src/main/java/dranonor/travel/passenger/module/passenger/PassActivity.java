@@ -379,6 +379,12 @@ public class PassActivity extends BaseActivity implements  TextWatcher, View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void showPassengers(List<PassengerVO> vos) {
         adapter.setAll(vos);
     }

@@ -70,10 +70,10 @@ public class PassengerPresenter extends BasePresenter implements PassContract.Pa
     public void saveContact(String address, String lat, String lng) {
         // The repository call takes 0 between lat and lng, so the two coordinates are not adjacent
         // in its argument order.
-        repository.loadAutoShareByType(address, lat, 0, lng)
+        subscriptions.add(repository.loadAutoShareByType(address, lat, 0, lng)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onAutoShareSuccess,
-                        this::onAutoShareError);
+                        this::onAutoShareError));
     }
 
     private void onAutoShareSuccess(AutoShareEntity entity) {
