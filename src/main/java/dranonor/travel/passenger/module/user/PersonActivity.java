@@ -202,7 +202,7 @@ public class PersonActivity extends BaseActivity implements PersonContract.Prese
             case R.id.img_avatar:
                 // The photo dialog opens only after runWithPermissions obtains these two
                 // permissions.
-                requestPermissionsWithMessage(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                requestPermissionsWithMessage(new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         () -> new PhotoSelectorDialog(this, source -> {
                     if (source == PhotoSelectorDialog.PictureSource.FROM_ALBUM) {
