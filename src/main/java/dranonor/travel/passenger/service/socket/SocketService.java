@@ -66,6 +66,9 @@ public class SocketService extends Service {
     AppUtils appContextHolder;
 
     private SocketConnection connection;
+    // True while a connect runs on its own thread; a connect asked for meanwhile is skipped, so
+    // that it does not close the attempt under way (the heartbeat retries a failed one).
+    private volatile boolean connecting;
 
     private Handler handler = new Handler();
 
@@ -137,6 +140,7 @@ public class SocketService extends Service {
         Logger.info(TAG + " 已销毁！");
         EventBus.getDefault().unregister(this);
         handler.removeCallbacks(heartbeatTask);
+        disconnect();
         connection = null;
         instance = null;
     }
@@ -201,6 +205,9 @@ public class SocketService extends Service {
     }
 
     private void connect() {
+        if (connecting) {
+            return;
+        }
         disconnect();
         Logger.info("执行connect～");
         try {
@@ -208,7 +215,18 @@ public class SocketService extends Service {
             if (connection == null) {
                 connection = ConnectionFactory.create(this, uri, PROTOCOL_TCP);
             }
-            connection.connectBlocking();
+            final SocketConnection target = connection;
+            connecting = true;
+            new Thread(() -> {
+                try {
+                    target.connectBlocking();
+                } catch (Exception e) {
+                    com.socks.library.KLog.e("启动长连接 出现异常！");
+                    e.printStackTrace();
+                } finally {
+                    connecting = false;
+                }
+            }).start();
         } catch (Exception e) {
             com.socks.library.KLog.e("启动长连接 出现异常！");
             e.printStackTrace();
@@ -334,6 +352,8 @@ public class SocketService extends Service {
     }
 
     private static void logError(Throwable throwable) {
+        com.socks.library.KLog.e("获取当前用户信息失败！");
+        throwable.printStackTrace();
     }
 
     public interface OnReadyListener {
