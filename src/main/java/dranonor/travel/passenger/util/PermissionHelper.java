@@ -80,6 +80,10 @@ public final class PermissionHelper {
             if (requestCode != REQUEST_CODE_PERMISSIONS) {
                 return;
             }
+            if (grantResults.length == 0) {
+                callback.onDenied(requested != null ? requested : permissions);
+                return;
+            }
             List<String> denied = new ArrayList<>();
             boolean refusedForGood = false;
             for (int i = 0; i < permissions.length; i++) {
