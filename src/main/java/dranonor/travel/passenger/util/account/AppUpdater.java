@@ -117,13 +117,14 @@ public final class AppUpdater {
                     while (-1 != (len = inputStream.read(buff))) {
                         totalByteLength += len;
                         fileOutputStream.write(buff, 0, len);
-                        int tmp = totalByteLength * 100 / totalLength;
+                        int tmp = (int) ((long) totalByteLength * 100 / totalLength);
                         if (tmp >= (percent * 8)) {
                             percent++;
                             publishProgress(totalByteLength);
                         }
                     }
                     showDownloadComplete();
+                    return apkPath;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -155,6 +156,11 @@ public final class AppUpdater {
         protected void finishDownload(String result) {
             HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
             File apkFile = new File(apkPath);
+            if (result == null) {
+                apkFile.delete();
+                showDownloadFailed();
+                return;
+            }
             if (!hasSameSignature(apkFile)) {
                 apkFile.delete();
                 return;
@@ -215,10 +221,19 @@ public final class AppUpdater {
     }
 
     /**
+     * 显示下载失败通知
+     */
+    private void showDownloadFailed() {
+        notificationView.setTextViewText(R.id.textView2, "下载失败");
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notificationManager.notify(123456, notification);
+    }
+
+    /**
      * 更新下载进度通知
      */
     private void updateProgress(int progress) {
-        int tmp = progress * 100 / totalLength;
+        int tmp = (int) ((long) progress * 100 / totalLength);
         notificationView.setProgressBar(R.id.progressBar1, totalLength, progress, false);
         notificationView.setTextViewText(R.id.textView1, (tmp < 100 ? tmp : 100) + "%");
         notificationView.setTextViewText(R.id.textView2, "正在下载最新版本");
