@@ -15,7 +15,9 @@ public class CityComparator implements Comparator {
     }
 
     public int compareSortLetters(CityEntity cityEntity1, CityEntity cityEntity2) {
-        if (cityEntity1.getSortLetters().equals("@") || cityEntity2.getSortLetters().equals("#")) {
+        if (cityEntity1.getSortLetters().equals(cityEntity2.getSortLetters())) {
+            return 0;
+        } else if (cityEntity1.getSortLetters().equals("@") || cityEntity2.getSortLetters().equals("#")) {
             return -1;
         } else if (cityEntity1.getSortLetters().equals("#") || cityEntity2.getSortLetters().equals("@")) {
             return 1;
