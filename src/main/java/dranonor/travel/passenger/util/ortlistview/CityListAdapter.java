@@ -66,6 +66,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
             holder.catalogView.setVisibility(View.GONE);
             holder.cityNameView.setText(context.getResources().getString(R.string.other_city_open));
             holder.cityNameView.setTextColor(ContextCompat.getColor(context, R.color.text_aid_minor));
+            holder.cityNameView.setOnClickListener(null);
+            holder.cityNameView.setClickable(false);
         } else {
             int section = getSectionForPosition(position);
             if (position == getPositionForSection(section)) {
