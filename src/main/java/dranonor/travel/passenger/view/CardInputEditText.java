@@ -56,9 +56,9 @@ public class CardInputEditText extends ClearEditText {
             // True when the edited range ends before the end of the text, so the edit was inside
             // the number and not at its tail.
             boolean append = start + count < s.length()? true : false;
-            // At the tail, regroup only when the length is a multiple of 5, e.g. typing a fifth
-            // digit into "1234" gives "12345", which becomes "1234 5".
-            boolean replace = !append && s.length() > 0 && s.length() % 5 == 0? true : false;//查看是否为替换, 按照4-4-4-4的方式输入
+            // At the tail, regroup when several characters arrive at once or when the length is a
+            // multiple of 5, e.g. typing a fifth digit into "1234" gives "12345", which becomes "1234 5".
+            boolean replace = !append && s.length() > 0 && (s.length() % 5 == 0 || count > 1)? true : false;//查看是否为替换, 按照4-4-4-4的方式输入
 
             if (append || replace) {
                 // Strips all spaces and rebuilds groups of four, e.g. "123456789" becomes "1234
@@ -88,7 +88,7 @@ public class CardInputEditText extends ClearEditText {
 
                         if (count == 0) {//delete
                             // count 0 means characters were removed.
-                            offset = start - before;
+                            offset = start - 1;
                             //offset - 1 : 前一个字符的位置, +1 后一个字符的位置
                             int nextOffset = offset + 1;
 
@@ -104,7 +104,7 @@ public class CardInputEditText extends ClearEditText {
                         } else {//append, 1char
                             // One character was inserted. offset is the caret position right after
                             // it.
-                            offset = start - before + count;
+                            offset = start + count;
 
                             //如果下一个字符还要新增的话，自动跳到下一个空格的位置。否则光标+1（与删除内容时，操作不一样）
                             if (offset % 5 == 0) {

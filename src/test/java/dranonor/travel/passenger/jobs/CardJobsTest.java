@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -99,7 +100,12 @@ public class CardJobsTest {
         Login.as(phone);
         ActivityController<CardListActivity> list = cards();
         titleRight(list.get());
-        CardBindActivity bind = codeAsked(open(list.get(), CardInputActivity.class), phone);
+        CardInputActivity input = open(list.get(), CardInputActivity.class);
+        EditText number = input.findViewById(R.id.edit_number);
+        type(input, R.id.edit_number, "9999" + CARD.substring(4));
+        number.getText().delete(0, 5); // the mistyped first group and its space
+        assertEquals("0212 3456 7894", number.getText().toString());
+        CardBindActivity bind = codeAsked(input, phone);
         type(bind, R.id.edit_code, StandIns.api().smsCode(phone));
         bind.findViewById(R.id.tv_bind).performClick();
         Screens.until("bound", bind::isFinishing, 5000);
