@@ -56,7 +56,7 @@ public class DateTimeWheelDialog {
                 // The stored value is made absolute before the columns to the right are rebuilt,
                 // because their ranges are read from it. Column 0 is refreshed only by the
                 // constructor.
-                selectedIndexes[column] = calculateOffset(column, index);
+                selectedIndexes[column] = calculateOffset(column, index) + (column == 0 ? dayOffset : 0);
                 while (++column < 3) {
                     refreshItems(column);
                 }
@@ -168,6 +168,7 @@ public class DateTimeWheelDialog {
                     }
                     int startHour = selectedIndexes[1] - this.startHour;
                     wheelView.setWheelData(1, hourItems, Math.max(startHour, 0));
+                    selectedIndexes[1] = Math.max(selectedIndexes[1], this.startHour);
                 }
             } else if (hourItems.size() != 24) {
                 hourItems.clear();
