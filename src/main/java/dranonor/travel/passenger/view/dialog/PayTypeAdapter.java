@@ -79,10 +79,13 @@ public class PayTypeAdapter extends BaseAdapter2<PayDialog.PayTypeItem> {
             // The remark is tappable, but it opens recharge only when hasRechargeLink() is true.
             viewHolder.setOnClickListener(R.id.tv_coupon_remark, v -> onRechargeClicked(v));
             // Both branches replace the remark set above with the balance to one decimal, e.g.
-            // 12.34 shows as "（12.3元）". Only the name colour differs: grey when the balance cannot
+            // 12.34 shows as "（12.3元）", except that a recharge prompt is kept when the balance
+            // cannot cover payAmount. The name colour is grey when the balance cannot
             // cover payAmount.
             if (balance < payAmount) {
-                ((TextView) viewHolder.getView(R.id.tv_coupon_remark)).setText("（" + PriceFormatter.format(balance, "#0.0") + "元）");
+                if (!hasRechargeLink()) {
+                    ((TextView) viewHolder.getView(R.id.tv_coupon_remark)).setText("（" + PriceFormatter.format(balance, "#0.0") + "元）");
+                }
                 // 余额不足时，文字灰色
                 ((TextView) viewHolder.getView(R.id.tv_pay_type_name)).setTextColor(ContextCompat.getColor(getContext(), R.color.text_aid_minor));
             } else {
