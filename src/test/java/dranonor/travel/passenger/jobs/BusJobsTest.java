@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -105,7 +106,11 @@ public class BusJobsTest {
         ConfirmTicketActivity confirm = Trips.opened(ConfirmTicketActivity.class, 3000);
         String departure = text(confirm, R.id.tv_date) + " " + text(confirm, R.id.tv_time);
         confirm.findViewById(R.id.tv_pay).performClick();
-        Trips.dialog(PayTypeDialog.class, 5000).findViewById(R.id.tv_confirm_pay).performClick();
+        PayTypeDialog payTypes = Trips.dialog(PayTypeDialog.class, 5000);
+        ViewGroup rows = payTypes.findViewById(R.id.ll_pay_type_container);
+        rows.getChildAt(1).performClick(); // 微信, then the balance again
+        rows.getChildAt(0).performClick();
+        payTypes.findViewById(R.id.tv_confirm_pay).performClick();
         // the screen may reload the paid ticket before the payment's own answer comes with its toast
         Screens.until("paid ticket", () -> "申请退票".equals(text(confirm, R.id.tv_apply_for_refund))
                 && "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000);

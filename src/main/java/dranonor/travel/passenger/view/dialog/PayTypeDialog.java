@@ -93,10 +93,13 @@ public class PayTypeDialog extends BaseDialog {
 
             int index = i;
             view.setOnClickListener(v -> {
-                // Clicking the balance row only shows the low-balance toast. Online rows can be
-                // selected only when amount is positive.
+                // Clicking the balance row selects it when the balance covers the amount, else shows
+                // the low-balance toast. Online rows can be selected only when amount is positive.
                 if (index == 0 && passenger.getBalance() < amount) {
                     ToastUtils.getInstance().show("余额不足");
+                }
+                else if (index == 0) {
+                    selectPayType(payItem);
                 }
                 else if ((index == 1 || index == 2) && amount > 0) {
                     selectPayType(payItem);
