@@ -59,7 +59,7 @@ public class PickupTimeDialog {
                 if (listener != null) {
                     // The clone keeps baseDate unchanged for later confirms and for formatDay.
                     Calendar selectedCalendar = (Calendar) baseDate.clone();
-                    selectedCalendar.add(Calendar.DATE, resolveValue(0, indices[0]));
+                    selectedCalendar.add(Calendar.DATE, indices[0]);
                     selectedCalendar.set(Calendar.HOUR_OF_DAY, resolveValue(1, indices[1]));
                     selectedCalendar.set(Calendar.MINUTE, resolveValue(2, indices[2]) * 10);
                     // The flag is true whenever the day wheel is not at position 0.
@@ -102,9 +102,9 @@ public class PickupTimeDialog {
 
         // The day value is the weekday distance from the reference. nowLess shifts it by one.
         if (nowLess) {
-            selectedIndices[0] = minCalendar.get(Calendar.DAY_OF_WEEK) - now.get(Calendar.DAY_OF_WEEK) + 1;
+            selectedIndices[0] = (minCalendar.get(Calendar.DAY_OF_WEEK) - now.get(Calendar.DAY_OF_WEEK) + 7) % 7 + 1;
         } else {
-            selectedIndices[0] = minCalendar.get(Calendar.DAY_OF_WEEK) - now.get(Calendar.DAY_OF_WEEK);
+            selectedIndices[0] = (minCalendar.get(Calendar.DAY_OF_WEEK) - now.get(Calendar.DAY_OF_WEEK) + 7) % 7;
         }
 
         // Hour and slot are stored as values. resolveValue maps wheel positions back to these.
@@ -126,7 +126,7 @@ public class PickupTimeDialog {
      */
     private int resolveValue(int wheel, int index) {
         if (wheel == 0) {
-            return index;
+            return index == 0 ? 0 : index + dayOffset;
         }
         if (wheel == 1) {
             return index + (selectedIndices[0] == dayOffset + 1 ? baseHour : 0);
@@ -139,7 +139,7 @@ public class PickupTimeDialog {
 
     private String formatDay(int dayOffset) {
         Calendar day = (Calendar) baseDate.clone();
-        day.add(Calendar.DATE, resolveValue(0, dayOffset));
+        day.add(Calendar.DATE, dayOffset);
         return DateUtils.format(day.getTimeInMillis(), "MM-dd");
     }
 
