@@ -122,7 +122,7 @@ public class PopBusinessLayout {
     flTitle.setVisibility(View.VISIBLE);
     rvBusiness.setVisibility(View.VISIBLE);
     rvBusiness.animate()
-        .translationY(rvBusiness.getHeight())
+        .translationY(0)
         .alpha(1)
         .setInterpolator(new DecelerateInterpolator())
         .start();
