@@ -246,11 +246,23 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
       // The file is written once per resource id, and an existing file is returned as it is.
       if (!logoFile.exists()) {
         logoFile.createNewFile();
-        Bitmap logoPic = BitmapFactory.decodeResource(context.getResources(), fromResId);
-        FileOutputStream fos = new FileOutputStream(logoFile);
-        logoPic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        boolean written = false;
+        FileOutputStream fos = null;
+        try {
+          Bitmap logoPic = BitmapFactory.decodeResource(context.getResources(), fromResId);
+          fos = new FileOutputStream(logoFile);
+          logoPic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+          fos.flush();
+          fos.close();
+          written = true;
+        } finally {
+          if (!written) {
+            logoFile.delete();
+            if (fos != null) {
+              fos.close();
+            }
+          }
+        }
       }
       thumUrl = logoPath;
     } catch (Throwable t) {
@@ -270,6 +282,7 @@ public class ShareDialog implements View.OnClickListener, PlatformActionListener
     // here.
     String className = throwable.getClass().getSimpleName();
     Message message = new Message();
+    message.obj = "分享失败";
     if (("WechatClientNotExistException").equals(className)
         || ("WechatTimelineNotSupportedException").equals(className)
         || ("WechatFavoriteNotSupportedException").equals(className)) {
