@@ -182,7 +182,7 @@ public class DateTimeDialog {
         selection[1] = 0;
         wheelView.setWheelData(1, hourItems, 0);
       } else if (selection[0] <= minDay) {
-        if (hourItems.size() != hourSize) {
+        if (hourItems.size() != hourSize || hourItems.contains("")) {
           hourItems.clear();
           for (int i = minHour; i < 24; i++) {
             hourItems.add(i + "点");
