@@ -82,10 +82,10 @@ public class FlexDateTimeDialog {
       this.selectedTime = selectedTime;
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(this.selectedTime);
-      // Day offset from the weekday difference, which keeps it within 0–6. Example: now Friday (6)
+      // Day offset from the weekday difference to the start date. Example: start Friday (6)
       // and selected Sunday (1) give (1 - 6 + 7) % 7 = 2.
       selection[0] = (calendar.get(Calendar.DAY_OF_WEEK)
-          - now.get(Calendar.DAY_OF_WEEK) + 7) % 7;
+          - startCalendar.get(Calendar.DAY_OF_WEEK) + 7) % 7;
       selection[1] = calendar.get(Calendar.HOUR_OF_DAY);
       if (selection[0] == 0) {
         // On the first day the hour rows start at minHour, so the hour becomes a row index.
