@@ -18,7 +18,7 @@ public class StatusBarHeightUtils {
     public static int getStatusHeight(Context context) {
         int statusHeight = 0;
         try {
-            int resourceId = context.getResources().getIdentifier("status_height",
+            int resourceId = context.getResources().getIdentifier("status_bar_height",
                     "dimen", "android");
             statusHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
