@@ -14,6 +14,7 @@ public class MyMapView extends TextureMapView {
 
     public MyMapView(Context context) {
         super(context);
+        initMapView(context);
     }
 
     public MyMapView(Context context, AttributeSet attrs) {
