@@ -18,20 +18,24 @@ public class ImageSaver {
     }
 
     /**
-     * 以当前时间命名, 保存为 PNG
+     * 以当前时间命名, 保存为 PNG; 保存失败时删除插入的相册记录并返回 false
      */
-    public static void saveImage(Bitmap bitmap, Context context) {
+    public static boolean saveImage(Bitmap bitmap, Context context) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".png");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return;
+            return false;
         }
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return true;
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
+        context.getContentResolver().delete(uri, null, null);
+        return false;
     }
 }

@@ -188,8 +188,8 @@ public class InvoiceDetailActivity extends BaseActivity implements
                             PermissionHelper.withCallback(new PermissionHelper.PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    ImageSaver.saveImage(iv_detail.getDrawingCache(), InvoiceDetailActivity.this);
-                                    ToastUtils.getInstance().show("图片保存成功");
+                                    ToastUtils.getInstance().show(ImageSaver.saveImage(iv_detail.getDrawingCache(),
+                                            InvoiceDetailActivity.this) ? "图片保存成功" : "图片保存失败");
                                 }
 
                                 @Override
