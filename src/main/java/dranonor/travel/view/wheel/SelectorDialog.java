@@ -289,14 +289,13 @@ public class SelectorDialog extends BaseDialog {
             }
 
             /**
-             * The length should equal columns. A shorter array makes initWheels throw, and extra
-             * entries are ignored.
+             * The length must equal columns. Any other length throws an Error here.
              */
             public Builder weights(int[] weights) {
                 this.weights = weights;
 
                 if (this.weights.length != columns)
-                    new Error("weights 长度必须是 columns");
+                    throw new Error("weights 长度必须是 columns");
 
                 return this;
             }
