@@ -64,8 +64,8 @@ public class WheelDialog extends BaseDialog {
     }
 
     /**
-     * weights[wheelIndex] is not changed here. It only changes when setWheelData or the change
-     * listener runs.
+     * weights[wheelIndex] is changed here only when the position is clamped. Otherwise it only
+     * changes when setWheelData or the change listener runs.
      */
     public void updateWheelData(int wheelIndex, List<String> data) {
 
@@ -73,8 +73,10 @@ public class WheelDialog extends BaseDialog {
 
         // Clamps the position before swapping in the data. For example, position 5 with a new
         // 3-item list moves to 2, and an empty list moves to 0.
-        if (wheel.getCurrentItemPosition() >= data.size() - 1)//处理溢出的情况
+        if (wheel.getCurrentItemPosition() >= data.size() - 1) {//处理溢出的情况
             wheel.setCurrentItemPosition(Math.max(data.size() - 1, 0));
+            weights[wheelIndex] = Math.max(data.size() - 1, 0);
+        }
 
         wheel.setData(data);
     }
@@ -283,14 +285,13 @@ public class WheelDialog extends BaseDialog {
             }
 
             /**
-             * The length should equal columns. A shorter array makes initWheels throw, and extra
-             * entries are ignored.
+             * The length must equal columns. Any other length throws an Error.
              */
             public Builder weights(int[] weights) {
                 this.weights = weights;
 
                 if (this.weights.length != columns)
-                    new Error("weights 长度必须是 columns");
+                    throw new Error("weights 长度必须是 columns");
 
                 return this;
             }
