@@ -332,6 +332,22 @@ public class BookingJobsTest {
         assertEquals("厦门高崎国际机场T4", o.destTitle);
     }
 
+    /** the home shortcut picker that the airport page's origin picker opens is left by cancel and by back */
+    @Test
+    public void airportOriginShortcutPickerCanBeLeft() {
+        AirportActivity airport = airport("13900230018");
+        airport.findViewById(R.id.ll_origin_address).performClick();
+        SelectAddressActivity origin = Screens.next(airport, SelectAddressActivity.class);
+        origin.findViewById(R.id.lay_home).performClick();
+        SelectAddressActivity home = Screens.next(origin, SelectAddressActivity.class);
+        home.findViewById(R.id.tv_select_address_cancel).performClick();
+        assertTrue(home.isFinishing());
+        origin.findViewById(R.id.lay_home).performClick();
+        home = Screens.next(origin, SelectAddressActivity.class);
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
     /** the airport page from home's tab, its terminals loaded */
     private AirportActivity airport(String phone) {
         open(phone);

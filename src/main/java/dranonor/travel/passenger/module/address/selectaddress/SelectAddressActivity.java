@@ -88,8 +88,8 @@ public class SelectAddressActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-		// With a from type, back restarts selection for that type instead of closing. A from type
-		// other than these two consumes back without effect.
+		// With an ORIGIN or DESTINATION from type, back restarts selection for that type instead of
+		// closing. Any other from type closes as usual.
 		if(fromType!=null){
 			switch (fromType){
 				case ORIGIN:
@@ -97,6 +97,9 @@ public class SelectAddressActivity extends BaseActivity {
 					break;
 				case DESTINATION:
 					start(this, AddressType.DESTINATION);
+					break;
+				default:
+					super.onBackPressed();
 					break;
 			}
 		}else {
