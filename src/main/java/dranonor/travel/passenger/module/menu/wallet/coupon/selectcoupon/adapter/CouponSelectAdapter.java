@@ -53,13 +53,14 @@ public class CouponSelectAdapter extends RefreshAdapter<CouponVO> {
     @Override
     public void convert(ViewHolder holder, int viewType, int position, CouponVO couponVO) {
         // Type 2 shows the amount with the "折" label and hides the yuan label. Type 1 shows the
-        // yuan label. Any other type sets neither.
+        // yuan label and clears the type label. Any other type sets neither.
         if (couponVO.getType() == 2) {
             holder.setText(R.id.tv_money, PriceFormatter.formatNumber(Double.valueOf(couponVO.getMoney())));
             holder.setText(R.id.tv_type, "折");
             holder.setVisibility(R.id.tv_yuan, View.GONE);
         } else if (couponVO.getType() == 1) {
             holder.setText(R.id.tv_money, PriceFormatter.formatNumber(Double.valueOf(couponVO.getMoney())));
+            holder.setText(R.id.tv_type, "");
             holder.setVisibility(R.id.tv_yuan, View.VISIBLE);
         }
         holder.setText(R.id.tv_title, couponVO.getName());
