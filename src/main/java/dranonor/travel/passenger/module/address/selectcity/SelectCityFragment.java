@@ -215,7 +215,7 @@ public class SelectCityFragment extends BaseFragment
         int position = cityAdapter.getPositionForSection(firstChar);
 
         if (position != -1) {
-            list_view.setSelection(position);
+            list_view.setSelection(position + list_view.getHeaderViewsCount());
         }
     }
 
