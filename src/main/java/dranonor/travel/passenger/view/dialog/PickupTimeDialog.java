@@ -194,7 +194,7 @@ public class PickupTimeDialog {
                     int selected = Math.max(selectedIndices[1] - baseHour, 0);
                     picker.setWheelData(1, hourItems, selected);
                 }
-            } else if (hourItems.size() != 24) {
+            } else if (hourItems.size() != 24 || hourItems.contains("")) {
                 hourItems.clear();
                 for (int hour = 0; hour < 24; hour++) {
                     hourItems.add(hour + "点");
@@ -230,7 +230,7 @@ public class PickupTimeDialog {
                     int selected = Math.max(selectedIndices[2] - baseMinuteSlot, 0);
                     picker.setWheelData(2, minuteItems, selected);
                 }
-            } else if (minuteItems.size() != 6) {
+            } else if (minuteItems.size() != 6 || minuteItems.contains("")) {
                 minuteItems.clear();
                 for (int slot = 0; slot < 6; slot++) {
                     minuteItems.add(slot + "0分");
