@@ -48,7 +48,7 @@ public class RxSchedulers {
     }
 
     /**
-     * 把下载的数据写入 uri, 通过 progress 报告写入的百分比, 写完后结束
+     * 把下载的数据写入 uri, 通过 progress 报告写入的百分比, 写完后结束; 写入失败时删除 uri 的记录
      */
     public static void writeBody(Context context, ResponseBody body, Uri uri, Observer<? super Integer> progress) {
         long total = body.contentLength();
@@ -66,6 +66,7 @@ public class RxSchedulers {
             }
             out.flush();
         } catch (Exception e) {
+            context.getContentResolver().delete(uri, null, null);
             progress.onError(e);
             return;
         }
