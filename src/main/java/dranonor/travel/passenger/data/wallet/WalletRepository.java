@@ -67,40 +67,40 @@ public class WalletRepository implements WalletService {
     }
 
     @Override
-    public Observable<String> payRecharge(String advanceRechargeId, String money) {
+    public Observable<String> payRecharge(String money, String advanceRechargeMoney) {
         // The recharge fields are added to the map that getLocParamsBuilder returned, next to the
         // location entries.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
         }
-        params.put("advanceRechargeMoney", money);
-        params.put("money", advanceRechargeId);
+        params.put("advanceRechargeMoney", advanceRechargeMoney);
+        params.put("money", money);
         return remote.ylTradeRecharge(params);
     }
 
     @Override
-    public Observable<String> createRechargeOrder(String advanceRechargeId, String money) {
+    public Observable<String> createRechargeOrder(String money, String advanceRechargeMoney) {
         // Builds the same body as payRecharge; only the endpoint differs.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
         }
-        params.put("advanceRechargeMoney", money);
-        params.put("money", advanceRechargeId);
+        params.put("advanceRechargeMoney", advanceRechargeMoney);
+        params.put("money", money);
         return remote.yinlianRecharge(params);
     }
 
     @Override
-    public Observable<WechatEntity> createWechatPayOrder(String advanceRechargeId, String money, String wxpayOpenId) {
+    public Observable<WechatEntity> createWechatPayOrder(String money, String advanceRechargeMoney, String wxpayOpenId) {
         // Same body as the other two recharge calls, sent to a third endpoint with a WechatEntity
         // result.
         HashMap<String, Object> params = locationParams.getLocParamsBuilder();
         if (params == null) {
             return Observable.empty();
         }
-        params.put("advanceRechargeMoney", money);
-        params.put("money", advanceRechargeId);
+        params.put("advanceRechargeMoney", advanceRechargeMoney);
+        params.put("money", money);
         return remote.ylWxRecharge(params);
     }
 

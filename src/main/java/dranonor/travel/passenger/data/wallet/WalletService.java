@@ -21,12 +21,12 @@ public interface WalletService {
 
     Observable<CouponPayListEntity> getCouponPayList(int money,String vouchers);
 
-    Observable<String> payRecharge(String advanceRechargeId,String money);
-    Observable<WechatEntity> createWechatPayOrder(String advanceRechargeId,String money,String wxpayOpenId);
+    Observable<String> payRecharge(String money,String advanceRechargeMoney);
+    Observable<WechatEntity> createWechatPayOrder(String money,String advanceRechargeMoney,String wxpayOpenId);
 
     Observable<List<ActivityCenterEntity>> getActivityCenterList(int version);
 
-    Observable<String> createRechargeOrder(String advanceRechargeId, String money);
+    Observable<String> createRechargeOrder(String money, String advanceRechargeMoney);
 
     Observable<List<ActivityCenterEntity>> getActivityCenterDetails(int id);
 }

@@ -70,13 +70,13 @@ public interface RechargeContract {
 		 * The amount stays a String all the way to the repository. The presenter does not parse or
 		 * check it.
 		 */
-		void queryPayStatus(String payTypeId, String amount);
+		void queryPayStatus(String money, String advanceRechargeMoney);
 
 		void onRechargeResult(String payType, String resultData);
 
 		void loadRechargeRecords();
 
-		void submitRecharge(String payTypeId, String amount);
+		void submitRecharge(String money, String advanceRechargeMoney);
 	}
 
 }

@@ -98,8 +98,8 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 	}
 
 	@Override
-	public void queryPayStatus(String payTypeId, String amount) {
-		subscriptions.add(walletRepository.createRechargeOrder(payTypeId, amount)
+	public void queryPayStatus(String money, String advanceRechargeMoney) {
+		subscriptions.add(walletRepository.createRechargeOrder(money, advanceRechargeMoney)
 				.compose(RxSchedulers.applySchedulers())
 				.doOnSubscribe( () -> showQueryLoading())
 				.doAfterTerminate( () -> hideQueryLoading())
@@ -149,8 +149,8 @@ public class RechargePresenter extends BasePresenter implements RechargeContract
 	}
 
 	@Override
-	public void submitRecharge(String payTypeId, String amount) {
-		subscriptions.add(walletRepository.payRecharge(payTypeId, amount)
+	public void submitRecharge(String money, String advanceRechargeMoney) {
+		subscriptions.add(walletRepository.payRecharge(money, advanceRechargeMoney)
 				.compose(RxSchedulers.applySchedulers())
 				.doOnSubscribe( () -> showSubmitLoading())
 				.doAfterTerminate( () -> hideSubmitLoading())
