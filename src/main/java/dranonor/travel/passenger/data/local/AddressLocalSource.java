@@ -256,7 +256,7 @@ public class AddressLocalSource implements TravelRepository {
     // Both calls write null, which clears the home and company fields and their preference
     // entries.
     addAddress(null);
-    deleteAddress(null);
+    addCompanyAddress(null);
     historyCache = new HashMap<>();
     historyAddresses = null;
 
@@ -301,7 +301,7 @@ public class AddressLocalSource implements TravelRepository {
   }
 
   @Override
-  public Observable<AddressEntity> deleteAddress(AddressEntity addressEntity) {
+  public Observable<AddressEntity> addCompanyAddress(AddressEntity addressEntity) {
     companyAddress = addressEntity;
     preferences.put(COMPANY_ADDRESS, addressEntity);
     this.addressList = null;

@@ -45,7 +45,7 @@ public class AddressRemoteSource implements TravelRepository {
 	}
 
 	@Override
-	public Observable<AddressEntity> deleteAddress(AddressEntity addressEntity) {
+	public Observable<AddressEntity> addCompanyAddress(AddressEntity addressEntity) {
 		// Posts through the same endpoint as addAddress, but with type 2 instead of 1.
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("type", 2);
@@ -78,7 +78,7 @@ public class AddressRemoteSource implements TravelRepository {
 	@Override
 	public Observable<AddressEntity> addAddress(AddressEntity addressEntity) {
 		HashMap<String, Object> params = new HashMap<>();
-		// Type 1 goes to the same endpoint that deleteAddress uses with type 2. The fields are
+		// Type 1 goes to the same endpoint that addCompanyAddress uses with type 2. The fields are
 		// filled the same way.
 		params.put("type", 1);
 		params.put("adcode", addressEntity.getAdCode());

@@ -31,7 +31,7 @@ public interface TravelRepository {
      */
     Observable<ArrayList<AddressEntity>> addAddressList(ArrayList<AddressEntity> addresslist);
 
-    Observable<AddressEntity> deleteAddress(AddressEntity model);
+    Observable<AddressEntity> addCompanyAddress(AddressEntity model);
 
     void saveLocalAddress(AddressEntity model);
 

@@ -84,15 +84,15 @@ public class TravelRepositoryImpl implements TravelRepository {
     }
 
     @Override
-    public Observable<AddressEntity> deleteAddress(AddressEntity addresslist) {
-        return remoteSource.deleteAddress(addresslist);
+    public Observable<AddressEntity> addCompanyAddress(AddressEntity addresslist) {
+        return remoteSource.addCompanyAddress(addresslist);
     }
 
     @Override
     public Observable<AddressEntity> getDestinationAddress() {
         return Observable.concat(
                 localSource.getDestinationAddress(),
-                remoteSource.getDestinationAddress().doOnNext(localSource::deleteAddress)
+                remoteSource.getDestinationAddress().doOnNext(localSource::addCompanyAddress)
         ).takeFirst(TravelRepositoryImpl::isDestinationPresent);
     }
 

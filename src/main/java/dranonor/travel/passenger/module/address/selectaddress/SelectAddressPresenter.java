@@ -118,7 +118,7 @@ public class SelectAddressPresenter extends BasePresenter implements Presenter {
                 localRepository.saveAddressAt(address.toEntity(), 1);
                 break;
             case COMPANY:
-                localRepository.deleteAddress(address.toEntity())
+                localRepository.addCompanyAddress(address.toEntity())
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(home -> onCompanySaved(address, home), this::onCompanySaveError);
                 localRepository.saveAddressAt(address.toEntity(), 2);
