@@ -64,18 +64,18 @@ public class MapEventPublisher {
         handler.postDelayed(this::redrawCurrentState, 1200);
     }
 
-    public void showArrivedOriginCar(CarVO car, int seconds, double distance) {
+    public void showArrivedOriginCar(CarVO car, int waitingMillis, double waitFare) {
         Logger.debug("SpecialDetailFragment", "mapShowArrivedOriginCar");
         DriverCarVO carVO = new DriverCarVO(
                 car.getLatLng(),
                 car.getCarId(),
                 car.getCarType(),
                 DriverCarVO.BubbleType.SHOW_WAITING_TIME,
-                false, distance, seconds);
+                false, waitFare, waitingMillis);
         EventBus.getDefault().post(new MapEvent(110, carVO));
         // Integer division comes before the multiple-of-15 check. 30000 gives 30 and redraws,
         // 31000 gives 31 and does not, and any value below 1000 gives 0 and redraws.
-        if (seconds / 1000 % 15 == 0) {
+        if (waitingMillis / 1000 % 15 == 0) {
             handler.postDelayed(this::redrawCurrentState, 800);
         }
     }

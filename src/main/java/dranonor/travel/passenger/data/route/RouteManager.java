@@ -66,8 +66,8 @@ public class RouteManager {
         publisher.showComeOverCar(carVO, latLng);
     }
 
-    public void chooseCarWithPrice(CarVO carVO, int start, double price) {
-        publisher.showArrivedOriginCar(carVO, start, price);
+    public void chooseCarWithPrice(CarVO carVO, int waitingMillis, double price) {
+        publisher.showArrivedOriginCar(carVO, waitingMillis, price);
     }
 
     public void chooseCarAt(CarVO carVO, double price, LatLng point) {

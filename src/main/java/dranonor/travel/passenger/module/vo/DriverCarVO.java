@@ -16,14 +16,14 @@ public class DriverCarVO extends CarVO {
     private boolean mIsToDest; // 是否是下车后车离开效果
     private BubbleType mBubbleType; // 气泡信息区域
     private double mMoney;
-    private int mWaitingSec;
+    private int mWaitingMillis;
 
-    public DriverCarVO(LatLng latLng, String carId, CarType carType,BubbleType type, boolean idIsToDest, double money, int waitingSec) {
+    public DriverCarVO(LatLng latLng, String carId, CarType carType,BubbleType type, boolean idIsToDest, double money, int waitingMillis) {
         super(latLng, carType, carId);
         mBubbleType = type;
         mIsToDest = idIsToDest;
         mMoney = money;
-        mWaitingSec = waitingSec;
+        mWaitingMillis = waitingMillis;
     }
 
     /**
@@ -50,7 +50,7 @@ public class DriverCarVO extends CarVO {
      * Integer division by 1000, e.g. 125000 gives 125.
      */
     public int getWaitingSec() {
-        return mWaitingSec / 1000;
+        return mWaitingMillis / 1000;
     }
 
     /**
@@ -58,13 +58,13 @@ public class DriverCarVO extends CarVO {
      * so 3600 gives "60:00".
      */
     public String getWaitingSecStr() {
-        int minute = mWaitingSec / 60;
-        int sec = mWaitingSec % 60;
+        int minute = mWaitingMillis / 60;
+        int sec = mWaitingMillis % 60;
         return String.format("%02d:%02d", minute, sec);
     }
 
-    public void setWaitingSec(int waitingSec) {
-        mWaitingSec = waitingSec;
+    public void setWaitingSec(int waitingMillis) {
+        mWaitingMillis = waitingMillis;
     }
 
     public boolean isToDest() {
