@@ -253,7 +253,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
                 break;
             case R.id.tv_time:
                 new PickupTimeDialog(getContext(), "选择用车时间", false, System.currentTimeMillis(),
-                        (time, nowSelected) -> onTimeSelected(time)).show();
+                        (time, later) -> onTimeSelected(time)).show();
                 break;
             case R.id.tv_origin_address:
                 if (presenter.isAirportMode()) {

@@ -20,7 +20,7 @@ public class PickupTimeDialog {
     private int[] selectedIndices;
 
     public interface OnTimeSelectedListener {
-        void selected(long timeMillis, boolean nowSelected);
+        void selected(long timeMillis, boolean laterSelected);
     }
 
     private SelectorDialog picker;
