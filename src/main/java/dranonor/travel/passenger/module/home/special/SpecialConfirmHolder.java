@@ -213,7 +213,7 @@ public class SpecialConfirmHolder extends GridLayoutManager.SpanSizeLookup imple
 
       case CHANGE_PASSENGER:
         // Without location permission, the login screen opens instead of the passenger picker.
-        if (callback.hasLocationPermission()) {
+        if (callback.isLoggedIn()) {
           PassActivity.start(fragment.getContext());
         } else {
           LoginNewActivity.start(fragment.getContext());

@@ -220,7 +220,7 @@ public class SpecialConfirmNewHolder  {
 
                 break;
             case R.id.tv_for_other:
-                if (!presenter.hasLocationPermission()) {
+                if (!presenter.isLoggedIn()) {
                     LoginNewActivity.start(fragment.getContext());
                     break;
                 }
@@ -233,7 +233,7 @@ public class SpecialConfirmNewHolder  {
                 break;
 
             case R.id.tv_now_driver:
-                if (!presenter.hasLocationPermission()) {
+                if (!presenter.isLoggedIn()) {
                     LoginNewActivity.start(fragment.getContext());
                     break;
                 }

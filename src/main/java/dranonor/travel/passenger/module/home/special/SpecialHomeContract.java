@@ -110,7 +110,7 @@ public interface SpecialHomeContract {
 
         void finishPage();
 
-        boolean hasLocationPermission();
+        boolean isLoggedIn();
 
         void resetHomeState();
 

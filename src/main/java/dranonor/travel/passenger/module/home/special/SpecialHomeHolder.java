@@ -140,7 +140,7 @@ public class SpecialHomeHolder implements com.flyco.tablayout.listener.OnTabSele
             @Override public void onClick(View v) {
                 // On the calling-for-someone tab this row picks a passenger instead of a time.
                 if ("代叫".equalsIgnoreCase(tabLayout.getTabAt(tabPosition).getTag().toString())) {
-                    if (presenter.hasLocationPermission()) {
+                    if (presenter.isLoggedIn()) {
                         ChangePassengerDialog.newInstance().show(fragment.requireFragmentManager(), "change_passenger");
                     } else {
                         LoginNewActivity.start(fragment.getContext());

@@ -945,7 +945,7 @@ public class SpecialHomePresenter extends BasePresenter implements SpecialHomeCo
     }
 
     @Override
-    public boolean hasLocationPermission() {
+    public boolean isLoggedIn() {
        return orderRepoHome.isLoggedIn();
     }
 
