@@ -24,7 +24,7 @@ import dranonor.travel.passenger.module.vo.PassengerVO;
  */
 public interface AirportContract {
   public interface Presenter extends MvpPresenter {
-    void loadFare();
+    void loadCarTypes();
 
     void setRecharge(boolean recharge);
 
@@ -64,7 +64,7 @@ public interface AirportContract {
 
     void submitOrder(String cityId, double capacity, double capacity2, long value, long value2, boolean isMe);
 
-    void loadCarTypes();
+    void loadAirports();
 
     void setTags(String tag, ArrayList<String> values);
 

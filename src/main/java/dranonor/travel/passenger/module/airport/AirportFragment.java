@@ -160,8 +160,8 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
         }
         showMode(presenter.isAirportMode());
         presenter.onBusinessSelected(business);
+        presenter.loadAirports();
         presenter.loadCarTypes();
-        presenter.loadFare();
         return rootView;
     }
 
@@ -328,7 +328,7 @@ public class AirportFragment extends BaseFragment implements AirportContract.Vie
 
     private void showCarTypeDialog() {
         if (carTypes.isEmpty()) {
-            presenter.loadFare();
+            presenter.loadCarTypes();
             return;
         }
         List<String> names = new ArrayList<>();

@@ -165,7 +165,7 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
         // Loads the terminals: the first becomes the airport end, and the passenger's position the
         // other end.
         presenter.onBusinessSelected(business);
-        presenter.loadCarTypes();
+        presenter.loadAirports();
         return rootView;
     }
 
@@ -498,7 +498,7 @@ public class AirportNewFragment extends BaseFragment implements AirportContract.
                 business = raw.get(i);
                 presenter.businessManager.saveBusinessList(raw);
                 presenter.setBusinessEntity(business);
-                presenter.loadCarTypes();
+                presenter.loadAirports();
                 return;
             }
         }

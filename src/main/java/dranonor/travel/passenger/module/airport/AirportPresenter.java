@@ -405,7 +405,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         // 更新车型信息
         if (checkRouteReady()) {
             view.showRecharge(true);
-            loadFare();
+            loadCarTypes();
         }
     }
 
@@ -422,7 +422,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         // 更新车型信息
         if (checkRouteReady()) {
             view.showRecharge(true);
-            loadFare();
+            loadCarTypes();
         }
 
     }
@@ -484,7 +484,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     @Override
-    public void loadCarTypes() {
+    public void loadAirports() {
         subscriptions.add(businessRepository.getAirports(businessEntity == null ? "" : businessEntity.getUuid())
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(this::showBusinessStart)
@@ -589,7 +589,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
             }
             // 更新车型信息
             if (checkRouteReady()) {
-                loadFare();
+                loadCarTypes();
             }
     }
 
@@ -633,7 +633,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
     }
 
     @Override
-    public void loadFare() {
+    public void loadCarTypes() {
         // A null business is sent as an empty uuid, as in the other business-keyed requests.
         subscriptions.add(serviceRepository.loadCarTypes(businessEntity == null ? "" : businessEntity.getUuid())
                 .flatMapIterable(carTypes -> (List<CarTypeEntity>) carTypes)
@@ -1063,7 +1063,7 @@ public class AirportPresenter extends BasePresenter implements AirportContract.P
         }
         // The fare is reloaded only when the restored pair is complete.
         if(checkRouteReady()){
-            loadFare();
+            loadCarTypes();
         }
     }
 
