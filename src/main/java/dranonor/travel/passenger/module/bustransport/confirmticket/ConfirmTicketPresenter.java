@@ -161,9 +161,9 @@ public class ConfirmTicketPresenter extends BasePresenter
      * route shown.
      */
     @Override
-    public void loadOrderDetail(String orderNumber) {
+    public void loadOrderDetail(String routeUuid) {
         subscriptions.add(
-                dataManager.getRouteDetail(orderNumber)
+                dataManager.getRouteDetail(routeUuid)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(
                                 () -> hideTicketLoading()
@@ -289,8 +289,8 @@ public class ConfirmTicketPresenter extends BasePresenter
     }
 
     // reloads the route; return code 1201 shows the server's message in a dialog
-    private void handleOrderError(String ticketOrderNumber, Throwable e) {
-        loadOrderDetail(ticketOrderNumber);
+    private void handleOrderError(String routeUuid, Throwable e) {
+        loadOrderDetail(routeUuid);
         if (e instanceof RequestError
                 && ((RequestError) e).getReturnCode() == 1201) {
             // Requires the view to be a Fragment; any other View2 fails here with
@@ -304,11 +304,11 @@ public class ConfirmTicketPresenter extends BasePresenter
     }
 
     @Override
-    public void payByBalance(String payRequestString, Integer targetType,
+    public void payByBalance(String routeUuid, Integer seatCount,
                              BusTransportRouteBean busTransportRouteBean) {
         subscriptions.add(
                 dataManager
-                        .createOrder(payRequestString, targetType, busTransportRouteBean)
+                        .createOrder(routeUuid, seatCount, busTransportRouteBean)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(
                                 () -> hideSubmitLoading()
@@ -318,7 +318,7 @@ public class ConfirmTicketPresenter extends BasePresenter
                         )
                         .subscribe(
                                 it -> onOrderSubmitted(it),
-                                 e -> handleSubmitError(payRequestString, e)
+                                 e -> handleSubmitError(routeUuid, e)
                         )
         );
     }
@@ -340,17 +340,17 @@ public class ConfirmTicketPresenter extends BasePresenter
 
     }
 
-    private void handleSubmitError(String payRequestString,
+    private void handleSubmitError(String routeUuid,
                                    Throwable e) {
-        handleOrderError(payRequestString, e);
+        handleOrderError(routeUuid, e);
     }
 
     @Override
-    public void payByAli(String payRequestString, Integer targetType, BusTransportRouteBean busTransportRouteBean) {
+    public void payByAli(String routeUuid, Integer seatCount, BusTransportRouteBean busTransportRouteBean) {
 
         subscriptions.add(
                 dataManager
-                        .createPayOrder(payRequestString, targetType, busTransportRouteBean)
+                        .createPayOrder(routeUuid, seatCount, busTransportRouteBean)
                         .compose(RxSchedulers.applySchedulers())
                         .doOnSubscribe(
                                 () -> hidePayLoading()
@@ -360,7 +360,7 @@ public class ConfirmTicketPresenter extends BasePresenter
                         )
                         .subscribe(
                                 it -> onPayStarted(it),
-                                 e -> handlePayError(payRequestString, e)
+                                 e -> handlePayError(routeUuid, e)
                         )
         );
 
@@ -383,12 +383,12 @@ public class ConfirmTicketPresenter extends BasePresenter
         view.openUrl(ticketPayEntity.getUrl());
     }
 
-    private void handlePayError(String payRequestString, Throwable e) {
-        handleOrderError(payRequestString, e);
+    private void handlePayError(String routeUuid, Throwable e) {
+        handleOrderError(routeUuid, e);
     }
 
     @Override
-    public void payByWechat(String payRequestString, Integer targetType, BusTransportRouteBean busTransportRouteBean) {
+    public void payByWechat(String routeUuid, Integer seatCount, BusTransportRouteBean busTransportRouteBean) {
 
     }
 }
