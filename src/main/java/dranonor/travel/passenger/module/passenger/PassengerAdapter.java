@@ -20,8 +20,8 @@ public class PassengerAdapter extends BaseAdapter2<PassengerVO> {
      * Every row shows the mobile.
      */
     @Override
-    public void convert(ViewHolder holder, int position, int viewType, PassengerVO vo) {
-        if (viewType == 0){
+    public void convert(ViewHolder holder, int viewType, int position, PassengerVO vo) {
+        if (position == 0){
             holder.setText(R.id.tv_name, context.getString(R.string.passenger_oneself));
             holder.setText(R.id.tv_phone, vo.getMobile());
         }else {

@@ -28,9 +28,9 @@ public class AirportAdapter extends BaseAdapter2<AirportEntity> {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, int position, int realPosition, AirportEntity item) {
+    public void convert(ViewHolder viewHolder, int viewType, int realPosition, AirportEntity item) {
         viewHolder.setText(R.id.tv_airport, item.getName());
-        // Compared against realPosition, not position. Both branches set a colour, so a reused row
+        // Compared against realPosition, not viewType. Both branches set a colour, so a reused row
         // never keeps a stale highlight.
         if (selectedIndex == realPosition) {
             viewHolder.setTextColor(R.id.tv_airport, ContextCompat.getColor(context, R.color.dialog_item_sel_text_color));

@@ -19,7 +19,7 @@ public class BusinessAdapter extends BaseAdapter2<BusinessEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int viewType, BusinessEntity model) {
+    public void convert(ViewHolder holder, int viewType, int position, BusinessEntity model) {
         // The icon is chosen by business id. Unknown ids use the same icon as the first case. A
         // switch on a null String throws a NullPointerException, so the id must be non-null.
         switch (model.getEntBusiUuid()) {

@@ -19,7 +19,7 @@ public class CouponAdapter extends BaseAdapter2<CustomUnreadEntity> {
 
 
     @Override
-    public void convert(ViewHolder holder, int position, int viewType, CustomUnreadEntity model) {
+    public void convert(ViewHolder holder, int viewType, int position, CustomUnreadEntity model) {
         // Type 2 is a discount. A discount of 0.85 is shown as 8.5 and capped at the ceiling. Type
         // 1 is a fixed credit with a minimum order amount. Other types set none of these three
         // views.

@@ -22,7 +22,7 @@ public class ActCenterAdapter extends RefreshAdapter<ActCenterVO> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int viewType, ActCenterVO item) {
+    public void convert(ViewHolder holder, int viewType, int position, ActCenterVO item) {
         ImageView imgAcBg = (ImageView) holder.getView(R.id.img_act_bg);
         Glide.with(context).load(item.getPic()).placeholder(R.drawable.active_pic_placeholder).into(imgAcBg);
         holder.setText(R.id.tv_title, item.getTitle());

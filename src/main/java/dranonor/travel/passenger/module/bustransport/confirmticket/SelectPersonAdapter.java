@@ -23,12 +23,12 @@ public class SelectPersonAdapter extends BaseAdapter2<Integer> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int number,
+    public void convert(ViewHolder holder, int viewType, int position,
                                  Integer integer) {
         // The displayed value is the item; a null item shows as "null".
         holder.setText(R.id.tv_number, "" + integer);
         View view = holder.getView(R.id.tv_number);
-        if (getSelectedNumber() == number) {
+        if (getSelectedNumber() == position) {
             view.setSelected(true);
         } else {
             view.setSelected(false);

@@ -19,7 +19,7 @@ public class BusCityAdapter extends BaseAdapter2<BusCityEntity> {
   }
 
   @Override
-  public void convert(ViewHolder holder, int position, int viewType, BusCityEntity data) {
+  public void convert(ViewHolder holder, int viewType, int position, BusCityEntity data) {
     holder
         .setText(R.id.tv_city, data.getCity());
   }

@@ -23,7 +23,7 @@ public class RouteAdapter extends BaseAdapter2<BusTransportRouteBean> {
   }
 
   @Override
-  public void convert(ViewHolder holder, int position, int viewType, BusTransportRouteBean route) {
+  public void convert(ViewHolder holder, int viewType, int position, BusTransportRouteBean route) {
     holder.setText(R.id.tv_time, DateUtils.format(route.getDepartTime(), "HH:mm"));
     holder.setText(R.id.tv_duration, route.getPlanTime());
     holder.setText(R.id.tv_origin_city, route.getOriginStation());

@@ -295,7 +295,7 @@ public class ChangePassengerDialog extends DialogFragment {
         }
 
         @Override
-        public void convert(ViewHolder holder, int index, int layoutId, PassengerVO data) {
+        public void convert(ViewHolder holder, int layoutId, int index, PassengerVO data) {
             holder.setText(R.id.name, data.getName());
             holder.setText(R.id.mobile, data.getMobile());
         }

@@ -25,7 +25,7 @@ public class FeedbackAdapter extends RefreshAdapter<FeedbackVO> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int itemViewType, FeedbackVO data) {
+    public void convert(ViewHolder holder, int itemViewType, int position, FeedbackVO data) {
         holder.setText(R.id.tv_content, data.getContent());
         final LinearLayout ll_reply = (LinearLayout) holder.getView(R.id.ll_reply);
         // 状态 1：未回复

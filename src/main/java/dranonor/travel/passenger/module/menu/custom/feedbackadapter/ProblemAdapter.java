@@ -23,7 +23,7 @@ public class ProblemAdapter extends BaseAdapter2<CustomVO> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int itemViewType, CustomVO data) {
+    public void convert(ViewHolder holder, int itemViewType, int position, CustomVO data) {
         // Each row shows only the title of its CustomVO.
         holder.setText(R.id.tv_problem, data.getTitle());
     }

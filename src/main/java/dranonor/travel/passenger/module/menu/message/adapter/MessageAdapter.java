@@ -38,7 +38,7 @@ public class MessageAdapter extends RefreshAdapter<ActivityCenterEntity> {
      * @param activityCenter 展示的数据实体类
      */
     @Override
-    public void convert(ViewHolder holder, int position, int viewType, ActivityCenterEntity activityCenter) {
+    public void convert(ViewHolder holder, int viewType, int position, ActivityCenterEntity activityCenter) {
         ImageView imgType = (ImageView) holder.getView(R.id.img_type);
         // Type 1 gets the message icon and types 2 and 4 the service icon, with status 1 picking
         // the red variant. Any other type shows no icon.

@@ -40,7 +40,7 @@ public class RouteAdapter extends RefreshAdapter<OrderVO> {
 	}
 
 	@Override
-	public void convert(ViewHolder holder, int position, int layoutId, OrderVO o) {
+	public void convert(ViewHolder holder, int layoutId, int position, OrderVO o) {
 		holder.setText(R.id.tv_start, o.getOriginTitle());
 		holder.setText(R.id.tv_end, o.getDestTitle());
 		// getDeparTime is read as epoch milliseconds and shown in the pattern yyyy-MM-dd HH:mm.

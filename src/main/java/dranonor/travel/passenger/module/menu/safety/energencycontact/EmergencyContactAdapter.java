@@ -21,7 +21,7 @@ public class EmergencyContactAdapter extends BaseAdapter2<EmergencyContractsEnti
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, int position, int itemViewType, EmergencyContractsEntity item) {
+    public void convert(ViewHolder viewHolder, int itemViewType, int position, EmergencyContractsEntity item) {
         viewHolder.setText(R.id.tv_contacts_name, item.getName());
         viewHolder.setText(R.id.tv_mobile, item.getMobile());
         // A selectStatus of 1 shows the chosen icon; any other value shows the unchosen one.

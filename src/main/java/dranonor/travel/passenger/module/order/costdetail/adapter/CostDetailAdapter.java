@@ -22,7 +22,7 @@ public class CostDetailAdapter extends BaseAdapter2<CostItemsVO> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int itemType, CostItemsVO costItemsVO) {
+    public void convert(ViewHolder holder, int itemType, int position, CostItemsVO costItemsVO) {
         holder.setText(R.id.tv_name, costItemsVO.getItem());
         holder.setText(R.id.tv_money,
                 PriceFormatter.format(Double.valueOf(costItemsVO.getCost())) + "元");

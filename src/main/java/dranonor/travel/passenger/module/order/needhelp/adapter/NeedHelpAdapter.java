@@ -24,9 +24,9 @@ public class NeedHelpAdapter extends BaseAdapter2<TagVO> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int viewType, TagVO vo) {
+    public void convert(ViewHolder holder, int viewType, int position, TagVO vo) {
         holder.setText(R.id.tv_title, vo.getTagName());
-        ((CheckBox) holder.getView(R.id.check_help)).setChecked(selectedPosition == viewType);
+        ((CheckBox) holder.getView(R.id.check_help)).setChecked(selectedPosition == position);
     }
 
     /**

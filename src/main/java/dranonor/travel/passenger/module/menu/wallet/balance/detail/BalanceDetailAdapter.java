@@ -22,7 +22,7 @@ public class BalanceDetailAdapter extends RefreshAdapter<BalanceDetailEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int layoutId, BalanceDetailEntity item) {
+    public void convert(ViewHolder holder, int layoutId, int position, BalanceDetailEntity item) {
         holder.setText(R.id.tv_title, item.getRemark() != null ? item.getRemark() : "");
         // createTime is treated as epoch milliseconds and shown to the minute.
         holder.setText(R.id.tv_time, DateUtils.format(new Date(item.getCreateTime()), "yyyy-MM-dd HH:mm"));

@@ -21,7 +21,7 @@ public class CardListAdapter extends BaseAdapter2<BankCardVO> {
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int layoutId, BankCardVO vo) {
+    public void convert(ViewHolder holder, int layoutId, int position, BankCardVO vo) {
         ImageView logo = (ImageView) holder.getView(R.id.img_logo);
         Glide.with(logo.getContext()).load(vo.getBankLogoUrl()).error(R.drawable.xingyongka_moren).into(logo);
         // The item is drawn as selected only when the card type equals 1.

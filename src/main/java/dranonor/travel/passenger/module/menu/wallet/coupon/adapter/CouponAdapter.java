@@ -25,7 +25,7 @@ public class CouponAdapter extends RefreshAdapter<CouponVO>{
     }
 
     @Override
-    public void convert(ViewHolder holder, int position, int itemViewType, CouponVO model) {
+    public void convert(ViewHolder holder, int itemViewType, int position, CouponVO model) {
         // Type 2 shows the amount without the yuan label and sets the type text; type 1 shows the
         // yuan label.
         if (model.getType() == 2) {

@@ -25,7 +25,7 @@ public class HistoryInvoiceAdapter extends RefreshAdapter<InvoiceEntity> {
     }
 
     @Override
-    public void convert(ViewHolder viewHolder, int position, int itemViewType, InvoiceEntity item) {
+    public void convert(ViewHolder viewHolder, int itemViewType, int position, InvoiceEntity item) {
         //开票日期
         viewHolder.setText(R.id.tv_time, DateUtils.format(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
         // The amount is drawn at size 20 in the primary color, and the "元" suffix at size 12 in
