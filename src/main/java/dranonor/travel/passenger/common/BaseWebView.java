@@ -235,7 +235,7 @@ public class BaseWebView extends BaseActivity {
 
     @SuppressLint("NewApi")
     protected void setDisplayZoomControls2(boolean zoom) {
-        if ((webView != null) && (Build.VERSION.SDK_INT >= 11)) {
+        if ((webView != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)) {
             webView.getSettings().setDisplayZoomControls(zoom);
         }
     }

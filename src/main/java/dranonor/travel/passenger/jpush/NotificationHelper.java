@@ -66,7 +66,7 @@ public class NotificationHelper {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true) //自动取消
-                .setDefaults(1);
+                .setDefaults(Notification.DEFAULT_SOUND);
 
         Notification notification = builder.build();
         // Plain assignment replaces every flag the builder set, leaving only auto-cancel.

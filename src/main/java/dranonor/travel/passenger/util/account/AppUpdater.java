@@ -266,7 +266,7 @@ public final class AppUpdater {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker("下载新版本")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .setDefaults(1)
+                .setDefaults(Notification.DEFAULT_SOUND)
                 .setWhen(System.currentTimeMillis())
                 .setContent(notificationView).build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;

@@ -92,7 +92,7 @@ public class EvaluatedDialog extends BaseDialog {
 
     private void tintDrawable(Drawable drawable, @ColorInt int color) {
         // API 21+ tints through DrawableCompat. Older versions apply an SRC_IN color filter.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setTint(drawable, color);
         } else {
             drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -99,7 +99,7 @@ public class PhotoSelectorDialog extends BaseDialog {
         Intent intent;
         // API 18 and below use GET_CONTENT, later versions PICK. The result arrives with
         // REQUEST_ALBUM.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
         } else {
             intent = new Intent(Intent.ACTION_PICK);

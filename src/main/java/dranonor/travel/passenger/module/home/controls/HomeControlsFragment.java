@@ -431,7 +431,7 @@ public class HomeControlsFragment extends BaseFragment
             // On API 26+ without install permission, the user is sent to the unknown-sources
             // settings page. The early return skips dismiss, so the non-cancelable dialog stays
             // open for another tap after granting.
-            if(Build.VERSION.SDK_INT >= 26 && !getContext().getPackageManager().canRequestPackageInstalls()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getContext().getPackageManager().canRequestPackageInstalls()) {
                 Uri packageURI = Uri.parse("package:"+ getContext().getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -450,7 +450,7 @@ public class HomeControlsFragment extends BaseFragment
      */
     private void startUpgradeDownloadFromDialog(UpgradeEntity upgradeEntity, BaseDialog dialog) {
         if (!upgradeEntity.getUpdUrl().isEmpty()) {
-            if(Build.VERSION.SDK_INT >= 26 && !getContext().getPackageManager().canRequestPackageInstalls()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getContext().getPackageManager().canRequestPackageInstalls()) {
                 Uri packageURI = Uri.parse("package:"+ getContext().getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,7 @@
 package dranonor.travel.passenger.module.home.special;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -32,9 +33,9 @@ public class BusinessAdapter extends BaseAdapter2<BusinessVo> {
     public void convert(ViewHolder viewHolder, int viewType, int position, BusinessVo businessVo) {
         if (businessVo.getImage() != null) {
             viewHolder.setImage(R.id.img_item, businessVo.getImage());
-            viewHolder.setVisibility(R.id.img_item, 0);
+            viewHolder.setVisibility(R.id.img_item, View.VISIBLE);
         } else {
-            viewHolder.setVisibility(R.id.img_item, 8);
+            viewHolder.setVisibility(R.id.img_item, View.GONE);
         }
         // The name is the default label. The cases below overwrite it for their item types.
         viewHolder.setText(R.id.tv_item, businessVo.getName());
@@ -64,7 +65,7 @@ public class BusinessAdapter extends BaseAdapter2<BusinessVo> {
         int size = getData().size();
         switch (size) {
             case 1:
-                viewHolder.setVisibility(R.id.line, 8);
+                viewHolder.setVisibility(R.id.line, View.GONE);
                 break;
             case 2:
                 viewHolder.setVisibility(R.id.line, position != 0 ? 8 : 0);

@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity {
                         String pathName = null;
                         // API 18 and below resolve the Uri with getPathFromUri; newer versions use
                         // resolvePath with the application context.
-                        if (Build.VERSION.SDK_INT <= 18) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             pathName = PhotoSelectorDialog.getPathFromUri(this, data.getData());
                         }  else {
                             pathName = PhotoSelectorDialog.resolvePath(LitePalApplication.getContext(), uri);

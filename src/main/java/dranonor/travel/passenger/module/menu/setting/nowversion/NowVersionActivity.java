@@ -99,7 +99,7 @@ public class NowVersionActivity extends BaseActivity
 
   private void installUpdateFromDialog(UpgradeEntity upgradeEntity, BaseDialog dialog) {
     if (!upgradeEntity.getUpdUrl().isEmpty()) {
-      if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
             packageURI);
@@ -117,7 +117,7 @@ public class NowVersionActivity extends BaseActivity
 
   private void installUpdate(UpgradeEntity upgradeEntity, BaseDialog dialog) {
     if (!upgradeEntity.getUpdUrl().isEmpty()) {
-      if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
             packageURI);
