@@ -275,7 +275,7 @@ public abstract class BaseActivity extends LibBaseActivity {
             ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isAvailable()) {
-                com.socks.library.KLog.d((Object) "网络可用");
+                com.socks.library.KLog.d("网络可用");
                 // CONNECTIVITY_ACTION is sticky, so this also runs right after registration.
                 // Because networkAvailable starts false, online is reported once per activity and
                 // then only on a switch back, while every offline broadcast is reported.
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends LibBaseActivity {
                     reportOnline();
                 networkAvailable = true;
             } else {
-                com.socks.library.KLog.d((Object) "网络不可用");
+                com.socks.library.KLog.d("网络不可用");
                 reportOffline();
                 networkAvailable = false;
             }

@@ -41,7 +41,7 @@ public class PushDecoder extends MessageToMessageDecoder {
         in.getBytes(in.readerIndex(), array, 0, length);
         String push = JSON.parseObject(array, String.class);
 
-        com.socks.library.KLog.d((Object) ("-----> " + "收到 长连接推送消息"));
+        com.socks.library.KLog.d("-----> " + "收到 长连接推送消息");
         com.socks.library.KLog.a(push);
 
         out.add(push);

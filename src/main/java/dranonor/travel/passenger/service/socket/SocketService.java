@@ -322,7 +322,7 @@ public class SocketService extends Service {
     private Runnable heartbeatTask = new Runnable() {
         public void run() {
             handler.removeCallbacks(heartbeatTask);
-            com.socks.library.KLog.d((Object) "-----> 定时检测触发");
+            com.socks.library.KLog.d("-----> 定时检测触发");
             if (passengerRepository.isLoggedIn()) {
                 if (connection != null && connection.isConnected()) {
                     if (connection.isAlive()) {

@@ -25,14 +25,14 @@ public class WebSocketConnection extends org.java_websocket.client.WebSocketClie
     public void onOpen(ServerHandshake serverHandshake) {
         loggedIn = false;
         socketService.loadUserAndLogin();
-        com.socks.library.KLog.d((Object) "-----> 正在启动长连接");
+        com.socks.library.KLog.d("-----> 正在启动长连接");
     }
 
     @Override
     public void onMessage(String message) {
         lastMessageTime = System.currentTimeMillis();
         missedHeartbeats = 0;
-        com.socks.library.KLog.d((Object) "-----> 收到 长连接推送消息");
+        com.socks.library.KLog.d("-----> 收到 长连接推送消息");
         logRawPush(message);
         dispatchMessage(message);
 
@@ -50,16 +50,16 @@ public class WebSocketConnection extends org.java_websocket.client.WebSocketClie
     @Override
     public void onClose(int code, String reason, boolean remote) {
         socketService = null;
-        com.socks.library.KLog.d((Object) "-----> 长连接被关闭");
-        com.socks.library.KLog.d((Object) ("----->\n" +
+        com.socks.library.KLog.d("-----> 长连接被关闭");
+        com.socks.library.KLog.d("----->\n" +
                 "code = " + code +
                 "\nreason = " + reason +
-                "\nremote = " + remote));
+                "\nremote = " + remote);
     }
 
     @Override
     public void onError(Exception ex) {
-        com.socks.library.KLog.d((Object) "-----> 长连接出现异常");
+        com.socks.library.KLog.d("-----> 长连接出现异常");
         logError(ex);
     }
 
@@ -95,24 +95,24 @@ public class WebSocketConnection extends org.java_websocket.client.WebSocketClie
                 case LOGIN_RESPONSE:
                     LoginResponseMessage loginResponseMessage = JSON.parseObject(messageJson, LoginResponseMessage.class);
                     loggedIn = loginResponseMessage.getSuccess();
-                    com.socks.library.KLog.d((Object) ("-----> 收到 登录反馈报文：" + "isSocketLogin ＝ " + loggedIn));
+                    com.socks.library.KLog.d("-----> 收到 登录反馈报文：" + "isSocketLogin ＝ " + loggedIn);
                     break;
 
                 case PUSH:
                     PushMessage pushMessage = JSON.parseObject(messageJson, PushMessage.class);
 
                     SocketPushContent pushContent = JSON.parseObject(pushMessage.getContent(), SocketPushContent.class);
-                    com.socks.library.KLog.d((Object) ("-----> 收到 推送报文：" + "pushUuid = " + pushContent.getPushUuid()));
+                    com.socks.library.KLog.d("-----> 收到 推送报文：" + "pushUuid = " + pushContent.getPushUuid());
                     socketService.sendPushAck(pushContent.getPushUuid());
                     PushDispatcher.dispatchPush(pushContent);
                     break;
                 case HEART_BEAT:
-                    com.socks.library.KLog.d((Object) "-----> 收到 心跳反馈报文");
+                    com.socks.library.KLog.d("-----> 收到 心跳反馈报文");
                     break;
             }
 
         } catch (Exception e) {
-            com.socks.library.KLog.d((Object) "-----> 解析推送消息 出现异常");
+            com.socks.library.KLog.d("-----> 解析推送消息 出现异常");
             e.printStackTrace();
         }
     }
