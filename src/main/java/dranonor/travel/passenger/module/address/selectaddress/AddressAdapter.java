@@ -53,8 +53,8 @@ public class AddressAdapter extends BaseAdapter2<AddressVO> {
 
         // A new SubAddressAdapter is built on every bind of a row that has sub-POIs. A sub-POI tap
         // is turned into an AddressVO and passed to the child listener.
+        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
         if(vo.getSubPois()!=null && vo.getSubPois().size()>0){
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             if (recyclerView.getItemDecorationCount() == 0) {
                 recyclerView.addItemDecoration(new GridSpacingDecoration(3, ScreenUtils.dp2px(getContext(),14.0F),false));
@@ -66,7 +66,6 @@ public class AddressAdapter extends BaseAdapter2<AddressVO> {
             subAddressAdapter.setData(vo.getSubPois());
             subAddressAdapter.setItemClickListener((position, view1, subAddr) -> onChildItemClick(position, view1, subAddr));
         } else {
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
             recyclerView.setAdapter(null);
             recyclerView.setVisibility(View.GONE);
         }
