@@ -2,6 +2,7 @@ package dranonor.travel.passenger;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
+import dranonor.travel.passenger.common.H5Activity;
 import dranonor.travel.passenger.event.BusEvent;
 import dranonor.travel.passenger.module.home.MainActivity;
 import dranonor.travel.passenger.module.home.special.SpecialHomeFragment;
@@ -108,6 +110,24 @@ public class StartUpTest {
             assertTrue(prefs().getString("openList").contains("350200"));
 
             skip.performClick();
+            assertTrue(shownDialog().isShowing());
+        } finally {
+            new URL(server + "/standin/settings?safeWarn=0").openStream().close();
+        }
+    }
+
+    /** a first run that opens the warning's page finds the agreement again on coming back */
+    @Test
+    public void warningPageKeepsTheAgreement() throws Exception {
+        String server = StandIns.api().store().baseUrl;
+        new URL(server + "/standin/settings?safeWarn=1").openStream().close();
+        try {
+            LaunchActivity launch = launch();
+            ImageView warning = launch.findViewById(R.id.iv_ad);
+            Screens.until("the warning image", () -> warning.getDrawable() != null, 5000);
+            warning.performClick();
+            assertEquals(H5Activity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+            assertFalse(launch.isFinishing());
             assertTrue(shownDialog().isShowing());
         } finally {
             new URL(server + "/standin/settings?safeWarn=0").openStream().close();

@@ -114,7 +114,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      */
     protected void replaceFragment(@IdRes int viewId, Fragment frag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(viewId, frag);
+        transaction.replace(viewId, frag);
         transaction.commit();
     }
 
@@ -208,6 +208,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     }
 
     private void requestPermissionAndDismiss(String permission, BaseDialog dialog) {
+        pendingPermissions = new ArrayList<>();
+        pendingPermissions.add(permission);
         ActivityCompat.requestPermissions(this, new String[]{permission},
                 REQUEST_CODE_PERMISSIONS);
         dialog.close();

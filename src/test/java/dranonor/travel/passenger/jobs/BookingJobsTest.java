@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.H5Activity;
 import dranonor.travel.passenger.module.address.selectaddress.SelectAddressActivity;
 import dranonor.travel.passenger.module.airport.AirportActivity;
+import dranonor.travel.passenger.module.airport.selectcity.AirportSelectCityActivity;
 import dranonor.travel.passenger.module.home.MainActivity;
 import dranonor.travel.passenger.module.order.costdetail.CostDetailActivity;
 import dranonor.travel.passenger.module.order.detail.AppointDriverActivity;
@@ -122,6 +124,22 @@ public class BookingJobsTest {
         assertEquals("小王", o.actualName);
         assertEquals("13811112222", o.actualMobile);
         assertEquals(2, o.typeSelf);
+    }
+
+    /** J24: the contact button asks for the contacts permission and, once it is granted, opens the contacts */
+    @Test
+    public void passengerDialogOpensContactsOnceAllowed() {
+        confirm("13900230019", "现在");
+        tap(R.id.tv_for_other);
+        Screens.idleFor(100);
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("change_passenger")).getView()
+                .findViewById(R.id.iv_select_contact).performClick();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_CONTACTS, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     /** J24: a number that is no phone number is refused; the passenger's own number makes no other passenger */
@@ -330,6 +348,38 @@ public class BookingJobsTest {
         Store.Order o = call();
         assertEquals(1, o.typeTime);
         assertEquals("厦门高崎国际机场T4", o.destTitle);
+    }
+
+    /** the airport list's city switch opens the airport city picker */
+    @Test
+    public void airportListSwitchesCity() {
+        AirportActivity airport = airport("13900230020");
+        airport.findViewById(R.id.rl_pick_place).performClick();
+        Screens.idleFor(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_remark_confirm).performClick();
+        AirportSelectCityActivity cities = Screens.next(airport, AirportSelectCityActivity.class);
+        assertEquals("当前城市暂未开通", text(cities, R.id.tv_empty));
+    }
+
+    /** the airport page's destination picker shows its first list again once its search is cleared */
+    @Test
+    public void airportDestinationSearchClearedShowsFirstList() {
+        AirportActivity airport = airport("13900230021");
+        airport.findViewById(R.id.ll_dest_address).performClick();
+        SelectAddressActivity dest = Screens.next(airport, SelectAddressActivity.class);
+        RecyclerView list = dest.findViewById(R.id.rv_address_list);
+        Screens.until("first list", () -> list.getAdapter().getItemCount() > 0, 5000);
+        Screens.settle();
+        layout(list);
+        String first = dump(list);
+        EditText input = dest.findViewById(R.id.et_select_address_input);
+        input.setText("万象城");
+        Screens.until("search results", () -> !dump(list).equals(first), 5000);
+        input.setText("");
+        Screens.until("first list again", () -> {
+            layout(list);
+            return dump(list).equals(first);
+        }, 5000);
     }
 
     /** the home shortcut picker that the airport page's origin picker opens is left by cancel and by back */

@@ -175,6 +175,13 @@ public class BusJobsTest {
         assertEquals(5.0, me.balance, 0.001);
     }
 
+    /** the city picker's plain start, which gives no type and no city list, still opens */
+    @Test
+    public void cityPickerOpensFromItsPlainStart() {
+        BusSelectCityActivity.start(Robolectric.setupActivity(Activity.class));
+        assertTrue(Trips.opened(BusSelectCityActivity.class, 3000).findViewById(R.id.recyclerView).isShown());
+    }
+
     @Test
     public void soldOutWhileConfirmingShowsWhy() {
         Store.User me = passenger("13900031002", 200);

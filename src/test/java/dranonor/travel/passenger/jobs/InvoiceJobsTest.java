@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -131,6 +133,29 @@ public class InvoiceJobsTest {
     public void companyTitleIsLookedUpAndConfirmed() {
         String phone = "13700004403";
         String trip = paidTrip(phone, 60);
+        InvoiceInfoActivity info = companyTitleAsked(phone, trip).get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.until("submitted", info::isFinishing, 5000);
+        JSONObject invoice = user(phone).invoices.get(0);
+        assertEquals("厦门星辰科技有限公司", invoice.getString("header"));
+        assertEquals("91350200MA0000001X", invoice.getString("dutyParagraph"));
+        assertEquals(invoice.getString("uuid"), order(trip).invoiceUuid);
+    }
+
+    /** the company title's confirmation, rebuilt with its screen as a turn of the phone does, still shows what it asks */
+    @Test
+    public void companyTitleConfirmationSurvivesRotation() {
+        String phone = "13700004404";
+        ActivityController<InvoiceInfoActivity> screen = companyTitleAsked(phone, paidTrip(phone, 60));
+        screen.recreate();
+        Screens.idleFor(0);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("厦门星辰科技有限公司", text(dialog, R.id.tv_company_name));
+        assertEquals("91350200MA0000001X", text(dialog, R.id.tv_tax));
+    }
+
+    /** a company title looked up by its start and filled with its tax number, submitted: the confirmation is up */
+    private static ActivityController<InvoiceInfoActivity> companyTitleAsked(String phone, String trip) {
         JSONObject earlier = new JSONObject();
         earlier.put("type", 1);
         earlier.put("header", "厦门星辰科技有限公司");
@@ -141,7 +166,8 @@ public class InvoiceJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceInfoActivity.class)
                 .putExtra("KEY_INVOICE_UUIDS", trip).putExtra("KEY_INVOICE_TYPE", 1)
                 .putExtra("KEY_INVOICE_MONEY", 60.0).putExtra("KEY_PASSENGER_ENTITY", me);
-        InvoiceInfoActivity info = show(InvoiceInfoActivity.class, intent).get();
+        ActivityController<InvoiceInfoActivity> screen = show(InvoiceInfoActivity.class, intent);
+        InvoiceInfoActivity info = screen.get();
         type(info, R.id.ed_email, "me@example.com");
         type(info, R.id.tv_invoice_title, "厦门星辰");
         info.findViewById(R.id.tv_btn_submit).performClick();
@@ -151,12 +177,7 @@ public class InvoiceJobsTest {
         Screens.until("tax number", () -> "91350200MA0000001X".equals(text(info.getWindow().getDecorView(), R.id.tv_tax_num)), 5000);
         info.findViewById(R.id.tv_btn_submit).performClick();
         Screens.idleFor(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Screens.until("submitted", info::isFinishing, 5000);
-        JSONObject invoice = user(phone).invoices.get(0);
-        assertEquals("厦门星辰科技有限公司", invoice.getString("header"));
-        assertEquals("91350200MA0000001X", invoice.getString("dutyParagraph"));
-        assertEquals(invoice.getString("uuid"), order(trip).invoiceUuid);
+        return screen;
     }
 
     @Test

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -45,6 +47,7 @@ import java.util.List;
 
 import dranonor.travel.passenger.R;
 import dranonor.travel.passenger.common.Application;
+import dranonor.travel.passenger.common.LibBaseActivity;
 import dranonor.travel.passenger.data.entity.PassengerEntity;
 import dranonor.travel.passenger.module.home.MainActivity;
 import dranonor.travel.passenger.module.login.loginnew.LoginNewActivity;
@@ -208,6 +211,23 @@ public class PlatformJobsTest {
         Robolectric.buildActivity(WXEntryActivity.class, forged).setup();
         Screens.idleFor(100);
         assertFalse(recharge.isFinishing());
+    }
+
+    /** a permission asked with its reasons first and then refused in the system prompt is reported as refused */
+    @Test
+    public void permissionRefusedAfterReasonsIsReported() {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String[] camera = {Manifest.permission.CAMERA};
+        String[][] refused = new String[1][];
+        boolean[] granted = {false};
+        screen.requestPermissionWithRationale(camera[0], () -> granted[0] = true, "权限申请", "拍照需要相机权限",
+                "去授权", "取消", p -> refused[0] = p);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        shadowOf(app()).denyPermissions(camera);
+        screen.onRequestPermissionsResult(LibBaseActivity.REQUEST_CODE_PERMISSIONS, camera,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(granted[0]);
+        assertArrayEquals(camera, refused[0]);
     }
 
     /**

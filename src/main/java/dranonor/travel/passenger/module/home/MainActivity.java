@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -301,6 +302,20 @@ public class MainActivity extends BaseActivity {
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * The passenger dialog asks for its permission through this activity, so the answer to that
+     * request goes to the dialog while it is open.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        Fragment passengerDialog = getSupportFragmentManager().findFragmentByTag("change_passenger");
+        if (requestCode == REQUEST_CODE_PERMISSIONS && passengerDialog != null) {
+            passengerDialog.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void updateMapLocation(MapStatusProvider listener) {

@@ -383,7 +383,10 @@ public class LaunchActivity extends BaseActivity {
                 overridePendingTransition(0, 0);
                 H5Activity.startWithTitle(this, safeWarn.getWarnName(), safeWarn.getWarnLink());
                 overridePendingTransition(0, 0);
-                finish();
+                // While the agreement dialog is up, this screen stays so that it is there on return.
+                if (protocolDialog == null) {
+                    finish();
+                }
                 break;
             case R.id.tv_jump:
                 this.skipSplash();

@@ -194,7 +194,8 @@ public class SelectAddressPresenter extends BasePresenter implements Presenter {
     public void searchAddress(String addressName, String city, AddressType type) {
         //起点时搜索接近的地址
         int queryType = (type == AddressType.ORIGIN ||
-            (type != AddressType.DESTINATION)) ?
+            (type != AddressType.DESTINATION && type != AddressType.DEST_NO_COMMON
+                && type != AddressType.AIRPORT_CITY_DEST && type != AddressType.AIRPORT_CITY_DEST_PICK)) ?
             3 : 4;
         // A non-empty name always runs a remote search and stops here. An empty or null name loads
         // the list for the type instead.

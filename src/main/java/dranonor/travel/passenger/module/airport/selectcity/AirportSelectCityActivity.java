@@ -23,8 +23,12 @@ public class AirportSelectCityActivity extends BaseActivity {
         context.startActivity(i);
     }
 
+    /**
+     * The airport list's city switch: the city picked here is where the airport is chosen next.
+     */
     public static void start(Context context) {
         Intent i = new Intent(context, AirportSelectCityActivity.class);
+        i.putExtra("ADDRESS_TYPE", AddressType.AIRPORT_CITY_ORIGIN);
         context.startActivity(i);
     }
 

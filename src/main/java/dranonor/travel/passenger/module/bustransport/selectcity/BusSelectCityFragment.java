@@ -91,16 +91,17 @@ public class BusSelectCityFragment extends BaseFragment implements OnItemClickLi
       adapter.setData(openCities);
     }
 
-    // addressType must be non-null, because switching on a null enum throws NullPointerException.
-    // Any other value leaves the title unchanged.
-    switch (addressType) {
-      case ORIGIN_CITY:
-        headView.setTitle("选择出发城市");
+    // A null address type (the context-only start) or any other value leaves the title unchanged.
+    if (addressType != null) {
+      switch (addressType) {
+        case ORIGIN_CITY:
+          headView.setTitle("选择出发城市");
 
-        break;
-      case DEST_CITY:
-        headView.setTitle("选择目的城市");
-        break;
+          break;
+        case DEST_CITY:
+          headView.setTitle("选择目的城市");
+          break;
+      }
     }
   }
 

@@ -283,6 +283,12 @@ public class ChangePassengerDialog extends DialogFragment {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     private void requestContacts() {
         ContactPicker.launch(requireActivity());
     }

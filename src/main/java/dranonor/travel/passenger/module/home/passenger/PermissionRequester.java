@@ -90,6 +90,28 @@ public class PermissionRequester {
     }
 
     /**
+     * The system's answer to request 1001, passed on by the activity: the callback runs when every
+     * permission was granted, else the denied callback (if any) gets those still denied.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1001 || callback == null) {
+            return;
+        }
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.call();
+        } else if (deniedCallback != null) {
+            deniedCallback.call(denied.toArray(new String[0]));
+        }
+        reset();
+    }
+
+    /**
      * Drops the callbacks, rationale and denied list so none outlive the request.
      */
     private void reset() {

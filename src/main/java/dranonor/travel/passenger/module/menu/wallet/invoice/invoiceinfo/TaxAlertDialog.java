@@ -81,15 +81,12 @@ public class TaxAlertDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments are read only on first creation. After a restore with saved state, the three
-        // fields stay null and the views show empty text.
-        if (savedInstanceState == null) {
-            Bundle arguments = getArguments();
-            if (arguments != null) {
-                companyName = arguments.getString(ARG_COMPANY_NAME_KEY);
-                taxNo = arguments.getString(ARG_TAX_NO_KEY);
-                amount = arguments.getString(ARG_AMOUNT_KEY);
-            }
+        // The arguments are kept across a restore with saved state, so they are read each time.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            companyName = arguments.getString(ARG_COMPANY_NAME_KEY);
+            taxNo = arguments.getString(ARG_TAX_NO_KEY);
+            amount = arguments.getString(ARG_AMOUNT_KEY);
         }
     }
 
