@@ -147,10 +147,9 @@ public class HomeUIManager {
     }
 
     public void setSelectedCity(BusinessEntity selectedCity) {
-        // The event goes out before the field changes. A subscriber run on the posting thread
-        // still sees the previous city from getSelectedCity().
-        EventBus.getDefault().post(new UiEvent(13));
+        // The field changes before the event goes out, so a subscriber sees the new city.
         this.selectedCity = selectedCity;
+        EventBus.getDefault().post(new UiEvent(13));
     }
 
     public BusinessEntity getBusiness() {

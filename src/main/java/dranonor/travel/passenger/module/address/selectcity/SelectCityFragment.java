@@ -284,13 +284,13 @@ public class SelectCityFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.onDestroy();
+        this.presenter.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.onStart();
+        this.presenter.onDestroy();
     }
 
     @Override

@@ -99,6 +99,20 @@ public class DateTimeDialog {
     } else if (this.selectedTime < startTimeLong) {
       this.selectedTime = startTimeLong;
     }
+    // A time the caller passed is preselected: its day row (1 is the start's date), hour and
+    // ten-minute row.
+    if (selectedTime != null) {
+      Calendar chosen = Calendar.getInstance();
+      chosen.setTimeInMillis(this.selectedTime);
+      Calendar day = (Calendar) startCalendar.clone();
+      selection[0] = 1;
+      while (day.get(Calendar.DAY_OF_YEAR) != chosen.get(Calendar.DAY_OF_YEAR) && selection[0] < 4 - minDay) {
+        day.add(Calendar.DATE, 1);
+        selection[0]++;
+      }
+      selection[1] = chosen.get(Calendar.HOUR_OF_DAY);
+      selection[2] = chosen.get(Calendar.MINUTE) / 10;
+    }
 
     dayItems = new ArrayList<>();
     hourItems = new ArrayList<>();
@@ -170,7 +184,7 @@ public class DateTimeDialog {
         dayItems.add(formatDay(0));
         dayItems.add(formatDay(1));
       }
-      int dayWheelSelection = Math.max(selection[0] - minDay, 0);
+      int dayWheelSelection = selection[0];
       wheelView.setWheelData(0, dayItems, dayWheelSelection);
     } else if (column == 1) {
       // Example: minHour=15 gives 9 rows, 15点 to 23点.

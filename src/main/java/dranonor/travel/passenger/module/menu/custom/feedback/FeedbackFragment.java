@@ -121,13 +121,13 @@ public class FeedbackFragment extends BaseFragment implements TextWatcher, OnIte
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onDetachView();
+        presenter.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onStart();
+        presenter.onDetachView();
     }
 
     @OnClick({R.id.btn_advice})
