@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.URL;
 
 import dranonor.travel.passenger.common.H5Activity;
@@ -98,7 +99,7 @@ public class StartUpTest {
     @Test
     public void splashShowsSafetyWarningFromStandIn() throws Exception {
         String server = StandIns.api().store().baseUrl;
-        new URL(server + "/standin/settings?safeWarn=1").openStream().close();
+        safeWarn(1);
         try {
             LaunchActivity launch = launch();
             TextView skip = launch.findViewById(R.id.tv_jump);
@@ -112,15 +113,14 @@ public class StartUpTest {
             skip.performClick();
             assertTrue(shownDialog().isShowing());
         } finally {
-            new URL(server + "/standin/settings?safeWarn=0").openStream().close();
+            safeWarn(0);
         }
     }
 
     /** a first run that opens the warning's page finds the agreement again on coming back */
     @Test
     public void warningPageKeepsTheAgreement() throws Exception {
-        String server = StandIns.api().store().baseUrl;
-        new URL(server + "/standin/settings?safeWarn=1").openStream().close();
+        safeWarn(1);
         try {
             LaunchActivity launch = launch();
             ImageView warning = launch.findViewById(R.id.iv_ad);
@@ -130,7 +130,7 @@ public class StartUpTest {
             assertFalse(launch.isFinishing());
             assertTrue(shownDialog().isShowing());
         } finally {
-            new URL(server + "/standin/settings?safeWarn=0").openStream().close();
+            safeWarn(0);
         }
     }
 
@@ -179,6 +179,11 @@ public class StartUpTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         socket = Robolectric.buildService(SocketService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         return launch;
+    }
+
+    /** turns the stand-in's safety warning on (1) or off (0) */
+    private static void safeWarn(int on) throws IOException {
+        new URL(StandIns.api().store().baseUrl + "/standin/settings?safeWarn=" + on).openStream().close();
     }
 
     private static Dialog shownDialog() {

@@ -130,10 +130,7 @@ public class BookingJobsTest {
     @Test
     public void passengerDialogOpensContactsOnceAllowed() {
         confirm("13900230019", "现在");
-        tap(R.id.tv_for_other);
-        Screens.idleFor(100);
-        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("change_passenger")).getView()
-                .findViewById(R.id.iv_select_contact).performClick();
+        openPassengerDialog().findViewById(R.id.iv_select_contact).performClick();
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.READ_CONTACTS, asked[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
@@ -501,14 +498,19 @@ public class BookingJobsTest {
 
     /** the passenger dialog of CONFIRM, submitted with the name and number */
     private View passengerDialog(String name, String mobile) {
-        tap(R.id.tv_for_other);
-        Screens.idleFor(100);
-        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("change_passenger")).getView();
+        View dialog = openPassengerDialog();
         ((EditText) dialog.findViewById(R.id.et_passenger)).setText(name);
         ((EditText) dialog.findViewById(R.id.et_mobile)).setText(mobile);
         dialog.findViewById(R.id.tv_submit).performClick();
         Screens.idleFor(100);
         return dialog;
+    }
+
+    /** the passenger dialog that CONFIRM's passenger row opens */
+    private View openPassengerDialog() {
+        tap(R.id.tv_for_other);
+        Screens.idleFor(100);
+        return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("change_passenger")).getView();
     }
 
     private TabLayout.Tab tab(String name) {
